@@ -1,0 +1,562 @@
+package app.ralsavo;
+
+import android.text.TextUtils;
+
+import model.VmessLinkBean;
+
+import com.google.gson.Gson;
+
+import java.net.InetAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import nf.w_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import wg.g_2;
+
+import xg.e0_2;
+import xg.n_2;
+
+import protocol.ServerProtocol;
+
+import z8.a_2;
+
+import zj.c_2;
+import zj.c_2$a;
+import zj.i_2;
+import zj.m_2;
+
+import util.LinkUtils;
+
+/**
+ * Builds sing-box JSON configs, either by patching an existing config or by translating a vless,
+ * trojan, ss, socks or vmess share link into a RalsaVoConfig whose first outbound carries the
+ * server.
+ */
+public final class ConfigBuilder {
+    /**
+     * Returns the rewritten config, or null if anything fails, including unparsable JSON or a
+     * missing "outbounds" array.
+     */
+    public static String injectInbound(String configContent, int port, boolean hasInbounds) {
+        try {
+            JSONObject root = new JSONObject(configContent);
+            // Any inbounds the config already had are dropped, so the result always has exactly
+            // one inbound, bound to loopback on the given port.
+            root.remove("inbounds");
+            JSONObject user = new JSONObject();
+            user.put("uuid", "07ac6d07-89e8-467e-99d3-44c4be08f593");
+            JSONArray users = new JSONArray();
+            users.put(user);
+
+            JSONObject inbound = new JSONObject();
+
+            // hasInbounds picks the listener kind: false gives a mixed inbound with no users, true
+            // gives a vless inbound that only accepts the fixed uuid below.
+            int proxyType = hasInbounds ? 1 : 0;
+            if (proxyType == 0) {
+                inbound.put("tag", "inbound");
+                inbound.put("type", "mixed");
+                inbound.put("listen", "127.0.0.1");
+                inbound.put("listen_port", port);
+                inbound.put("sniff", true);
+            }
+
+            if (proxyType != 0) {
+                inbound.put("tag", "inbound");
+                inbound.put("type", "vless");
+                inbound.put("listen", "127.0.0.1");
+                inbound.put("listen_port", port);
+                inbound.put("sniff", true);
+                inbound.put("users", users);
+            }
+
+            JSONArray inbounds = new JSONArray();
+            inbounds.put(inbound);
+            root.put("inbounds", inbounds);
+
+            boolean hasRouteBlock = false;
+            // A "route" value that is not an object makes getJSONObject throw, so it is removed
+            // and replaced by the default route block below.
+            if (root.has("route")) {
+                try {
+                    JSONObject route = root.getJSONObject("route");
+                    // An existing route only gets auto_detect_interface switched off;
+                    // override_android_vpn is set only on a freshly created route.
+                    route.put("auto_detect_interface", false);
+                    hasRouteBlock = true;
+                } catch (Exception e) {
+                    root.remove("route");
+                }
+            }
+
+            if (!hasRouteBlock) {
+                JSONObject route = new JSONObject();
+                route.put("auto_detect_interface", false);
+                route.put("override_android_vpn", false);
+                root.put("route", route);
+            }
+
+            // Throws when "outbounds" is absent, and that turns the whole call into null.
+            JSONArray outbounds = root.getJSONArray("outbounds");
+            int outboundCount = outbounds.length();
+
+            // Each outbound host name is replaced by a resolved IP here, so the config needs no
+            // DNS lookup at run time; one failed lookup makes the whole call return null.
+            for (int i = 0; i < outboundCount; i++) {
+                JSONObject outbound = outbounds.getJSONObject(i);
+                if (outbound.has("server")) {
+                    String server = outbound.getString("server");
+                    outbound.put("server", ConfigBuilder.resolveHost(server));
+                }
+            }
+
+            return root.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Returns null for null, empty or unrecognised links and on any parse or lookup failure. The
+     * vmess check runs after the other branches and rebuilds config from scratch when it matches.
+     */
+    public static RalsaVoConfig parseShareLink(String link, int listenPort, boolean tunMode) {
+        String linkBody;
+        String param = link;
+        if (param == null) return null;
+        if (TextUtils.isEmpty(param)) return null;
+
+        try {
+            RalsaVoConfig config;
+
+            if (i_2.z1(param, "vless://", false)) {
+                // The "#name" fragment is cut off before URI parsing. The check is > 0, so a link
+                // that starts with '#' keeps it.
+                int hashIndex = m_2.J1(param, "#", 0, false, 6);
+                if (hashIndex > 0) {
+                    linkBody = param.substring(0, hashIndex);
+                    param = linkBody;
+                }
+
+                // Spaces and '|' are percent-encoded first because java.net.URI rejects them as
+                // raw characters.
+                String fixedParam = i_2.x1(i_2.x1(param, " ", "%20"), "|", "%7C");
+                URI uri = new URI(fixedParam);
+                String rawQueryParameter = uri.getRawQuery();
+                // A link with no query makes getRawQuery return null. A part with no '=' makes
+                // get(1) throw, so the link is rejected.
+                Iterable<String> parts = m_2.W1(rawQueryParameter, new String[]{"&"});
+                LinkedHashMap<String, String> queryMap = new LinkedHashMap<>(a_2.K(a_2.C0(n_2.A1(parts))));
+                for (String part : parts) {
+                    List<String> splitList = m_2.W1(part, new String[]{"="});
+                    String paramName = splitList.get(0);
+                    String paramValue = splitList.get(1);
+                    try {
+                        // Values are decoded twice so that double-encoded links also come out
+                        // plain. For example "%252F" becomes "%2F" and then "/". A decode failure
+                        // keeps the raw value.
+                        paramValue = URLDecoder.decode(URLDecoder.decode(paramValue), "utf-8");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    g_2<String, String> pair = w_2.e0(paramName, paramValue);
+                    // On a repeated key the later value wins.
+                    queryMap.put(pair.a(), pair.b());
+                }
+
+                config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.VLESS, listenPort, tunMode);
+                String fragment = queryMap.get("fragment");
+                String fingerprint = queryMap.get("fp");
+                if (fingerprint == null) {
+                    fingerprint = "";
+                }
+                String publicKey = queryMap.get("pbk");
+                if (publicKey == null) {
+                    publicKey = "";
+                }
+                String shortId = queryMap.get("sid");
+                if (shortId == null) {
+                    shortId = "";
+                }
+                RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+                RalsaVoConfig.OutboundBean.VlessOutboundBean vlessOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.VlessOutboundBean ? (RalsaVoConfig.OutboundBean.VlessOutboundBean) outboundBean : null;
+                if (vlessOutboundBean != null) {
+                    // The host is resolved to an IP here, so creating the config needs network
+                    // access and can fail with UnknownHostException.
+                    vlessOutboundBean.setServer(ConfigBuilder.resolveHost(w_2.A(uri)));
+                }
+                if (vlessOutboundBean != null) {
+                    // If the link has no port, getPort gives -1 and that value is stored as is.
+                    vlessOutboundBean.setServer_port(uri.getPort());
+                }
+                if (vlessOutboundBean != null) {
+                    vlessOutboundBean.setFlow(queryMap.get("flow"));
+                }
+                if (vlessOutboundBean != null) {
+                    vlessOutboundBean.setUuid(uri.getUserInfo());
+                }
+                if (vlessOutboundBean != null) {
+                    String transportType = queryMap.get("type");
+                    if (transportType == null) {
+                        transportType = "tcp";
+                    }
+                    String headerType = queryMap.get("headerType");
+                    String host = queryMap.get("host");
+                    String path = queryMap.get("path");
+                    String serviceName = queryMap.get("serviceName");
+                    String transportTls = vlessOutboundBean.populateTransportSettings(transportType, headerType, host, path, serviceName);
+                    if (transportTls == null) {
+                        transportTls = "";
+                    }
+                    String tlsSecurity = queryMap.get("security");
+                    if (tlsSecurity == null) {
+                        tlsSecurity = "";
+                    }
+                    String tlsHost = queryMap.get("sni");
+                    // An explicit sni overrides the server name that populateTransportSettings
+                    // returns.
+                    vlessOutboundBean.populateTlsSettings(tlsSecurity, tlsHost == null ? transportTls : tlsHost, fingerprint, queryMap.get("alpn"), publicKey, shortId);
+                }
+
+            } else if (i_2.z1(param, "trojan://", false)) {
+                int hashIndex = m_2.J1(param, "#", 0, false, 6);
+                if (hashIndex > 0) {
+                    String linkPrefix = param.substring(0, hashIndex);
+                    param = linkPrefix;
+                }
+
+                String fixedParam2 = i_2.x1(i_2.x1(param, " ", "%20"), "|", "%7C");
+                URI uri2 = new URI(fixedParam2);
+                String rawQuery2 = uri2.getRawQuery();
+                Iterable<String> parts2 = m_2.W1(rawQuery2, new String[]{"&"});
+                LinkedHashMap<String, String> queryMap2 = new LinkedHashMap<>(a_2.K(a_2.C0(n_2.A1(parts2))));
+                for (String part : parts2) {
+                    List<String> splitList = m_2.W1(part, new String[]{"="});
+                    String paramName = splitList.get(0);
+                    String paramValue = splitList.get(1);
+
+                    try {
+                        paramValue = URLDecoder.decode(URLDecoder.decode(paramValue), "utf-8");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    g_2<String, String> pair = w_2.e0(paramName, paramValue);
+                    queryMap2.put(pair.a(), pair.b());
+                }
+
+                config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.TROJAN, listenPort, tunMode);
+                String fragment = queryMap2.get("fragment");
+                String fingerprint = queryMap2.get("fp");
+                if (fingerprint == null) {
+                    fingerprint = "";
+                }
+                String publicKey = queryMap2.get("pbk");
+                if (publicKey == null) {
+                    publicKey = "";
+                }
+                String shortId = queryMap2.get("sid");
+                if (shortId == null) {
+                    shortId = "";
+                }
+                RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+                RalsaVoConfig.OutboundBean.TrojanOutboundBean trojanOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.TrojanOutboundBean ? (RalsaVoConfig.OutboundBean.TrojanOutboundBean) outboundBean : null;
+                if (trojanOutboundBean != null) {
+                    trojanOutboundBean.setServer(ConfigBuilder.resolveHost(w_2.A(uri2)));
+                }
+                if (trojanOutboundBean != null) {
+                    trojanOutboundBean.setServer_port(uri2.getPort());
+                }
+                if (trojanOutboundBean != null) {
+                    trojanOutboundBean.setPassword(uri2.getUserInfo());
+                }
+                if (trojanOutboundBean != null) {
+                    String transportType = queryMap2.get("type");
+                    if (transportType == null) {
+                        transportType = "tcp";
+                    }
+                    String headerType = queryMap2.get("headerType");
+                    String host = queryMap2.get("host");
+                    String path = queryMap2.get("path");
+                    String serviceName = queryMap2.get("serviceName");
+                    String transportTls = trojanOutboundBean.populateTransportSettings(transportType, headerType, host, path, serviceName);
+                    if (transportTls == null) {
+                        transportTls = "";
+                    }
+                    String tlsSecurity = queryMap2.get("security");
+                    if (tlsSecurity == null) {
+                        tlsSecurity = "";
+                    }
+                    String tlsHost = queryMap2.get("sni");
+                    trojanOutboundBean.populateTlsSettings(tlsSecurity, tlsHost == null ? transportTls : tlsHost, fingerprint, queryMap2.get("alpn"), publicKey, shortId);
+                }
+
+            } else if (i_2.A1(param, "ss://")) {
+                config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.SHADOWSOCKS, listenPort, tunMode);
+                RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+                RalsaVoConfig.OutboundBean.ShadowsocksOutboundBean shadowsocksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.ShadowsocksOutboundBean ? (RalsaVoConfig.OutboundBean.ShadowsocksOutboundBean) outboundBean : null;
+                // The URI form with user:pass or base64 user info is tried first. The legacy form,
+                // where the whole body or the part before '@' is base64, is used only when that
+                // fails.
+                boolean parsed = ConfigBuilder.parseCredentials(param, config);
+                if (!parsed) {
+                    linkBody = i_2.x1(param, ServerProtocol.SHADOWSOCKS.getPrefix(), "");
+                    int atIndex = m_2.J1(linkBody, "@", 0, false, 6);
+
+                    String decodedLink;
+                    if (atIndex > 0) {
+                        String prefix = linkBody.substring(0, atIndex);
+                        String decodedPrefix = LinkUtils.decodeBase64(prefix);
+                        String suffix = linkBody.substring(atIndex, linkBody.length());
+                        decodedLink = decodedPrefix + suffix;
+                    } else {
+                        decodedLink = LinkUtils.decodeBase64(linkBody);
+                    }
+
+                    // The method is matched lazily up to the first ':', so the password may
+                    // contain ':'. For example "aes-256-gcm:p:w@h:8388" gives method "aes-256-gcm"
+                    // and password "p:w".
+                    Pattern pattern = Pattern.compile("^(.+?):(.*)@(.+?):(\\d+?)/?$");
+                    Matcher nativeMatcher = pattern.matcher(decodedLink);
+                    c_2 match = !nativeMatcher.matches() ? null : new c_2(nativeMatcher, decodedLink);
+                    if (match == null) return null;
+
+                    if (shadowsocksOutboundBean != null) {
+                        // Square brackets around an IPv6 host are removed before resolving.
+                        shadowsocksOutboundBean.setServer(ConfigBuilder.resolveHost(m_2.S1((String) ((c_2$a) match.a()).get(3), "[", "]")));
+                    }
+                    if (shadowsocksOutboundBean != null) {
+                        // The regex only admits digits, but a value above the int range still
+                        // makes parseInt throw, and the link is then rejected.
+                        shadowsocksOutboundBean.setServer_port(Integer.parseInt((String) ((c_2$a) match.a()).get(4)));
+                    }
+                    if (shadowsocksOutboundBean != null) {
+                        shadowsocksOutboundBean.setPassword((String) ((c_2$a) match.a()).get(2));
+                    }
+                    if (shadowsocksOutboundBean != null) {
+                        String method = (String) ((c_2$a) match.a()).get(1);
+                        Locale locale = Locale.ROOT;
+                        shadowsocksOutboundBean.setMethod(method.toLowerCase(locale));
+                    }
+                }
+
+            } else if (i_2.A1(param, "socks://")) {
+                linkBody = i_2.x1(param, ServerProtocol.SOCKS.getPrefix(), "");
+                config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.SOCKS, listenPort, tunMode);
+                RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+                RalsaVoConfig.OutboundBean.SocksOutboundBean socksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.SocksOutboundBean ? (RalsaVoConfig.OutboundBean.SocksOutboundBean) outboundBean : null;
+                int cutIndex = m_2.J1(linkBody, "@", 0, false, 6);
+
+                String decodedSocksLink;
+                if (cutIndex > 0) {
+                    String prefix = linkBody.substring(0, cutIndex);
+                    String decodedPrefix = LinkUtils.decodeBase64(prefix);
+                    String suffix = linkBody.substring(cutIndex, linkBody.length());
+                    decodedSocksLink = decodedPrefix + suffix;
+                } else {
+                    decodedSocksLink = LinkUtils.decodeBase64(linkBody);
+                }
+
+                // Unlike the ss pattern, the first group here is greedy, so the last ':' before
+                // '@' splits the user from the password, and a trailing '/' is not allowed.
+                Pattern nativePattern = Pattern.compile("^(.*):(.*)@(.+?):(\\d+?)$");
+                Matcher nativeMatcher2 = nativePattern.matcher(decodedSocksLink);
+                c_2 match2 = !nativeMatcher2.matches() ? null : new c_2(nativeMatcher2, decodedSocksLink);
+                if (match2 == null) return null;
+
+                if (socksOutboundBean != null) {
+                    socksOutboundBean.setServer(ConfigBuilder.resolveHost(m_2.S1((String) ((c_2$a) match2.a()).get(3), "[", "]")));
+                }
+                if (socksOutboundBean != null) {
+                    socksOutboundBean.setServer_port(Integer.parseInt((String) ((c_2$a) match2.a()).get(4)));
+                }
+                if (socksOutboundBean != null) {
+                    String username = (String) ((c_2$a) match2.a()).get(1);
+                    Locale locale = Locale.ROOT;
+                    // The username is lower-cased with Locale.ROOT, so a mixed-case username comes
+                    // out lower-case.
+                    socksOutboundBean.setUsername(username.toLowerCase(locale));
+                }
+                if (socksOutboundBean != null) {
+                    socksOutboundBean.setPassword((String) ((c_2$a) match2.a()).get(2));
+                }
+            } else {
+                config = null;
+            }
+
+            if (i_2.A1(param, ServerProtocol.VMESS.getPrefix())) {
+                config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.VMESS, listenPort, tunMode);
+                RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+                RalsaVoConfig.OutboundBean.VmessOutboundBean vmessOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.VmessOutboundBean ? (RalsaVoConfig.OutboundBean.VmessOutboundBean) outboundBean : null;
+                String vmessJson = LinkUtils.decodeBase64(i_2.x1(param, ServerProtocol.VMESS.getPrefix(), ""));
+                if (TextUtils.isEmpty(vmessJson)) return null;
+                Gson gson = new Gson();
+                // The decoded JSON must give address, port, id and network; a link missing any of
+                // them is rejected.
+                VmessLinkBean vmessLinkBean = (VmessLinkBean) gson.b(VmessLinkBean.class, vmessJson);
+                boolean vmessEmpty = TextUtils.isEmpty(vmessLinkBean.getAddress())
+                        || TextUtils.isEmpty(vmessLinkBean.getPort())
+                        || TextUtils.isEmpty(vmessLinkBean.getId())
+                        || TextUtils.isEmpty(vmessLinkBean.getNetwork());
+                if (vmessEmpty) return null;
+
+                if (vmessOutboundBean != null) {
+                    vmessOutboundBean.setServer(ConfigBuilder.resolveHost(vmessLinkBean.getAddress()));
+                }
+                if (vmessOutboundBean != null) {
+                    vmessOutboundBean.setServer_port(LinkUtils.parseInt(vmessLinkBean.getPort()));
+                }
+                if (vmessOutboundBean != null) {
+                    vmessOutboundBean.setUuid(vmessLinkBean.getId());
+                }
+                if (vmessOutboundBean != null) {
+                    // An empty security field falls back to "auto".
+                    vmessOutboundBean.setSecurity(TextUtils.isEmpty(vmessLinkBean.getSecurity()) ? "auto" : vmessLinkBean.getSecurity());
+                }
+                if (vmessOutboundBean != null) {
+                    vmessOutboundBean.setAlter_id(LinkUtils.parseInt(vmessLinkBean.getAlterId()));
+                }
+                if (vmessOutboundBean != null) {
+                    String network = vmessLinkBean.getNetwork();
+                    String headerType = vmessLinkBean.getHeaderType();
+                    String host = vmessLinkBean.getHost();
+                    String path = vmessLinkBean.getPath();
+                    // Host is passed a second time in the serviceName slot.
+                    String transportTls = vmessOutboundBean.populateTransportSettings(network, headerType, host, path, vmessLinkBean.getHost());
+                    String defaultSni = transportTls == null ? "" : transportTls;
+                    String fingerprint = vmessLinkBean.getFingerprint();
+                    String tls = vmessLinkBean.getTls();
+                    String sni = vmessLinkBean.getSni();
+                    String serverName = TextUtils.isEmpty(sni) ? defaultSni : vmessLinkBean.getSni();
+                    // Vmess has no reality settings, so the public key and short id are null.
+                    vmessOutboundBean.populateTlsSettings(tls, serverName, fingerprint, vmessLinkBean.getAlpn(), null, null);
+                }
+            }
+
+            if (config != null) {
+                // Runs only when a link was recognised.
+                ConfigBuilder.applyDefaultHeaders(config);
+            }
+            return config;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Returns an IP literal unchanged. A name is resolved to a single address by a blocking DNS
+     * lookup, so this must not run on the main thread. Throws UnknownHostException when the name
+     * cannot be resolved.
+     */
+    public static String resolveHost(String host) throws UnknownHostException {
+        if (LinkUtils.isIpAddress(host)) {
+            return host;
+        }
+        InetAddress address = InetAddress.getByName(host);
+        String hostAddress = address.getHostAddress();
+        return hostAddress == null ? host : hostAddress;
+    }
+
+    /**
+     * Returns true only when the user info splits into user and password and the host resolves. It
+     * writes into the outbound only when that outbound is a socks one; otherwise it still reports
+     * success.
+     */
+    public static boolean parseCredentials(String link, RalsaVoConfig config) {
+        String username;
+        String password;
+        try {
+            URI uri = new URI(LinkUtils.normalizeLink(link));
+            String userInfo = uri.getUserInfo();
+            // A ':' in the raw user info means plain user:pass. Without one, the user info is
+            // taken to be base64 of user:pass.
+            if (m_2.B1(userInfo, ":", false)) {
+                String plainUserInfo = uri.getUserInfo();
+                Iterable<String> parts = m_2.W1(plainUserInfo, new String[]{":"});
+                ArrayList<String> trimmedParts = new ArrayList<>(n_2.A1(parts));
+                for (String part : parts) {
+                    String trimmedPart = m_2.e2(part).toString();
+                    trimmedParts.add(trimmedPart);
+                }
+                // Exactly two fields are required, so a plain password that contains ':' is
+                // rejected.
+                if (trimmedParts.size() != 2) return false;
+                username = trimmedParts.get(0);
+                password = trimmedParts.get(1);
+                try {
+                    password = URLDecoder.decode(URLDecoder.decode(password), "utf-8");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                String encodedUserInfo = uri.getUserInfo();
+                String decodedUserInfo = LinkUtils.decodeBase64(encodedUserInfo);
+                Iterable<String> parts2 = m_2.W1(decodedUserInfo, new String[]{":"});
+                ArrayList<String> trimmedParts2 = new ArrayList<>(n_2.A1(parts2));
+                for (String part : parts2) {
+                    String trimmedPart = m_2.e2(part).toString();
+                    trimmedParts2.add(trimmedPart);
+                }
+                if (trimmedParts2.size() < 2) return false;
+                username = trimmedParts2.get(0);
+                // Everything after the first ':' is kept, so a decoded password may contain ':'.
+                // For example "u:a:b" gives password "a:b".
+                password = m_2.Z1(decodedUserInfo, ":", decodedUserInfo);
+            }
+            RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+            RalsaVoConfig.OutboundBean.SocksOutboundBean socksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.SocksOutboundBean ? (RalsaVoConfig.OutboundBean.SocksOutboundBean) outboundBean : null;
+            if (socksOutboundBean != null) {
+                socksOutboundBean.setServer(ConfigBuilder.resolveHost(w_2.A(uri)));
+            }
+            if (socksOutboundBean != null) {
+                socksOutboundBean.setServer_port(uri.getPort());
+            }
+            if (socksOutboundBean != null) {
+                socksOutboundBean.setPassword(password);
+            }
+            if (socksOutboundBean != null) {
+                socksOutboundBean.setUsername(username);
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Gives an HTTP transport default browser-like headers, but only when it has none at all.
+     * Headers that are already set are left alone, even partial ones.
+     */
+    public static void applyDefaultHeaders(RalsaVoConfig config) {
+        try {
+            RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+            Object transport = outboundBean.getTransport();
+            RalsaVoConfig.OutboundBean.TransportBean.HttpTransportBean httpTransport = transport instanceof RalsaVoConfig.OutboundBean.TransportBean.HttpTransportBean ? (RalsaVoConfig.OutboundBean.TransportBean.HttpTransportBean) transport : null;
+            Map<String, String> headers = httpTransport != null ? httpTransport.getHeaders() : null;
+            if (headers != null) {
+                return;
+            }
+            if (httpTransport == null) return;
+            g_2[] defaultHeaders = {new g_2<>("User-Agent", "Mozilla/5.0 (Windows NT 10.0; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/53.0.2785.143 Safari/537.36"), new g_2<>("Accept-Encoding", "gzip, deflate"), new g_2<>("Connection", "keep-alive"), new g_2<>("Pragma", "no-cache")};
+            LinkedHashMap<String, String> headerMap = new LinkedHashMap<>(a_2.C0(4));
+            e0_2.k1(headerMap, defaultHeaders);
+            httpTransport.setHeaders(headerMap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

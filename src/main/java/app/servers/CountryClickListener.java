@@ -1,0 +1,46 @@
+package app.servers;
+
+import android.view.View;
+
+import kh.KotlinIntrinsics;
+
+/**
+ * Toggles which country is expanded.
+ */
+public final class CountryClickListener implements View.OnClickListener {
+    public final ServerListAdapter adapter;
+    public final ServerListAdapter.CountryHolder holder;
+
+    public CountryClickListener(ServerListAdapter adapterIn, ServerListAdapter.CountryHolder holderIn) {
+        this.adapter = adapterIn;
+        this.holder = holderIn;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ServerListAdapter adapter = this.adapter;
+        ServerListAdapter.CountryHolder holder = this.holder;
+
+        KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(holder, "this$1");
+        int previousPosition = adapter.selectedPosition;
+
+        // Tapping the expanded country collapses it. Tapping another country expands that one, so
+        // at most one country is open.
+        if (previousPosition == holder.position) {
+            adapter.selectedPosition = -1;
+            int adapterPos = holder.c();
+            adapter.a.c(adapterPos, 1, null);
+
+        } else {
+            adapter.selectedPosition = holder.position;
+            // -1 means nothing was open, so there is no old row to pass on.
+            if (previousPosition >= 0) {
+                // Row 0 is the auto-select header, so country rows are shifted by one
+                adapter.a.c(previousPosition + 1, 1, null);
+            }
+            int adapterPos = holder.c();
+            adapter.a.c(adapterPos, 1, null);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.servers;
+
+import android.view.View;
+
+import kh.KotlinIntrinsics;
+
+import x6.Pair;
+
+/**
+ * Draws a measured ping into one server row.
+ */
+public final class ServerSelectRunnable implements Runnable {
+
+    public final ServerListAdapter.ItemClickCallback callback;
+    /**
+     * Holds the ping in milliseconds, not a list position; it goes straight to bindPing.
+     */
+    public final int position;
+
+
+    public ServerSelectRunnable(ServerListAdapter.ItemClickCallback callbackIn , int posIn) {
+        this.callback = callbackIn;
+        this.position = posIn;
+    }
+
+    @Override
+    public final void run() {
+        ServerListAdapter.ItemClickCallback subHolder = this.callback;
+        int position = this.position;
+        KotlinIntrinsics.checkNotNullParameter(subHolder, "$callback");
+        // The callback must be the Pair built in onBindViewHolder, with the CountryHolder first
+        // and the ServerHolder second. Anything else fails the cast.
+        Pair pair = (Pair) subHolder;
+        ServerListAdapter.CountryHolder holder = (ServerListAdapter.CountryHolder) pair.first;
+        ServerListAdapter.ServerHolder subHolders = (ServerListAdapter.ServerHolder) pair.second;
+
+        KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
+        KotlinIntrinsics.checkNotNullParameter(subHolders, "$subHolder");
+        holder.bindPing(subHolders.binding, position);
+        vk.ServerItemBinding binding = subHolders.binding;
+        binding.pingProgress.setVisibility(View.GONE);
+        binding.pingLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,127 @@
+package app.servers;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+import kh.KotlinIntrinsics;
+
+import ma.ClickDispatcher;
+
+import online.raltalix.vpn.android.client.R;
+
+/**
+ * Lists the apps in apps, each with a checkbox. selectedPackages holds the package names whose box
+ * is unchecked.
+ */
+public final class TagSelectionFragment extends RecyclerView.Adapter {
+    public final PackageManager packageManager;
+    public ArrayList apps;
+    public HashSet<String> selectedPackages;
+    public Context context;
+
+    public TagSelectionFragment(Context context) {
+        this.context = context;
+
+        PackageManager packageManager = context.getPackageManager();
+        KotlinIntrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
+
+        this.packageManager = packageManager;
+        this.selectedPackages = new HashSet();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        TagSelectionArgs holder = (TagSelectionArgs) viewHolder;
+        // When apps is null or position is past its end, the holder is left as last bound.
+        int itemCount = 0;
+
+        if (apps != null) {
+            itemCount = apps.size();
+        }
+        if (itemCount <= position) {
+            return;
+        }
+
+        ApplicationInfo info = null;
+        if (apps != null) {
+            info = (ApplicationInfo) apps.get(position);
+        }
+
+        // A null entry is skipped the same way, leaving the previous content.
+        if (info == null) {
+            return;
+        }
+
+        holder.appIcon.setImageDrawable(info.loadIcon(packageManager));
+        // The box is checked only when the package is absent from selectedPackages, so adding a
+        // package unchecks it. It is set on every bind because recycled holders keep the last
+        // row's state.
+        holder.checkBox.setChecked(true ^ selectedPackages.contains(info.packageName));
+        holder.appName.setText(info.loadLabel(context.getPackageManager()).toString());
+        // The tag holds this row's package name. It is reset on every bind so a recycled checkbox
+        // never carries an earlier app's name.
+        holder.checkBox.setTag(info.packageName);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder f(RecyclerView parent, int viewType) {
+        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.allow_apps_item, parent, false);
+
+        KotlinIntrinsics.checkNotNullExpressionValue(view, "view");
+
+        return new TagSelectionArgs(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = 0;
+        if (apps != null) {
+            count = apps.size();
+        }
+        return count;
+    }
+
+    public final class TagSelectionArgs extends RecyclerView.ViewHolder {
+        public ImageView appIcon;
+        public CheckBox checkBox;
+        public TextView appName;
+
+        /**
+         * allow_apps_item must contain all three views. The checkbox ID comes from another
+         * package's R class, not this app's.
+         */
+        public TagSelectionArgs(View view) {
+            super(view);
+
+            View viewById = view.findViewById(R.id.app_icon);
+            KotlinIntrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.app_icon)");
+            this.appIcon = (ImageView) viewById;
+
+            View viewById2 = view.findViewById(com.marcoscg.dialogsheet.R.id.selected);
+            KotlinIntrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.selected)");
+            this.checkBox = (CheckBox) viewById2;
+
+            View viewById3 = view.findViewById(R.id.app_name);
+            KotlinIntrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.app_name)");
+            this.appName = (TextView) viewById3;
+
+            this.checkBox.setOnClickListener(new ClickDispatcher(TagSelectionFragment.this, 6));
+        }
+
+        public static final int STABLE = 0;
+    }
+}

@@ -1,0 +1,143 @@
+package app.vpn.service;
+
+import android.content.Context;
+import android.os.ParcelFileDescriptor;
+
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.LazyStandaloneCoroutine;
+import kotlinx.coroutines.StandaloneCoroutine;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlin.jvm.functions.Function2;
+
+import runner.ProcessWaiter;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.util.ArrayList;
+
+import common.AppLog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts the tun2socks native binary as a child process and passes it the tun descriptor.
+ */
+public final class Tun2SocksLauncher
+{
+    public final void start(Context context, ParcelFileDescriptor tunDescriptor)
+    {
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        // Set before launching and left true even when the launch fails.
+        this.running = true;
+
+        int port = 10808;
+        int mtu = 1500;
+
+        String libPath = new File(context.getApplicationInfo().nativeLibraryDir, "libtun2socks.so").getAbsolutePath();
+
+        String netmask = "255.255.255.252";
+        String listenAddr = "127.0.0.1";
+
+        String interfaceAddr = "26.26.26.2";
+        String logLevel = "notice";
+        // This relative path resolves against the working directory set below. It must name the
+        // same file as the absolute path given to SocketFdSender.
+        String socketPath = "sock_path";
+
+        ArrayList arguments = AppLog.arrayListOf(
+                libPath,
+                "--netif-ipaddr", interfaceAddr,
+                "--netif-netmask", netmask,
+                "--socks-server-addr", listenAddr + ":" + port,
+                "--tunmtu", String.valueOf(mtu),
+                "--sock-path", socketPath,
+                "--enable-udprelay",
+                "--loglevel", logLevel
+        );
+
+        // Any exception while launching is swallowed. running stays true and process keeps its
+        // previous value.
+        try
+        {
+            ProcessBuilder proBuilder = new ProcessBuilder(arguments);
+
+            // Merges stderr into stdout, so only one stream needs draining.
+            proBuilder.redirectErrorStream(true);
+
+            proBuilder.directory(context.getFilesDir());
+
+            Process proc = proBuilder.start();
+            Intrinsics.checkNotNullExpressionValue(proc, "proBuilder\n             \u2026\n                .start()");
+            this.process = proc;
+
+            Thread waiter = new Thread(new ProcessWaiter(this, context, tunDescriptor, 4));
+            waiter.start();
+
+            FileDescriptor fd = tunDescriptor.getFileDescriptor();
+
+            // flags = 2 & -1 = 2 and mode = 2 & 1 = 0. Bit 1 is clear, so the context stays
+            // Unconfined. Bit 2 is set, so mode becomes 1 and the StandaloneCoroutine branch is
+            // taken.
+            int flags = 2 & -1;
+            int mode = 2 & 1;
+
+            AbstractCoroutine<Unit> starter;
+            CoroutineContext this_ = Dispatchers.Unconfined;
+            Function2 block = new SocketFdSender(new File(context.getFilesDir(), "sock_path").getAbsolutePath(), fd, null);
+            if ((flags & 1) != 0)
+            {
+                this_ = EmptyCoroutineContext.INSTANCE;
+            }
+
+            // start mode: 2 creates a lazily started coroutine
+            if ((flags & 2) != 0)
+            {
+                mode = 1;
+            }
+
+            CoroutineContext nodeC = CoroutineContextKt.foldCopies(
+                    EmptyCoroutineContext.INSTANCE,
+                    this_,
+                    true
+            );
+
+            CoroutineDispatcher dispatcher = Dispatchers.Default;
+
+            CoroutineContext ctxNode = nodeC;
+            // Unconfined is itself a ContinuationInterceptor, so Dispatchers.Default is not added
+            // here.
+            if (nodeC != dispatcher && nodeC.get(ContinuationInterceptor.Key) == null)
+            {
+                ctxNode = nodeC.plus(dispatcher);
+            }
+
+            if (mode == 2)
+            {
+                starter = new LazyStandaloneCoroutine(ctxNode, block);
+            }
+            else
+            {
+                starter = new StandaloneCoroutine(ctxNode, true);
+            }
+
+            starter.start((int) mode, starter, block);
+        }
+        catch (Exception exception)
+        {
+            // ignore
+        }
+    }
+
+    public Process process;
+    public boolean running = true;
+}

@@ -1,0 +1,135 @@
+package app.vpn.util;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import functions.OneArgFunction;
+
+import runtime.KotlinIntrinsics;
+import runtime.KotlinLambda;
+
+import online.raltalix.vpn.android.client.App;
+
+import core.UnitValue;
+
+import dialogs.DialogHelper;
+
+import review.ReviewManager;
+
+import reviewdata.ReviewFlowInfo;
+
+import tasks.CompletionListener;
+
+public final class ReviewPrompt {
+    public final Activity activity;
+
+    /**
+     * Every call bumps the counter, even when the dialog is later skipped, so the fourth call
+     * becomes a candidate whatever happened before.
+     */
+    public final boolean showReviewPrompt() {
+        Context application = App.context;
+        SharedPreferences sharedPreferences = null;
+        // Without an application context the counter reads as 0 and the show flag as true.
+        SharedPreferences sharedPreferences2 = application != null ? application.getSharedPreferences("DATA", 0) : null;
+        int counter = 0;
+        if (sharedPreferences2 != null) {
+            counter = sharedPreferences2.getInt("KEY_REVIEW_COUNTER", 0);
+        }
+        Context app1 = App.context;
+        SharedPreferences sharedPreferences3 = app1 != null ? app1.getSharedPreferences("DATA", 0) : null;
+        SharedPreferences.Editor edit2 = sharedPreferences3 != null ? sharedPreferences3.edit() : null;
+        if (edit2 != null) {
+            // The update is applied asynchronously, and the re-read below runs against the same
+            // in-memory preferences, so it sees the new value.
+            SharedPreferences.Editor putInt = edit2.putInt("KEY_REVIEW_COUNTER", counter + 1);
+            if (putInt != null) {
+                putInt.apply();
+            }
+        }
+        Context app2 = App.context;
+        if (app2 != null) {
+            sharedPreferences = app2.getSharedPreferences("DATA", 0);
+        }
+        boolean shouldShow = sharedPreferences != null ? sharedPreferences.getBoolean("KEY_REVIEWS_SHOULD_SHOW", true) : true;
+        if (shouldShow) {
+            Context app3 = App.context;
+            SharedPreferences sharedPreferences4 = app3 != null ? app3.getSharedPreferences("DATA", 0) : null;
+            int currentCounter = 0;
+            if (sharedPreferences4 != null) {
+                currentCounter = sharedPreferences4.getInt("KEY_REVIEW_COUNTER", 0);
+            }
+            // Only every fourth call is a candidate for showing the prompt.
+            if (currentCounter % 4 == 0) {
+                Context app4 = App.context;
+                sharedPreferences = app4 != null ? app4.getSharedPreferences("DATA", 0) : null;
+                long lastShownDate = sharedPreferences != null ? sharedPreferences.getLong("KEY_REVIEW_LAST_SHOWN_DATE", 0L) : 0;
+                // The stored date is a "not before" time: the dialog is suppressed until the clock
+                // passes it. Zero means never postponed.
+                if (lastShownDate != 0 && System.currentTimeMillis() <= lastShownDate) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        } else {
+            return false;
+        }
+        DialogHelper.showConfirmDialog(this.activity, "If you like the experience please share your experience", "Later", "Now", new ReviewRequestCallback());
+        return true;
+    }
+
+    final class ReviewRequestCallback extends KotlinLambda implements OneArgFunction {
+        @Override
+        public final Object invoke(Object o) {
+            // Choices follow the dialog buttons: 1 is "Later", 2 is "Now". Other values do
+            // nothing.
+            int choice = ((Number) o).intValue();
+            // "Later": postpone the prompt by one day.
+            if (choice == 1) {
+                // 86,400,000 ms, which is 24 hours.
+                final long oneDay = 60 * 60 * 24 * 1000;
+                final long nextShowDate = System.currentTimeMillis() + oneDay;
+                Context application = App.context;
+                SharedPreferences sharedPreferences2 = application != null ? application.getSharedPreferences("DATA", 0) : null;
+                SharedPreferences.Editor edit2 = sharedPreferences2 != null ? sharedPreferences2.edit() : null;
+                if (edit2 != null) {
+                    SharedPreferences.Editor putLong = edit2.putLong("KEY_REVIEW_LAST_SHOWN_DATE", nextShowDate);
+                    if (putLong != null) {
+                        putLong.apply();
+                    }
+                }
+            }
+            // "Now": start the review flow.
+            if (choice == 2) {
+                final ReviewPrompt prompt = ReviewPrompt.this;
+                final Activity activity = prompt.activity;
+                final ReviewManager review = new ReviewManager(activity);
+                // 67108864 is the FLAG_IMMUTABLE bit of PendingIntent.
+                PendingIntent broadcast = PendingIntent.getBroadcast(activity, 0, new Intent(), 67108864);
+                // Wraps an already completed task, so the listener runs without waiting.
+                final Task task = Tasks.forResult(review.reviewInfo = new ReviewFlowInfo(broadcast, false));
+                KotlinIntrinsics.checkNotNullExpressionValue(task, "manager.requestReviewFlow()");
+                task.addOnCompleteListener(new CompletionListener(1, prompt, review));
+            }
+            return UnitValue.INSTANCE;
+        }
+
+        ReviewRequestCallback() {
+            super(1);
+        }
+    }
+    public ReviewPrompt(final FragmentActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,92 @@
+package app.vpn.util;
+
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import runtime.KotlinIntrinsics;
+
+import delegates.LazyDelegates;
+
+import core.TagItem;
+
+import collections.CollectionUtils;
+import collections.EmptyCollection;
+
+import lists.ListFactory;
+
+import text.StringChecks;
+
+public final class SplitTunnelStore {
+    public static final TagItem mmkvLazy = LazyDelegates.lazy(MmkvInitializer.INSTANCE);
+
+    public static HashSet getDisabledApps() {
+        // A missing key is treated as an empty list.
+        final String s = ((MMKV) SplitTunnelStore.mmkvLazy.getValue()).c("KEY_DISABLE_APPLICATIONS");
+        String s2;
+        if (s == null) {
+            s2 = "";
+        }
+        else {
+            s2 = s;
+        }
+        Pattern pattern = Pattern.compile(",");
+        KotlinIntrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+        // A split limit of 0 keeps all separators and then drops trailing empty parts.
+        StringChecks.requireNonNegativeLimit(0);
+        Matcher matcher = pattern.matcher(s2);
+        List split;
+        if (!matcher.find()) {
+            split = ListFactory.singletonList(s2.toString());
+        } else {
+            ArrayList parts = new ArrayList(10);
+            int start = 0;
+            do {
+                parts.add(s2.subSequence(start, matcher.start()).toString());
+                start = matcher.end();
+            } while (matcher.find());
+            parts.add(s2.subSequence(start, s2.length()).toString());
+            split = parts;
+        }
+        // Drop trailing empty entries left by the separator.
+        Collection collection = EmptyCollection.INSTANCE;
+        if (!split.isEmpty()) {
+            final ListIterator listIterator = split.listIterator(split.size());
+            while (listIterator.hasPrevious()) {
+                final Object previous = listIterator.previous();
+                if (((String)previous).length() != 0) {
+                    // Keeps everything up to the last non-empty part; empty parts in the middle
+                    // stay. "a,,b," gives a, empty, b.
+                    collection = CollectionUtils.take(split, listIterator.nextIndex() + 1);
+                    break;
+                }
+            }
+        }
+        // If every part is empty, as with an empty stored string, the result is an empty set.
+        final String[] array = (String[]) collection.toArray(new String[0]);
+        return new HashSet(ListFactory.listOf(Arrays.copyOf(array, array.length)));
+    }
+
+    public static void saveDisabledApps(final HashSet set) {
+        KotlinIntrinsics.checkNotNullParameter(set, "list");
+        final Iterator iterator = set.iterator();
+        String str = "";
+        while (iterator.hasNext()) {
+            final String s = (String)iterator.next();
+            // Empty names are skipped. Every kept name ends with a comma, which getDisabledApps
+            // trims. Set order is not fixed.
+            if (s.length() > 0) {
+                str = str + s + ",";
+            }
+        }
+        ((MMKV)mmkvLazy.getValue()).e("KEY_DISABLE_APPLICATIONS", str);
+    }
+}

@@ -1,0 +1,31 @@
+package brarevik;
+
+import online.raltalix.vpn.android.client.fragment.HomeFragmentIran;
+
+/**
+ * Receives the button index chosen in the disconnect confirmation dialog; only 2 stops the VPN,
+ * any other value cancels the disconnect.
+ */
+public final class IranDisconnectConfirmListener extends kh.j_2 implements jh.l_2 {
+    public final HomeFragmentIran iranFragment;
+
+    public IranDisconnectConfirmListener(HomeFragmentIran iranFragment) {
+        super(1);
+        this.iranFragment = iranFragment;
+    }
+
+    @Override // jh.l_2
+    public final Object invoke(Object obj) {
+        int i = ((Number) obj).intValue();
+        // Cleared before branching so the pending-stop state never outlives the dialog, whichever
+        // button was chosen.
+        this.iranFragment.pendingStop = false;
+        if (i == 2) {
+            this.iranFragment.stopVpn();
+        } else {
+            this.iranFragment.disconnecting = false;
+        }
+        this.iranFragment.refreshUi();
+        return wg.l_2.a;
+    }
+}

@@ -1,0 +1,30 @@
+package brarevik;
+
+import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld;
+
+/**
+ * Receives the dialog button index; only 2 continues to connect the VPN.
+ */
+public final class WorldVpnStateCallback extends kh.j_2 implements jh.l_2 {
+    public final HomeFragmentWorld worldFragment;
+
+    public WorldVpnStateCallback(HomeFragmentWorld homeFragmentWorld) {
+        super(1);
+        this.worldFragment = homeFragmentWorld;
+    }
+
+    @Override // jh.l_2
+    public final Object invoke(Object obj) {
+        int i = ((Number) obj).intValue();
+        // Cleared for every choice so a dismissed dialog does not leave the start state stuck.
+        this.worldFragment.vpnStarting = false;
+        if (i == 2) {
+            // Set and refreshed before connectVpn so the UI shows the new state before connecting
+            // begins.
+            this.worldFragment.startAfterAd = true;
+            this.worldFragment.refreshUi();
+            this.worldFragment.connectVpn();
+        }
+        return wg.l_2.a;
+    }
+}

@@ -1,0 +1,234 @@
+package com.dalridex.pardis.Activity
+
+import android.accounts.Account
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.Scope
+import com.google.firebase.auth.FirebaseAuth
+import com.dalridex.pardis.Activity.Main.MainActivity
+import com.dalridex.pardis.Model.UserInfoDTO
+import com.dalridex.pardis.Utils.ApiUtils
+import com.dalridex.pardis.Utils.BottomDialogHelper
+import com.dalridex.pardis.Utils.UIHandler
+import com.dalridex.pardis.Utils.changeStatusBar
+import com.dalridex.pardis.V2ray.extension.toasty
+import com.dalridex.pardis.databinding.ActivitySignupBinding
+import da.d1_2
+import da.f1_2
+import da.y_2
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+
+class SignupActivity : AppCompatActivity(), UIHandler {
+    lateinit var binding: ActivitySignupBinding
+    private var dialog: Dialog? = null
+    lateinit var googleSignIn: ActivityResultLauncher<Intent>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySignupBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        changeStatusBar()
+        binding.apply {
+            submitButton.setOnClickListener {
+                customSignup()
+            }
+
+            googleLogin.setOnClickListener {
+                this@SignupActivity.googleLogin()
+            }
+
+            appleLogin.setOnClickListener {
+                appleSignin()
+            }
+
+            login.setOnClickListener {
+                // This opens another instance of this same screen.
+                startActivity(Intent(this@SignupActivity, SignupActivity::class.java))
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registration runs only once because onStart repeats on every return to the foreground,
+        // and registering the same launcher twice is not allowed.
+        if (!this::googleSignIn.isInitialized) {
+            googleSignIn =
+                registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                    // The activity result is not processed.
+                    runCatching { }
+                }
+        }
+    }
+
+    private fun customSignup() {
+        binding.firstNameField.error =
+            if (binding.firstNameField.text.trim().isEmpty()) "Cannot be empty" else null
+        binding.lastNameField.error =
+            if (binding.lastNameField.text.trim().isEmpty()) "Cannot be empty" else null
+        binding.emailField.error =
+            if (binding.emailField.text.trim().isEmpty()) "Cannot be empty" else null
+        binding.passwordField.error =
+            if (binding.passwordField.text.trim().isEmpty()) "Cannot be empty" else null
+        // All four fields are checked before returning, so every empty field shows its error at
+        // once and not only the first one.
+        if (binding.firstNameField.error != null || binding.lastNameField.error != null || binding.passwordField.error != null || binding.emailField.error != null) return
+        signupAndProceed()
+    }
+
+    private fun appleSignin() {
+        val provider = y_2.o()
+        provider.a.putStringArrayList(
+            "com.google.firebase.auth.KEY_PROVIDER_SCOPES",
+            ArrayList(arrayListOf("email", "name"))
+        )
+        // A pending sign-in result is only reused within one hour.
+        val pendingHolder = FirebaseAuth.getInstance().o.a
+        val pending =
+            if (System.currentTimeMillis() - pendingHolder.b < 3600000L) pendingHolder.a else null
+        if (pending == null) {
+            BottomDialogHelper.showLoadingDialog(this) {
+                dialog = it
+            }
+            // Success replaces this screen with MainActivity, while failure leaves the user here
+            // to try again.
+            FirebaseAuth.getInstance().d(this, y_2(provider.a)).addOnSuccessListener {
+                dialog?.dismiss()
+                startActivity(Intent(this, MainActivity::class.java))
+                finish()
+            }.addOnFailureListener {
+                binding.appleLogin.error = "Error Signing in with Apple login"
+                dialog?.dismiss()
+            }
+        } else {
+            // A pending result that is still fresh is awaited, and this screen is closed as soon
+            // as it succeeds.
+            pending.addOnSuccessListener {
+                finish()
+                startActivity(Intent(this@SignupActivity, MainActivity::class.java))
+            }
+        }
+    }
+
+    // Builds sign-in options from the defaults; the result is not used.
+    private fun googleLogin() {
+        val defaults = GoogleSignInOptions.s
+        HashSet<Scope>()
+        HashMap<Int, Any>()
+        k7.p_2.i(defaults)
+        // The copy lets the scope set be changed without touching the shared default options.
+        val scopes = HashSet(defaults.b)
+        val serverAuthCodeRequested = defaults.e
+        val forceCodeForRefreshToken = defaults.m
+        val idTokenRequested = defaults.d
+        val serverClientId = defaults.n
+        val account: Account? = defaults.c
+        val hostedDomain = defaults.o
+        val extensions = GoogleSignInOptions.f(defaults.p)
+        val logSessionId = defaults.q
+        scopes.add(GoogleSignInOptions.t)
+        // The scope held in v is dropped only when the scope held in w is already present.
+        if (scopes.contains(GoogleSignInOptions.w)) {
+            val scope = GoogleSignInOptions.v
+            if (scopes.contains(scope)) {
+                scopes.remove(scope)
+            }
+        }
+        // The scope held in u is added when an ID token is requested and either no account is set
+        // or at least one scope is present.
+        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
+            scopes.add(GoogleSignInOptions.u)
+        }
+        GoogleSignInOptions(
+            3,
+            ArrayList(scopes),
+            account,
+            idTokenRequested,
+            serverAuthCodeRequested,
+            forceCodeForRefreshToken,
+            serverClientId,
+            hostedDomain,
+            extensions,
+            logSessionId
+        )
+    }
+
+    private fun signupAndProceed() {
+        BottomDialogHelper.showLoadingDialog(this) {
+            dialog = it
+        }
+        val auth = FirebaseAuth.getInstance()
+        val email = binding.emailField.text.toString()
+        val password = binding.passwordField.text.toString()
+        k7.p_2.e(email)
+        k7.p_2.e(password)
+        d1_2(auth, email, password).b(auth, auth.i, auth.m)
+            .addOnSuccessListener { result ->
+                ua.f_2.a().b().a(result.E()?.b?.a_5!!).c(UserInfoDTO().apply {
+                    lastName = binding.lastNameField.text.toString()
+                    firstName = binding.firstNameField.text.toString()
+                    isPremium = false
+                })
+                // Without a user on the result, no email is sent and the loading dialog stays
+                // open.
+                result.E()?.let { user ->
+                    user.P(
+                        ApiUtils.verifyEmailSettings(
+                            this@SignupActivity,
+                            binding.emailField.text.toString(),
+                            binding.firstNameField.text.toString(),
+                            binding.lastNameField.text.toString()
+                        )
+                    )?.addOnSuccessListener {
+                        // The dialog is dismissed before moving on so it does not outlive this
+                        // activity after finish().
+                        dialog?.dismiss()
+                        startActivity(
+                            Intent(
+                                this@SignupActivity,
+                                AccountVerificationActivity::class.java
+                            ).apply {
+                                // The verification screen reads these extras, so the keys must
+                                // stay "email", "firstName" and "lastName".
+                                putExtra("email", binding.emailField.text.toString())
+                                putExtra("firstName", binding.firstNameField.text.toString())
+                                putExtra("lastName", binding.lastNameField.text.toString())
+                            }
+                        )
+                        finish()
+                    }?.addOnFailureListener {
+                        it.printStackTrace()
+                        dialog?.dismiss()
+                        // The stored user record is cleared before the account is deleted, because
+                        // the current user's id is no longer reachable once the account is gone.
+                        ua.f_2.a().b().a(FirebaseAuth.getInstance().f?.N()!!).c(null)
+                        // Remove the newly created account again.
+                        FirebaseAuth.getInstance().f?.let { currentUser ->
+                            val userAuth = FirebaseAuth.getInstance(currentUser.Q())
+                            // Deleting the account after a failed verification email lets the same
+                            // email be used for a fresh signup.
+                            userAuth.e.zze(currentUser, f1_2(userAuth, currentUser))
+                        }
+                        binding.emailField.error = "Cannot send verification email"
+                        toasty("Error sending email", 3)
+                    }
+                }
+            }.addOnFailureListener {
+                // Signup failure only closes the dialog, and no field error is set.
+                dialog?.dismiss()
+            }
+    }
+
+    /**
+     * This supplies the view used as the blurred background for UIHandler.
+     */
+    override fun getMainView(): ImageView = binding.blur
+}

@@ -1,0 +1,9 @@
+package com.dalridex.pardis.Utils;
+
+import android.widget.ImageView;
+
+public interface UIHandler {
+
+    ImageView getMainView();
+
+}

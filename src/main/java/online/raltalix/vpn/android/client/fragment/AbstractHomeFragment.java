@@ -1,0 +1,26 @@
+package online.raltalix.vpn.android.client.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import vpn.VpnStartState;
+
+import util.AppLog;
+
+import online.raltalix.vpn.android.client.App;
+
+/**
+ * Contract for a home screen hosted by an activity: it receives VPN state updates and lifecycle
+ * notices from the host.
+ */
+public abstract class AbstractHomeFragment extends Fragment {
+
+    public abstract void onVpnStateChanged(boolean connected, VpnStartState state);
+
+    public abstract void onHomeHidden();
+
+    public abstract void onHomeDestroyed();
+
+    public final void logMessage(String str) {
+        AppLog.show(3, App.context, str);
+    }
+}

@@ -1,0 +1,117 @@
+package online.raltalix.vpn.android.client.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.usa_vpn.country_picker.CountryFlagPicker;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import kh.Intrinsics;
+
+import online.raltalix.vpn.android.client.R;
+
+import r0.ViewCompat;
+import r0.ViewPropertyAnimatorCompat;
+
+import adapter.ServerListAdapter;
+import servers.ServerRepository;
+
+public final class SelectServerFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public LinearLayout noDataView;
+    public CountryFlagPicker countryPicker;
+    public ArrayList servers;
+    public ServerListAdapter adapter;
+
+    public SelectServerFragment() {
+        this.servers = new ArrayList();
+    }
+
+    /**
+     * Rebuilds the list from the repository; a null or empty result shows the no-data view and
+     * hides the list.
+     */
+    public final void loadServers() {
+        if (this.getContext() == null) {
+            return;
+        }
+        this.servers = new ArrayList<>();
+        this.servers = ServerRepository.getServers();
+        if (this.servers != null && !this.servers.isEmpty()) {
+            View mNoDataView = this.noDataView;
+            if (mNoDataView != null) {
+                mNoDataView.setVisibility(8);
+            }
+            View mRecyclerView = this.recyclerView;
+            if (mRecyclerView != null) {
+                mRecyclerView.setVisibility(0);
+            }
+            FragmentActivity activity = requireActivity();
+            ArrayList serverList = this.servers;
+            Intrinsics.checkNotNull(serverList);
+            CountryFlagPicker picker = this.countryPicker;
+            // The picker is created in onCreateView, so this must not run before the view exists.
+            Intrinsics.checkNotNull(picker);
+            this.adapter = new ServerListAdapter(activity, serverList, picker);
+            RecyclerView mRecyclerView1 = this.recyclerView;
+            if (mRecyclerView1 != null) {
+                requireActivity();
+                // The manager uses the vertical orientation constant, 1.
+                mRecyclerView1.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(1)));
+            }
+            RecyclerView mRecyclerView2 = this.recyclerView;
+            Intrinsics.checkNotNull(mRecyclerView2);
+            WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.sViewPropertyAnimatorMap;
+            // Nested scrolling is turned off so the list scrolls on its own inside any scrolling
+            // parent.
+            ViewCompat.Api21Impl.setNestedScrollingEnabled(mRecyclerView2, false);
+            RecyclerView mRecyclerView3 = this.recyclerView;
+            if (mRecyclerView3 != null) {
+                mRecyclerView3.setAdapter(this.adapter);
+            }
+        } else {
+            View mNoDataView = this.noDataView;
+            if (mNoDataView != null) {
+                mNoDataView.setVisibility(0);
+            }
+            View mRecyclerView = this.recyclerView;
+            if (mRecyclerView != null) {
+                mRecyclerView.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        boolean attachToRoot = false;
+        View v = inflater.inflate(online.raltalix.vpn.android.client.R.layout.fragment_select_server, container, attachToRoot);
+        this.recyclerView = v.findViewById(R.id.recycler_list);
+        this.noDataView = v.findViewById(R.id.no_data_found);
+        CountryFlagPicker.Builder builder = new CountryFlagPicker.Builder();
+        this.countryPicker = new CountryFlagPicker(builder);
+        this.servers = new ArrayList();
+        return v;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Servers are loaded only once the view and its children are found, since loadServers uses
+        // them.
+        this.loadServers();
+
+    }
+
+}
