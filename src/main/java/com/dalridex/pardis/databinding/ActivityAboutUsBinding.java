@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,55 +85,55 @@ public final class ActivityAboutUsBinding {
     int id;
     missingId: {
       id = R.id.adView;
-      LinearLayout adView = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.back_btn_privacypolci;
-      ImageView backBtnPrivacypolci = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView backBtnPrivacypolci = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backBtnPrivacypolci == null) {
         break missingId;
       }
 
       id = R.id.facebook;
-      ImageView facebook = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView facebook = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (facebook == null) {
         break missingId;
       }
 
       id = R.id.instagram;
-      ImageView instagram = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView instagram = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (instagram == null) {
         break missingId;
       }
 
       id = R.id.policy_text;
-      TextView policyText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView policyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (policyText == null) {
         break missingId;
       }
 
       id = R.id.privacy_icon;
-      ImageView privacyIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView privacyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (privacyIcon == null) {
         break missingId;
       }
 
       id = R.id.privacy_text;
-      TextView privacyText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView privacyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }
 
       id = R.id.telegram;
-      ImageView telegram = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView telegram = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (telegram == null) {
         break missingId;
       }
 
       id = R.id.twitter;
-      ImageView twitter = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView twitter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twitter == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,37 +115,37 @@ public final class ActivityAccountInfoBinding {
     int id;
     missingId: {
       id = R.id.account;
-      View account = ViewLookup.findChildViewById(id, rootView);
+      View account = ViewBindings.findChildViewById(rootView, id);
       if (account == null) {
         break missingId;
       }
 
       id = R.id.account_id;
-      View accountId = ViewLookup.findChildViewById(id, rootView);
+      View accountId = ViewBindings.findChildViewById(rootView, id);
       if (accountId == null) {
         break missingId;
       }
 
       id = R.id.adView;
-      LinearLayout adView = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.arrow_left;
-      ImageView arrowLeft = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView arrowLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowLeft == null) {
         break missingId;
       }
 
       id = R.id.days;
-      TextView days = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView days = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (days == null) {
         break missingId;
       }
 
       id = R.id.days_test;
-      TextView daysTest = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView daysTest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (daysTest == null) {
         break missingId;
       }
@@ -153,73 +153,73 @@ public final class ActivityAccountInfoBinding {
       // The local is named id_ because id already holds the resource ID being checked; the label
       // block reports id on failure.
       id = R.id.id;
-      TextView id_ = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView id_ = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (id_ == null) {
         break missingId;
       }
 
       id = R.id.id_text;
-      TextView idText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView idText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.info_back;
-      ImageView infoBack = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView infoBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoBack == null) {
         break missingId;
       }
 
       id = R.id.logout;
-      View logout = ViewLookup.findChildViewById(id, rootView);
+      View logout = ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
       id = R.id.logout_icon;
-      ImageView logoutIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView logoutIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoutIcon == null) {
         break missingId;
       }
 
       id = R.id.logout_text;
-      TextView logoutText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView logoutText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logoutText == null) {
         break missingId;
       }
 
       id = R.id.profile_icon;
-      ImageView profileIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView profileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileIcon == null) {
         break missingId;
       }
 
       id = R.id.restore;
-      View restore = ViewLookup.findChildViewById(id, rootView);
+      View restore = ViewBindings.findChildViewById(rootView, id);
       if (restore == null) {
         break missingId;
       }
 
       id = R.id.restore_icon;
-      ImageView restoreIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView restoreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (restoreIcon == null) {
         break missingId;
       }
 
       id = R.id.restore_text;
-      TextView restoreText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView restoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restoreText == null) {
         break missingId;
       }
 
       id = R.id.version;
-      TextView version = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,55 +85,55 @@ public final class ActivityAccountVerificationBinding {
     int id;
     missingId: {
       id = R.id.adView;
-      LinearLayout adView = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.change_email;
-      TextView changeEmail = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView changeEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeEmail == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.info_email_text;
-      TextView infoEmailText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView infoEmailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoEmailText == null) {
         break missingId;
       }
 
       id = R.id.info_text;
-      TextView infoText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.info_text_second;
-      TextView infoTextSecond = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView infoTextSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTextSecond == null) {
         break missingId;
       }
 
       id = R.id.resend_link;
-      TextView resendLink = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView resendLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendLink == null) {
         break missingId;
       }
 
       id = R.id.timer;
-      TextView timer = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView timer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
       id = R.id.welcome_text;
-      TextView welcomeText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }

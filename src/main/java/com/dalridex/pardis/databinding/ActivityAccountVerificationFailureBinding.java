@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,43 +78,43 @@ public final class ActivityAccountVerificationFailureBinding {
     int id;
     missingId: {
       id = R.id.adView;
-      LinearLayout adView = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.blur;
-      ImageView blur = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView blur = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blur == null) {
         break missingId;
       }
 
       id = R.id.change_email;
-      TextView changeEmail = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView changeEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeEmail == null) {
         break missingId;
       }
 
       id = R.id.exit;
-      TextView exit = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView exit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exit == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.resend_link;
-      TextView resendLink = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView resendLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resendLink == null) {
         break missingId;
       }
 
       id = R.id.welcome_text;
-      TextView welcomeText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }

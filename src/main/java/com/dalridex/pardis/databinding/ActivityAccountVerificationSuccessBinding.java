@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,37 +80,37 @@ public final class ActivityAccountVerificationSuccessBinding {
     // missing.
     missingId: {
       id = R.id.adView;
-      LinearLayout adView = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.congrat_text;
-      TextView congratText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView congratText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (congratText == null) {
         break missingId;
       }
 
       id = R.id.exit;
-      TextView exit = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView exit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exit == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.welcome_text;
-      TextView welcomeText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }

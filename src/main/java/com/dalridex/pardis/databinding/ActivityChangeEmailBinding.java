@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,43 +82,43 @@ public final class ActivityChangeEmailBinding {
     // id is kept in step with each lookup so the error path knows which view was absent.
     missingId: {
       id = R.id.adView;
-      LinearLayout adView = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.blur;
-      ImageView blur = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView blur = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blur == null) {
         break missingId;
       }
 
       id = R.id.email_field;
-      EditText emailField = (EditText) ViewLookup.findChildViewById(id, rootView);
+      EditText emailField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = R.id.email_title;
-      TextView emailTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView emailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailTitle == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      TextView submitButton = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.welcome_text;
-      TextView welcomeText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }

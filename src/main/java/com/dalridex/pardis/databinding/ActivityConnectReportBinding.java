@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,43 +127,43 @@ public final class ActivityConnectReportBinding {
     // that failed.
     missingId: {
       id = R.id.connect_back;
-      ImageView connectBack = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView connectBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectBack == null) {
         break missingId;
       }
 
       id = R.id.connected_banner;
-      LinearLayout connectedBanner = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout connectedBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectedBanner == null) {
         break missingId;
       }
 
       id = R.id.dur_text;
-      TextView durText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView durText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durText == null) {
         break missingId;
       }
 
       id = R.id.durationserver;
-      Chronometer durationserver = (Chronometer) ViewLookup.findChildViewById(id, rootView);
+      Chronometer durationserver = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (durationserver == null) {
         break missingId;
       }
 
       id = R.id.feed_text;
-      TextView feedText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView feedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedText == null) {
         break missingId;
       }
 
       id = R.id.feedback_option;
-      RelativeLayout feedbackOption = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout feedbackOption = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackOption == null) {
         break missingId;
       }
 
       id = R.id.flag_icon;
-      ImageView flagIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView flagIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flagIcon == null) {
         break missingId;
       }
@@ -171,43 +171,43 @@ public final class ActivityConnectReportBinding {
       // The ids are not uniformly named: flag_icon2 has no underscore before the digit while
       // flag_icon_3 has one, so a renamed id in the layout must match each spelling here.
       id = R.id.flag_icon2;
-      ImageView flagIcon2 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView flagIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flagIcon2 == null) {
         break missingId;
       }
 
       id = R.id.flag_icon_3;
-      ImageView flagIcon3 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView flagIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flagIcon3 == null) {
         break missingId;
       }
 
       id = R.id.ip_address;
-      TextView ipAddress = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView ipAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ipAddress == null) {
         break missingId;
       }
 
       id = R.id.loc_server;
-      TextView locServer = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView locServer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locServer == null) {
         break missingId;
       }
 
       id = R.id.loc_text;
-      TextView locText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView locText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locText == null) {
         break missingId;
       }
 
       id = R.id.monthly_plan;
-      LinearLayout monthlyPlan = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout monthlyPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (monthlyPlan == null) {
         break missingId;
       }
 
       id = R.id.serverip;
-      TextView serverip = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView serverip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serverip == null) {
         break missingId;
       }
@@ -215,31 +215,31 @@ public final class ActivityConnectReportBinding {
       // This id is bound as an ImageView; if the layout holds another view type under it, the cast
       // throws ClassCastException instead of reporting a missing view.
       id = R.id.textViewdescription;
-      ImageView textViewdescription = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      ImageView textViewdescription = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (textViewdescription == null) {
         break missingId;
       }
 
       id = R.id.toolbarr;
-      ConstraintLayout toolbarr = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+      ConstraintLayout toolbarr = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarr == null) {
         break missingId;
       }
 
       id = R.id.week_area;
-      RelativeLayout weekArea = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout weekArea = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (weekArea == null) {
         break missingId;
       }
 
       id = R.id.weekly_plan;
-      RelativeLayout weeklyPlan = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      RelativeLayout weeklyPlan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (weeklyPlan == null) {
         break missingId;
       }
 
       id = R.id.yearly_plan;
-      LinearLayout yearlyPlan = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout yearlyPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (yearlyPlan == null) {
         break missingId;
       }

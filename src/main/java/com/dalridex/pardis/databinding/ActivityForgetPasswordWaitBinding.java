@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,49 +98,49 @@ public final class ActivityForgetPasswordWaitBinding implements ViewBinding {
         // one in this sequence.
         missingId: {
             id = R.id.change_email;
-            TextView changeEmail = (TextView) a_2.k(id, rootView);
+            TextView changeEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (changeEmail == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) a_2.k(id, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.info_email_text;
-            TextView infoEmailText = (TextView) a_2.k(id, rootView);
+            TextView infoEmailText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoEmailText == null) {
                 break missingId;
             }
 
             id = R.id.info_text;
-            TextView infoText = (TextView) a_2.k(id, rootView);
+            TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missingId;
             }
 
             id = R.id.info_text_second;
-            TextView infoTextSecond = (TextView) a_2.k(id, rootView);
+            TextView infoTextSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoTextSecond == null) {
                 break missingId;
             }
 
             id = R.id.resend_link;
-            TextView resendLink = (TextView) a_2.k(id, rootView);
+            TextView resendLink = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resendLink == null) {
                 break missingId;
             }
 
             id = R.id.timer;
-            TextView timer = (TextView) a_2.k(id, rootView);
+            TextView timer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timer == null) {
                 break missingId;
             }
 
             id = R.id.welcome_text;
-            TextView welcomeText = (TextView) a_2.k(id, rootView);
+            TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (welcomeText == null) {
                 break missingId;
             }

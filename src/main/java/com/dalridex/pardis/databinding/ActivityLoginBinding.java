@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,19 +124,19 @@ public final class ActivityLoginBinding implements ViewBinding {
         // sequence are not looked up.
         missingId: {
             id = R.id.apple_login;
-            TextView appleLogin = (TextView) a_2.k(id, rootView);
+            TextView appleLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appleLogin == null) {
                 break missingId;
             }
 
             id = R.id.blur;
-            ImageView blur = (ImageView) a_2.k(id, rootView);
+            ImageView blur = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (blur == null) {
                 break missingId;
             }
 
             id = R.id.email_error;
-            TextView emailError = (TextView) a_2.k(id, rootView);
+            TextView emailError = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emailError == null) {
                 break missingId;
             }
@@ -144,25 +144,25 @@ public final class ActivityLoginBinding implements ViewBinding {
             id = R.id.email_field;
             // The cast fails with ClassCastException if a view with this id exists but is not an
             // EditText. This applies to each typed lookup.
-            EditText emailField = (EditText) a_2.k(id, rootView);
+            EditText emailField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (emailField == null) {
                 break missingId;
             }
 
             id = R.id.email_title;
-            TextView emailTitle = (TextView) a_2.k(id, rootView);
+            TextView emailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emailTitle == null) {
                 break missingId;
             }
 
             id = R.id.forget_password;
-            TextView forgetPassword = (TextView) a_2.k(id, rootView);
+            TextView forgetPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (forgetPassword == null) {
                 break missingId;
             }
 
             id = R.id.google_login;
-            TextView googleLogin = (TextView) a_2.k(id, rootView);
+            TextView googleLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (googleLogin == null) {
                 break missingId;
             }
@@ -170,43 +170,43 @@ public final class ActivityLoginBinding implements ViewBinding {
             // The same image id is used by other layouts. The lookup runs under this root only, so
             // this layout must contain it.
             id = R.id.image;
-            ImageView image = (ImageView) a_2.k(id, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.login_button;
-            TextView loginButton = (TextView) a_2.k(id, rootView);
+            TextView loginButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }
 
             id = R.id.no_account;
-            TextView noAccount = (TextView) a_2.k(id, rootView);
+            TextView noAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noAccount == null) {
                 break missingId;
             }
 
             id = R.id.password_field;
-            EditText passwordField = (EditText) a_2.k(id, rootView);
+            EditText passwordField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (passwordField == null) {
                 break missingId;
             }
 
             id = R.id.password_title;
-            TextView passwordTitle = (TextView) a_2.k(id, rootView);
+            TextView passwordTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (passwordTitle == null) {
                 break missingId;
             }
 
             id = R.id.sign_up;
-            TextView signUp = (TextView) a_2.k(id, rootView);
+            TextView signUp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (signUp == null) {
                 break missingId;
             }
 
             id = R.id.welcome_text;
-            TextView welcomeText = (TextView) a_2.k(id, rootView);
+            TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (welcomeText == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +95,7 @@ public final class ActivityMainBinding implements ViewBinding {
             id = R.id.bottom_nav;
             // This is kept as a plain View, so any view type with this id is accepted without a
             // cast.
-            View bottomNav = a_2.k(id, rootView);
+            View bottomNav = ViewBindings.findChildViewById(rootView, id);
             if (bottomNav == null) {
                 break missingId;
             }
@@ -104,37 +104,37 @@ public final class ActivityMainBinding implements ViewBinding {
             ConstraintLayout drawerMenu = (ConstraintLayout) rootView;
 
             id = R.id.frame;
-            FrameLayout frame = (FrameLayout) a_2.k(id, rootView);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
             id = R.id.home;
-            ImageView home = (ImageView) a_2.k(id, rootView);
+            ImageView home = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (home == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) a_2.k(id, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.premium;
-            ImageView premium = (ImageView) a_2.k(id, rootView);
+            ImageView premium = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (premium == null) {
                 break missingId;
             }
 
             id = R.id.settings;
-            ImageView settings = (ImageView) a_2.k(id, rootView);
+            ImageView settings = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (settings == null) {
                 break missingId;
             }
 
             id = R.id.speed_test;
-            ImageView speedTest = (ImageView) a_2.k(id, rootView);
+            ImageView speedTest = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (speedTest == null) {
                 break missingId;
             }

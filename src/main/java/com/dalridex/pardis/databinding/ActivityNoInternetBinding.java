@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class ActivityNoInternetBinding implements ViewBinding {
         // The checks run in order and stop at the first absent view, whose id is then reported.
         missingId: {
             id = R.id.image;
-            ImageView image = (ImageView) a_2.k(id, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.image2;
-            ImageView image2 = (ImageView) a_2.k(id, rootView);
+            ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
             id = R.id.try_again;
-            TextView tryAgain = (TextView) a_2.k(id, rootView);
+            TextView tryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tryAgain == null) {
                 break missingId;
             }
 
             id = R.id.welcome_text;
-            TextView welcomeText = (TextView) a_2.k(id, rootView);
+            TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (welcomeText == null) {
                 break missingId;
             }

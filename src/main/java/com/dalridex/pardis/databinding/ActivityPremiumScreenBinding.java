@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,32 +144,32 @@ public final class ActivityPremiumScreenBinding implements ViewBinding {
             id = R.id.all_servers;
             // A view with this id that is not a RelativeLayout fails with ClassCastException
             // instead of the missing-view error.
-            RelativeLayout allServers = (RelativeLayout) a_2.k(id, rootView);
+            RelativeLayout allServers = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (allServers == null) {
                 break missingId;
             }
 
             id = R.id.fast_heading;
-            TextView fastHeading = (TextView) a_2.k(id, rootView);
+            TextView fastHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fastHeading == null) {
                 break missingId;
             }
 
             id = R.id.fast_icon_new;
-            ImageView fastIconNew = (ImageView) a_2.k(id, rootView);
+            ImageView fastIconNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fastIconNew == null) {
                 break missingId;
             }
 
             id = R.id.first_layer;
-            LinearLayout firstLayer = (LinearLayout) a_2.k(id, rootView);
+            LinearLayout firstLayer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstLayer == null) {
                 break missingId;
             }
 
             // no_ads_icon and noads are separate ids and must both exist in the layout.
             id = R.id.no_ads_icon;
-            ImageView noAdsIcon = (ImageView) a_2.k(id, rootView);
+            ImageView noAdsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (noAdsIcon == null) {
                 break missingId;
             }
@@ -177,79 +177,79 @@ public final class ActivityPremiumScreenBinding implements ViewBinding {
             id = R.id.noads;
             // This lookup searches the whole tree under the root. A nested view is found as long
             // as it carries this id.
-            TextView noads = (TextView) a_2.k(id, rootView);
+            TextView noads = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noads == null) {
                 break missingId;
             }
 
             id = R.id.options;
-            LinearLayout options = (LinearLayout) a_2.k(id, rootView);
+            LinearLayout options = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (options == null) {
                 break missingId;
             }
 
             id = R.id.premium_back;
-            ImageView premiumBack = (ImageView) a_2.k(id, rootView);
+            ImageView premiumBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (premiumBack == null) {
                 break missingId;
             }
 
             id = R.id.pro_features;
-            LinearLayout proFeatures = (LinearLayout) a_2.k(id, rootView);
+            LinearLayout proFeatures = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (proFeatures == null) {
                 break missingId;
             }
 
             id = R.id.remove_ads;
-            RelativeLayout removeAds = (RelativeLayout) a_2.k(id, rootView);
+            RelativeLayout removeAds = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (removeAds == null) {
                 break missingId;
             }
 
             id = R.id.remove_ads_icon;
-            ImageView removeAdsIcon = (ImageView) a_2.k(id, rootView);
+            ImageView removeAdsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (removeAdsIcon == null) {
                 break missingId;
             }
 
             id = R.id.remove_ads_text;
-            TextView removeAdsText = (TextView) a_2.k(id, rootView);
+            TextView removeAdsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (removeAdsText == null) {
                 break missingId;
             }
 
             id = R.id.second_layer;
-            LinearLayout secondLayer = (LinearLayout) a_2.k(id, rootView);
+            LinearLayout secondLayer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondLayer == null) {
                 break missingId;
             }
 
             id = R.id.secure;
-            RelativeLayout secure = (RelativeLayout) a_2.k(id, rootView);
+            RelativeLayout secure = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (secure == null) {
                 break missingId;
             }
 
             id = R.id.secure_heading;
-            TextView secureHeading = (TextView) a_2.k(id, rootView);
+            TextView secureHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secureHeading == null) {
                 break missingId;
             }
 
             id = R.id.secure_icon;
-            ImageView secureIcon = (ImageView) a_2.k(id, rootView);
+            ImageView secureIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secureIcon == null) {
                 break missingId;
             }
 
             id = R.id.text_val;
-            RelativeLayout textVal = (RelativeLayout) a_2.k(id, rootView);
+            RelativeLayout textVal = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (textVal == null) {
                 break missingId;
             }
 
             id = R.id.text_val_second;
-            RelativeLayout textValSecond = (RelativeLayout) a_2.k(id, rootView);
+            RelativeLayout textValSecond = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (textValSecond == null) {
                 break missingId;
             }

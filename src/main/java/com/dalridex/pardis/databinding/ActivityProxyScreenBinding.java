@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,19 +97,19 @@ public final class ActivityProxyScreenBinding implements ViewBinding {
             id = R.id.chkAll;
             // The id is chkAll with camel case, unlike the snake-case ids around it. Renaming it
             // in the layout requires changing it here too.
-            CheckBox chkAll = (CheckBox) a_2.k(id, rootView);
+            CheckBox chkAll = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (chkAll == null) {
                 break missingId;
             }
 
             id = R.id.proxy_apps_back_pressed;
-            ImageView proxyAppsBackPressed = (ImageView) a_2.k(id, rootView);
+            ImageView proxyAppsBackPressed = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (proxyAppsBackPressed == null) {
                 break missingId;
             }
 
             id = R.id.proxy_banner;
-            LinearLayout proxyBanner = (LinearLayout) a_2.k(id, rootView);
+            LinearLayout proxyBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (proxyBanner == null) {
                 break missingId;
             }
@@ -117,25 +117,25 @@ public final class ActivityProxyScreenBinding implements ViewBinding {
             id = R.id.proxy_recyclerView;
             // The view must be an androidx RecyclerView. Another list class fails with
             // ClassCastException.
-            RecyclerView proxyRecyclerView = (RecyclerView) a_2.k(id, rootView);
+            RecyclerView proxyRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (proxyRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.proxylist;
-            LinearLayout proxylist = (LinearLayout) a_2.k(id, rootView);
+            LinearLayout proxylist = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (proxylist == null) {
                 break missingId;
             }
 
             id = R.id.selected;
-            TextView selected = (TextView) a_2.k(id, rootView);
+            TextView selected = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selected == null) {
                 break missingId;
             }
 
             id = R.id.toolbarr;
-            RelativeLayout toolbarr = (RelativeLayout) a_2.k(id, rootView);
+            RelativeLayout toolbarr = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarr == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +83,7 @@ public final class ActivityServerBinding {
         // view for the error message.
         missingId: {
             id = R.id.frame_layout;
-            FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
@@ -93,19 +93,19 @@ public final class ActivityServerBinding {
             LinearLayout main = (LinearLayout) rootView;
 
             id = R.id.server_back;
-            ImageView serverBack = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView serverBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (serverBack == null) {
                 break missingId;
             }
 
             id = R.id.server_refresh;
-            ImageView serverRefresh = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView serverRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (serverRefresh == null) {
                 break missingId;
             }
 
             id = R.id.toolbarr;
-            RelativeLayout toolbarr = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout toolbarr = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarr == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,79 +136,79 @@ public final class ActivityShareBinding {
         // set to it, so only that one is reported even if others are also absent.
         missingId: {
             id = R.id.adView;
-            LinearLayout adView = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.facebook;
-            RelativeLayout facebook = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout facebook = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (facebook == null) {
                 break missingId;
             }
 
             id = R.id.feed_text;
-            TextView feedText = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView feedText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (feedText == null) {
                 break missingId;
             }
 
             id = R.id.feedback_option;
-            RelativeLayout feedbackOption = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout feedbackOption = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (feedbackOption == null) {
                 break missingId;
             }
 
             id = R.id.firstrow;
-            RelativeLayout firstrow = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout firstrow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstrow == null) {
                 break missingId;
             }
 
             id = R.id.icon1;
-            RelativeLayout icon1 = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout icon1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (icon1 == null) {
                 break missingId;
             }
 
             id = R.id.icon2;
-            RelativeLayout icon2 = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout icon2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (icon2 == null) {
                 break missingId;
             }
 
             id = R.id.icon3;
-            RelativeLayout icon3 = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout icon3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (icon3 == null) {
                 break missingId;
             }
 
             id = R.id.insta;
-            RelativeLayout insta = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout insta = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (insta == null) {
                 break missingId;
             }
 
             id = R.id.secondrow;
-            RelativeLayout secondrow = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout secondrow = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondrow == null) {
                 break missingId;
             }
 
             id = R.id.share_back;
-            ImageView shareBack = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView shareBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareBack == null) {
                 break missingId;
             }
 
             id = R.id.slack;
-            RelativeLayout slack = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout slack = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (slack == null) {
                 break missingId;
             }
 
             id = R.id.telegram;
-            RelativeLayout telegram = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout telegram = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (telegram == null) {
                 break missingId;
             }
@@ -216,7 +216,7 @@ public final class ActivityShareBinding {
             id = R.id.textViewdescription;
             // Declared as an ImageView despite its name; the cast throws ClassCastException if the
             // layout uses another view type for this id.
-            ImageView textViewdescription = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView textViewdescription = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (textViewdescription == null) {
                 break missingId;
             }
@@ -224,19 +224,19 @@ public final class ActivityShareBinding {
             id = R.id.toolbarr;
             // toolbarr here is a ConstraintLayout, unlike the RelativeLayout of the same id in the
             // server layout, so each binding must match its own layout.
-            ConstraintLayout toolbarr = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+            ConstraintLayout toolbarr = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbarr == null) {
                 break missingId;
             }
 
             id = R.id.twitter;
-            RelativeLayout twitter = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout twitter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (twitter == null) {
                 break missingId;
             }
 
             id = R.id.whatsapp;
-            RelativeLayout whatsapp = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout whatsapp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (whatsapp == null) {
                 break missingId;
             }

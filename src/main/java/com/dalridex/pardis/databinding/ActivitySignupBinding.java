@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,13 +129,13 @@ public final class ActivitySignupBinding {
         // not found to the error below.
         missingId: {
             id = R.id.apple_login;
-            TextView appleLogin = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView appleLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appleLogin == null) {
                 break missingId;
             }
 
             id = R.id.blur;
-            ImageView blur = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView blur = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (blur == null) {
                 break missingId;
             }
@@ -143,85 +143,85 @@ public final class ActivitySignupBinding {
             id = R.id.email_field;
             // The field and title pairs are separate views; a layout dropping only a title still
             // makes the whole bind fail.
-            EditText emailField = (EditText) ViewLookup.findChildViewById(id, rootView);
+            EditText emailField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (emailField == null) {
                 break missingId;
             }
 
             id = R.id.email_title;
-            TextView emailTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView emailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emailTitle == null) {
                 break missingId;
             }
 
             id = R.id.first_name_field;
-            EditText firstNameField = (EditText) ViewLookup.findChildViewById(id, rootView);
+            EditText firstNameField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (firstNameField == null) {
                 break missingId;
             }
 
             id = R.id.first_name_title;
-            TextView firstNameTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView firstNameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (firstNameTitle == null) {
                 break missingId;
             }
 
             id = R.id.google_login;
-            TextView googleLogin = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView googleLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (googleLogin == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.last_name_field;
-            EditText lastNameField = (EditText) ViewLookup.findChildViewById(id, rootView);
+            EditText lastNameField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (lastNameField == null) {
                 break missingId;
             }
 
             id = R.id.last_name_title;
-            TextView lastNameTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView lastNameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lastNameTitle == null) {
                 break missingId;
             }
 
             id = R.id.login;
-            TextView login = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView login = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (login == null) {
                 break missingId;
             }
 
             id = R.id.no_account;
-            TextView noAccount = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView noAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noAccount == null) {
                 break missingId;
             }
 
             id = R.id.password_field;
-            EditText passwordField = (EditText) ViewLookup.findChildViewById(id, rootView);
+            EditText passwordField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (passwordField == null) {
                 break missingId;
             }
 
             id = R.id.password_title;
-            TextView passwordTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView passwordTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (passwordTitle == null) {
                 break missingId;
             }
 
             id = R.id.submit_button;
-            TextView submitButton = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView submitButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.welcome_text;
-            TextView welcomeText = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (welcomeText == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public final class ActivitySplashBinding {
         // A break out of this block leaves id set to the view that was not found.
         missingId: {
             id = R.id.imageView;
-            ImageView imageView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
@@ -75,7 +75,7 @@ public final class ActivitySplashBinding {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = R.id.txt_version;
-            TextView txtVersion = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView txtVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtVersion == null) {
                 break missingId;
             }

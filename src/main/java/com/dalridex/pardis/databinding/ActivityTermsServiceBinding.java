@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,19 +77,19 @@ public final class ActivityTermsServiceBinding {
         // reported.
         missingId: {
             id = R.id.adView;
-            LinearLayout adView = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.back_btn;
-            ImageView backBtn = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView backBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backBtn == null) {
                 break missingId;
             }
 
             id = R.id.terms_services_policy;
-            TextView termsServicesPolicy = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView termsServicesPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (termsServicesPolicy == null) {
                 break missingId;
             }
@@ -97,7 +97,7 @@ public final class ActivityTermsServiceBinding {
             id = R.id.toolbar;
             // The cast requires the androidx Toolbar class; a platform Toolbar under this id
             // throws ClassCastException.
-            Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +93,7 @@ public final class ActivityWelcomeBinding {
         // Each lookup first stores its id, so the break reports the first view that is absent.
         missingId: {
             id = R.id.arrow_icon;
-            ImageView arrowIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowIcon == null) {
                 break missingId;
             }
@@ -101,25 +101,25 @@ public final class ActivityWelcomeBinding {
             id = R.id.dot_1;
             // The dots are kept as plain View with no cast, so any view type under these ids
             // binds.
-            View dot1 = ViewLookup.findChildViewById(id, rootView);
+            View dot1 = ViewBindings.findChildViewById(rootView, id);
             if (dot1 == null) {
                 break missingId;
             }
 
             id = R.id.dot_2;
-            View dot2 = ViewLookup.findChildViewById(id, rootView);
+            View dot2 = ViewBindings.findChildViewById(rootView, id);
             if (dot2 == null) {
                 break missingId;
             }
 
             id = R.id.dot_3;
-            View dot3 = ViewLookup.findChildViewById(id, rootView);
+            View dot3 = ViewBindings.findChildViewById(rootView, id);
             if (dot3 == null) {
                 break missingId;
             }
 
             id = R.id.layoutDots;
-            LinearLayout layoutDots = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout layoutDots = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutDots == null) {
                 break missingId;
             }
@@ -127,20 +127,20 @@ public final class ActivityWelcomeBinding {
             id = R.id.submit_button;
             // submitButton is a RelativeLayout here, unlike the TextView of the same id in the
             // signup layout.
-            RelativeLayout submitButton = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout submitButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.submit_text;
-            TextView submitText = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView submitText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (submitText == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
             // The cast requires the androidx ViewPager class, not ViewPager2.
-            ViewPager viewPager = (ViewPager) ViewLookup.findChildViewById(id, rootView);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

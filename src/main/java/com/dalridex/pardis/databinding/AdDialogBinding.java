@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,13 +63,13 @@ public final class AdDialogBinding implements ViewBinding {
     // the view that was missing.
     missingId: {
       id = R.id.cross_icon;
-      ImageView crossIcon = (ImageView) ViewUtils.findChildViewById(R.id.cross_icon, rootView);
+      ImageView crossIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cross_icon);
       if (crossIcon == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewUtils.findChildViewById(R.id.icon, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class AdDialogBinding implements ViewBinding {
       RelativeLayout rootView_ = (RelativeLayout) rootView;
 
       id = R.id.see_ads;
-      TextView seeAds = (TextView) ViewUtils.findChildViewById(R.id.see_ads, rootView);
+      TextView seeAds = (TextView) ViewBindings.findChildViewById(rootView, R.id.see_ads);
       if (seeAds == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewUtils.findChildViewById(R.id.text, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
       if (text == null) {
         break missingId;
       }

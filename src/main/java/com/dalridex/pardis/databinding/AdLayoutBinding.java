@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,31 +96,31 @@ public final class AdLayoutBinding implements ViewBinding {
     // id is reported, even if later ones are absent too.
     missingId: {
       id = R.id.ad_advertiser;
-      TextView adAdvertiser = (TextView) ViewUtils.findChildViewById(R.id.ad_advertiser, rootView);
+      TextView adAdvertiser = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_advertiser);
       if (adAdvertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_app_icon;
-      ImageView adAppIcon = (ImageView) ViewUtils.findChildViewById(R.id.ad_app_icon, rootView);
+      ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ad_app_icon);
       if (adAppIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView adBody = (TextView) ViewUtils.findChildViewById(R.id.ad_body, rootView);
+      TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_body);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      Button adCallToAction = (Button) ViewUtils.findChildViewById(R.id.ad_call_to_action, rootView);
+      Button adCallToAction = (Button) ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) ViewUtils.findChildViewById(R.id.ad_headline, rootView);
+      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_headline);
       if (adHeadline == null) {
         break missingId;
       }
@@ -128,37 +128,37 @@ public final class AdLayoutBinding implements ViewBinding {
       id = R.id.ad_media;
       // This is a MediaView from the Google Mobile Ads library, so the layout must use that class
       // at this id or the cast fails.
-      MediaView adMedia = (MediaView) ViewUtils.findChildViewById(R.id.ad_media, rootView);
+      MediaView adMedia = (MediaView) ViewBindings.findChildViewById(rootView, R.id.ad_media);
       if (adMedia == null) {
         break missingId;
       }
 
       id = R.id.ad_price;
-      TextView adPrice = (TextView) ViewUtils.findChildViewById(R.id.ad_price, rootView);
+      TextView adPrice = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_price);
       if (adPrice == null) {
         break missingId;
       }
 
       id = R.id.ad_skip_bt;
-      ImageView adSkipBt = (ImageView) ViewUtils.findChildViewById(R.id.ad_skip_bt, rootView);
+      ImageView adSkipBt = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ad_skip_bt);
       if (adSkipBt == null) {
         break missingId;
       }
 
       id = R.id.ad_skip_bt_timer;
-      TextView adSkipBtTimer = (TextView) ViewUtils.findChildViewById(R.id.ad_skip_bt_timer, rootView);
+      TextView adSkipBtTimer = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_skip_bt_timer);
       if (adSkipBtTimer == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar adStars = (RatingBar) ViewUtils.findChildViewById(R.id.ad_stars, rootView);
+      RatingBar adStars = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.ad_stars);
       if (adStars == null) {
         break missingId;
       }
 
       id = R.id.ad_store;
-      TextView adStore = (TextView) ViewUtils.findChildViewById(R.id.ad_store, rootView);
+      TextView adStore = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_store);
       if (adStore == null) {
         break missingId;
       }
@@ -166,7 +166,7 @@ public final class AdLayoutBinding implements ViewBinding {
       id = R.id.parent_ad_view;
       // parent_ad_view is found as a child of the root, not as the root. The root stays a
       // ConstraintLayout and wraps the NativeAdView.
-      NativeAdView parentAdView = (NativeAdView) ViewUtils.findChildViewById(R.id.parent_ad_view, rootView);
+      NativeAdView parentAdView = (NativeAdView) ViewBindings.findChildViewById(rootView, R.id.parent_ad_view);
       if (parentAdView == null) {
         break missingId;
       }

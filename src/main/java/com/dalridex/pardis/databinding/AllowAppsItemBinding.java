@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,19 +54,19 @@ public final class AllowAppsItemBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.app_icon;
-      ImageView appIcon = (ImageView) ViewUtils.findChildViewById(R.id.app_icon, rootView);
+      ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.app_icon);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.app_name;
-      TextView appName = (TextView) ViewUtils.findChildViewById(R.id.app_name, rootView);
+      TextView appName = (TextView) ViewBindings.findChildViewById(rootView, R.id.app_name);
       if (appName == null) {
         break missingId;
       }
 
       id = R.id.selected;
-      CheckBox selected = (CheckBox) ViewUtils.findChildViewById(R.id.selected, rootView);
+      CheckBox selected = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.selected);
       if (selected == null) {
         break missingId;
       }

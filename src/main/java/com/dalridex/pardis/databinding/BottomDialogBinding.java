@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,13 +55,13 @@ public final class BottomDialogBinding implements ViewBinding {
     // Lookups run in the order b1, b2, text. The first one missing decides the id in the error.
     missingId: {
       id = R.id.b1;
-      TextView b1 = (TextView) ViewUtils.findChildViewById(R.id.b1, rootView);
+      TextView b1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.b1);
       if (b1 == null) {
         break missingId;
       }
 
       id = R.id.b2;
-      TextView b2 = (TextView) ViewUtils.findChildViewById(R.id.b2, rootView);
+      TextView b2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.b2);
       if (b2 == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class BottomDialogBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.text;
-      TextView text = (TextView) ViewUtils.findChildViewById(R.id.text, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
       if (text == null) {
         break missingId;
       }

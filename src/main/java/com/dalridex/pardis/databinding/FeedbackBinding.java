@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,19 +51,19 @@ public final class FeedbackBinding implements ViewBinding {
     // rather than failing later on first use.
     missingId: {
       id = R.id.i_love_it;
-      Button iLoveIt = (Button) ViewUtils.findChildViewById(R.id.i_love_it, rootView);
+      Button iLoveIt = (Button) ViewBindings.findChildViewById(rootView, R.id.i_love_it);
       if (iLoveIt == null) {
         break missingId;
       }
 
       id = R.id.maybe_later;
-      Button maybeLater = (Button) ViewUtils.findChildViewById(R.id.maybe_later, rootView);
+      Button maybeLater = (Button) ViewBindings.findChildViewById(rootView, R.id.maybe_later);
       if (maybeLater == null) {
         break missingId;
       }
 
       id = R.id.needs_work;
-      Button needsWork = (Button) ViewUtils.findChildViewById(R.id.needs_work, rootView);
+      Button needsWork = (Button) ViewBindings.findChildViewById(rootView, R.id.needs_work);
       if (needsWork == null) {
         break missingId;
       }

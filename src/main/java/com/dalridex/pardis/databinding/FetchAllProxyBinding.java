@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,13 +48,13 @@ public final class FetchAllProxyBinding implements ViewBinding {
     // Lookups stop at the first missing view, and id then names it.
     missingId: {
       id = R.id.imageDialog;
-      ProgressBar imageDialog = (ProgressBar) ViewUtils.findChildViewById(R.id.imageDialog, rootView);
+      ProgressBar imageDialog = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.imageDialog);
       if (imageDialog == null) {
         break missingId;
       }
 
       id = R.id.textDialog;
-      TextView textDialog = (TextView) ViewUtils.findChildViewById(R.id.textDialog, rootView);
+      TextView textDialog = (TextView) ViewBindings.findChildViewById(rootView, R.id.textDialog);
       if (textDialog == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +41,7 @@ public final class FileDialogInlineBinding implements ViewBinding {
     missingId: {
       // id is set first, so a missing inlineFileData is reported by its resource name.
       id = R.id.inlineFileData;
-      EditText inlineFileData = (EditText) ViewUtils.findChildViewById(R.id.inlineFileData, rootView);
+      EditText inlineFileData = (EditText) ViewBindings.findChildViewById(rootView, R.id.inlineFileData);
       if (inlineFileData == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +73,7 @@ public final class FileDialogMainBinding implements ViewBinding {
     // only id reported.
     missingId: {
       id = R.id.doinline;
-      CheckBox doinline = (CheckBox) ViewUtils.findChildViewById(R.id.doinline, rootView);
+      CheckBox doinline = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.doinline);
       if (doinline == null) {
         break missingId;
       }
@@ -81,25 +81,25 @@ public final class FileDialogMainBinding implements ViewBinding {
       // This uses the framework id android.R.id.empty. A view declared with an app id of the same
       // name would not be found.
       id = android.R.id.empty;
-      TextView empty = (TextView) ViewUtils.findChildViewById(android.R.id.empty, rootView);
+      TextView empty = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.empty);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.fdButtonSelect;
-      Button fdButtonSelect = (Button) ViewUtils.findChildViewById(R.id.fdButtonSelect, rootView);
+      Button fdButtonSelect = (Button) ViewBindings.findChildViewById(rootView, R.id.fdButtonSelect);
       if (fdButtonSelect == null) {
         break missingId;
       }
 
       id = R.id.fdClear;
-      Button fdClear = (Button) ViewUtils.findChildViewById(R.id.fdClear, rootView);
+      Button fdClear = (Button) ViewBindings.findChildViewById(rootView, R.id.fdClear);
       if (fdClear == null) {
         break missingId;
       }
 
       id = R.id.fdLinearLayoutList;
-      LinearLayout fdLinearLayoutList = (LinearLayout) ViewUtils.findChildViewById(R.id.fdLinearLayoutList, rootView);
+      LinearLayout fdLinearLayoutList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.fdLinearLayoutList);
       if (fdLinearLayoutList == null) {
         break missingId;
       }
@@ -107,13 +107,13 @@ public final class FileDialogMainBinding implements ViewBinding {
       // This uses the framework id android.R.id.list. The ListView must carry it, not an
       // app-defined list id.
       id = android.R.id.list;
-      ListView list = (ListView) ViewUtils.findChildViewById(android.R.id.list, rootView);
+      ListView list = (ListView) ViewBindings.findChildViewById(rootView, android.R.id.list);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.path;
-      TextView path = (TextView) ViewUtils.findChildViewById(R.id.path, rootView);
+      TextView path = (TextView) ViewBindings.findChildViewById(rootView, R.id.path);
       if (path == null) {
         break missingId;
       }

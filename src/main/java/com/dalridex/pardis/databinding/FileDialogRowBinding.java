@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,13 +48,13 @@ public final class FileDialogRowBinding implements ViewBinding {
     // missing first.
     missingId: {
       id = R.id.fdrowimage;
-      ImageView fdrowimage = (ImageView) ViewUtils.findChildViewById(R.id.fdrowimage, rootView);
+      ImageView fdrowimage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fdrowimage);
       if (fdrowimage == null) {
         break missingId;
       }
 
       id = R.id.fdrowtext;
-      TextView fdrowtext = (TextView) ViewUtils.findChildViewById(R.id.fdrowtext, rootView);
+      TextView fdrowtext = (TextView) ViewBindings.findChildViewById(rootView, R.id.fdrowtext);
       if (fdrowtext == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,25 +76,25 @@ public final class FileSelectBinding {
             id = R.id.file_select_button;
             // A child that exists but is not a Button throws ClassCastException here, not the
             // NullPointerException below.
-            Button fileSelectButton = (Button) ViewFinder.findChildViewById(id, rootView);
+            Button fileSelectButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (fileSelectButton == null) {
                 break missingId;
             }
 
             id = R.id.file_selected_description;
-            TextView fileSelectedDescription = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView fileSelectedDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fileSelectedDescription == null) {
                 break missingId;
             }
 
             id = R.id.file_selected_item;
-            TextView fileSelectedItem = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView fileSelectedItem = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fileSelectedItem == null) {
                 break missingId;
             }
 
             id = R.id.file_title;
-            TextView fileTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView fileTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fileTitle == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +56,7 @@ public final class FragmentCountryBinding {
         // failed.
         missingId: {
             id = R.id.no_data_found;
-            LinearLayout noDataFound = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout noDataFound = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (noDataFound == null) {
                 break missingId;
             }
@@ -64,7 +64,7 @@ public final class FragmentCountryBinding {
             id = R.id.recycler_list;
             // A view with this id that is not a RecyclerView throws ClassCastException rather than
             // the missing-view exception.
-            RecyclerView recyclerList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+            RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
             }

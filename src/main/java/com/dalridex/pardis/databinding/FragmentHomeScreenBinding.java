@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -237,13 +237,13 @@ public final class FragmentHomeScreenBinding {
             id = R.id.arrow_icon;
             // A view with this id that is of a different class throws ClassCastException, not the
             // missing-view exception.
-            ImageView arrowIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowIcon == null) {
                 break missingId;
             }
 
             id = R.id.banner;
-            LinearLayout banner = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout banner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;
             }
@@ -251,108 +251,108 @@ public final class FragmentHomeScreenBinding {
             id = R.id.connect_btn;
             // Not cast, so the connect_btn element can be any View subclass without breaking bind.
             // Code that needs a narrower type has to cast it itself.
-            View connectBtn = ViewFinder.findChildViewById(id, rootView);
+            View connectBtn = ViewBindings.findChildViewById(rootView, id);
             if (connectBtn == null) {
                 break missingId;
             }
 
             id = R.id.connect_btn_internal;
-            ImageView connectBtnInternal = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView connectBtnInternal = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (connectBtnInternal == null) {
                 break missingId;
             }
 
             id = R.id.constraint_layout_speed;
-            ConstraintLayout constraintLayoutSpeed = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout constraintLayoutSpeed = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayoutSpeed == null) {
                 break missingId;
             }
 
             id = R.id.download_icon;
-            ImageView downloadIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView downloadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (downloadIcon == null) {
                 break missingId;
             }
 
             id = R.id.first_arrow;
-            ImageView firstArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView firstArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstArrow == null) {
                 break missingId;
             }
 
             // This id is camelCase, unlike most here. The Java field name is the same either way.
             id = R.id.globeIcon;
-            ImageView globeIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView globeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (globeIcon == null) {
                 break missingId;
             }
 
             // The field keeps the id name as it is, imageView2.
             id = R.id.imageView2;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
             id = R.id.linear_speed;
-            LinearLayout linearSpeed = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout linearSpeed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearSpeed == null) {
                 break missingId;
             }
 
             id = R.id.my_ad_body;
-            TextView myAdBody = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView myAdBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (myAdBody == null) {
                 break missingId;
             }
 
             id = R.id.my_ad_container;
-            LinearLayout myAdContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout myAdContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (myAdContainer == null) {
                 break missingId;
             }
 
             id = R.id.my_ad_image;
-            ImageView myAdImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView myAdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (myAdImage == null) {
                 break missingId;
             }
 
             id = R.id.my_ad_title;
-            TextView myAdTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView myAdTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (myAdTitle == null) {
                 break missingId;
             }
 
             // rootLayout is a child looked up by id, not the root view passed in.
             id = R.id.root_layout;
-            ConstraintLayout rootLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }
 
             id = R.id.second_arrow;
-            ImageView secondArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView secondArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondArrow == null) {
                 break missingId;
             }
 
             id = R.id.select_server;
             // Kept as a plain View, so the select_server element may be of any View type.
-            View selectServer = ViewFinder.findChildViewById(id, rootView);
+            View selectServer = ViewBindings.findChildViewById(rootView, id);
             if (selectServer == null) {
                 break missingId;
             }
 
             id = R.id.select_server_text;
-            TextView selectServerText = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView selectServerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectServerText == null) {
                 break missingId;
             }
 
             id = R.id.speed_separator;
             // Kept as a plain View. Only its presence is checked.
-            View speedSeparator = ViewFinder.findChildViewById(id, rootView);
+            View speedSeparator = ViewBindings.findChildViewById(rootView, id);
             if (speedSeparator == null) {
                 break missingId;
             }
@@ -360,55 +360,55 @@ public final class FragmentHomeScreenBinding {
             // The capital L in telegram_Layout must match the id as declared in the layout, or the
             // lookup fails to compile.
             id = R.id.telegram_Layout;
-            FrameLayout telegramLayout = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+            FrameLayout telegramLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (telegramLayout == null) {
                 break missingId;
             }
 
             id = R.id.upload_icon;
-            ImageView uploadIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView uploadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (uploadIcon == null) {
                 break missingId;
             }
 
             id = R.id.vpn_ip_download;
-            TextView vpnIpDownload = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView vpnIpDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vpnIpDownload == null) {
                 break missingId;
             }
 
             id = R.id.vpn_ip_download_speed;
-            TextView vpnIpDownloadSpeed = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView vpnIpDownloadSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vpnIpDownloadSpeed == null) {
                 break missingId;
             }
 
             id = R.id.vpn_ip_upload;
-            TextView vpnIpUpload = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView vpnIpUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vpnIpUpload == null) {
                 break missingId;
             }
 
             id = R.id.vpn_ip_upload_speed;
-            TextView vpnIpUploadSpeed = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView vpnIpUploadSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vpnIpUploadSpeed == null) {
                 break missingId;
             }
 
             id = R.id.vpn_status;
-            TextView vpnStatus = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView vpnStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vpnStatus == null) {
                 break missingId;
             }
 
             id = R.id.vpn_time;
-            TextView vpnTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView vpnTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vpnTime == null) {
                 break missingId;
             }
 
             id = R.id.vpn_title;
-            TextView vpnTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView vpnTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vpnTitle == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import a.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -211,254 +211,254 @@ public final class FragmnetPremiumListBackBinding {
         // searched last, which is what the error message reports; assigning id before each lookup
         // is what keeps that report accurate.
         missingId: {
-            id = R.ViewIds.all_servers;
-            RelativeLayout allServers = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.all_servers;
+            RelativeLayout allServers = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (allServers == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fast_heading;
-            TextView fastHeading = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.fast_heading;
+            TextView fastHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fastHeading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fast_icon_new;
-            ImageView fastIconNew = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.fast_icon_new;
+            ImageView fastIconNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fastIconNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.first_layer;
-            LinearLayout firstLayer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.first_layer;
+            LinearLayout firstLayer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstLayer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.free_area;
-            LinearLayout freeArea = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.free_area;
+            LinearLayout freeArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (freeArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.free_plan;
-            RelativeLayout freePlan = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.free_plan;
+            RelativeLayout freePlan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (freePlan == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.free_radio;
-            ImageView freeRadio = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.free_radio;
+            ImageView freeRadio = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (freeRadio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.free_rate;
-            TextView freeRate = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.free_rate;
+            TextView freeRate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (freeRate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.free_text;
-            TextView freeText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.free_text;
+            TextView freeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (freeText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.go_premium;
-            RelativeLayout goPremium = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.go_premium;
+            RelativeLayout goPremium = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (goPremium == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.go_premium_text;
-            TextView goPremiumText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.go_premium_text;
+            TextView goPremiumText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (goPremiumText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lifetime_plan_text;
-            TextView lifetimePlanText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.lifetime_plan_text;
+            TextView lifetimePlanText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lifetimePlanText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.link_month;
-            TextView linkMonth = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.link_month;
+            TextView linkMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (linkMonth == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.link_week;
-            TextView linkWeek = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.link_week;
+            TextView linkWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (linkWeek == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.link_year;
-            TextView linkYear = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.link_year;
+            TextView linkYear = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (linkYear == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.month_area;
-            LinearLayout monthArea = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.month_area;
+            LinearLayout monthArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (monthArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.month_radio;
-            ImageView monthRadio = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.month_radio;
+            ImageView monthRadio = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (monthRadio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.month_rate;
-            TextView monthRate = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.month_rate;
+            TextView monthRate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (monthRate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.month_text;
-            TextView monthText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.month_text;
+            TextView monthText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (monthText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.monthly_plan;
-            LinearLayout monthlyPlan = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.monthly_plan;
+            LinearLayout monthlyPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (monthlyPlan == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_ads_icon;
-            ImageView noAdsIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.no_ads_icon;
+            ImageView noAdsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (noAdsIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.noads;
-            TextView noads = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.noads;
+            TextView noads = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noads == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.options;
-            LinearLayout options = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.options;
+            LinearLayout options = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (options == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pro_features;
-            LinearLayout proFeatures = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.pro_features;
+            LinearLayout proFeatures = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (proFeatures == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.remove_ads;
-            RelativeLayout removeAds = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.remove_ads;
+            RelativeLayout removeAds = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (removeAds == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.remove_ads_icon;
-            ImageView removeAdsIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.remove_ads_icon;
+            ImageView removeAdsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (removeAdsIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.remove_ads_text;
-            TextView removeAdsText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.remove_ads_text;
+            TextView removeAdsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (removeAdsText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.second_layer;
-            LinearLayout secondLayer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.second_layer;
+            LinearLayout secondLayer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondLayer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.secure;
-            RelativeLayout secure = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.secure;
+            RelativeLayout secure = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (secure == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.secure_heading;
-            TextView secureHeading = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.secure_heading;
+            TextView secureHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secureHeading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.secure_icon;
-            ImageView secureIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.secure_icon;
+            ImageView secureIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secureIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_val;
-            RelativeLayout textVal = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.text_val;
+            RelativeLayout textVal = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (textVal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_val_second;
-            RelativeLayout textValSecond = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.text_val_second;
+            RelativeLayout textValSecond = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (textValSecond == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.week_area;
-            LinearLayout weekArea = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.week_area;
+            LinearLayout weekArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weekArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.week_radio;
-            ImageView weekRadio = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.week_radio;
+            ImageView weekRadio = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (weekRadio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.week_rate;
-            TextView weekRate = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.week_rate;
+            TextView weekRate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (weekRate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.week_text;
-            TextView weekText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.week_text;
+            TextView weekText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (weekText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.weekly_plan;
-            RelativeLayout weeklyPlan = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.weekly_plan;
+            RelativeLayout weeklyPlan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (weeklyPlan == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.year_area;
-            LinearLayout yearArea = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.year_area;
+            LinearLayout yearArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (yearArea == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.year_radio;
-            ImageView yearRadio = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.year_radio;
+            ImageView yearRadio = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (yearRadio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.year_rate;
-            TextView yearRate = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.year_rate;
+            TextView yearRate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (yearRate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.yearly_plan;
-            LinearLayout yearlyPlan = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.yearly_plan;
+            LinearLayout yearlyPlan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (yearlyPlan == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import a.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,104 +118,104 @@ public final class FragmnetPremiumListBinding {
         // id is updated before each lookup so that, on break, it names the child that was not
         // found.
         missingId: {
-            id = R.ViewIds.all_servers;
-            RelativeLayout allServers = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.all_servers;
+            RelativeLayout allServers = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (allServers == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fast_heading;
-            TextView fastHeading = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.fast_heading;
+            TextView fastHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fastHeading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fast_icon_new;
-            ImageView fastIconNew = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.fast_icon_new;
+            ImageView fastIconNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fastIconNew == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.first_layer;
-            LinearLayout firstLayer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.first_layer;
+            LinearLayout firstLayer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstLayer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_ads_icon;
-            ImageView noAdsIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.no_ads_icon;
+            ImageView noAdsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (noAdsIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.noads;
-            TextView noads = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.noads;
+            TextView noads = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noads == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.options;
-            LinearLayout options = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.options;
+            LinearLayout options = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (options == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pro_features;
-            LinearLayout proFeatures = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.pro_features;
+            LinearLayout proFeatures = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (proFeatures == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.remove_ads;
-            RelativeLayout removeAds = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.remove_ads;
+            RelativeLayout removeAds = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (removeAds == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.remove_ads_icon;
-            ImageView removeAdsIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.remove_ads_icon;
+            ImageView removeAdsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (removeAdsIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.remove_ads_text;
-            TextView removeAdsText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.remove_ads_text;
+            TextView removeAdsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (removeAdsText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.second_layer;
-            LinearLayout secondLayer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.second_layer;
+            LinearLayout secondLayer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondLayer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.secure;
-            RelativeLayout secure = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.secure;
+            RelativeLayout secure = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (secure == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.secure_heading;
-            TextView secureHeading = (TextView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.secure_heading;
+            TextView secureHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secureHeading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.secure_icon;
-            ImageView secureIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.secure_icon;
+            ImageView secureIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secureIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_val;
-            RelativeLayout textVal = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.text_val;
+            RelativeLayout textVal = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (textVal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_val_second;
-            RelativeLayout textValSecond = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.text_val_second;
+            RelativeLayout textValSecond = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (textValSecond == null) {
                 break missingId;
             }

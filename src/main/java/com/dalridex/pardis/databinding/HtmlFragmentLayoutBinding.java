@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import a.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,14 +57,14 @@ public final class HtmlFragmentLayoutBinding {
         // Looks up every required child view; the first one missing is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.webView;
-            WebView webView = (WebView) ViewBindings.findChildViewById(id, rootView);
+            id = R.id.webView;
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

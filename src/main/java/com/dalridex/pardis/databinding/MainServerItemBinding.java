@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import helpers.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,37 +123,37 @@ public final class MainServerItemBinding implements ViewBinding {
     // and stop at the first miss.
     missingId: {
       id = R.id.countryName;
-      TextView countryName = (TextView) ViewLookup.findChild(id, rootView);
+      TextView countryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryName == null) {
         break missingId;
       }
 
       id = R.id.ping_container;
-      LinearLayout pingContainer = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout pingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pingContainer == null) {
         break missingId;
       }
 
       id = R.id.ping_layout;
-      LinearLayout pingLayout = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout pingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pingLayout == null) {
         break missingId;
       }
 
       id = R.id.ping_progress;
-      ProgressBar pingProgress = (ProgressBar) ViewLookup.findChild(id, rootView);
+      ProgressBar pingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pingProgress == null) {
         break missingId;
       }
 
       id = R.id.ping_text;
-      TextView pingText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView pingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pingText == null) {
         break missingId;
       }
 
       id = R.id.premium_icon;
-      ImageView premiumIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView premiumIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (premiumIcon == null) {
         break missingId;
       }
@@ -161,7 +161,7 @@ public final class MainServerItemBinding implements ViewBinding {
       id = R.id.separator;
       // separator and the strength views are bound as plain View, so any widget type with these
       // ids is accepted.
-      View separator = ViewLookup.findChild(id, rootView);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
@@ -171,31 +171,31 @@ public final class MainServerItemBinding implements ViewBinding {
       RelativeLayout serverItem = (RelativeLayout) rootView;
 
       id = R.id.signal_holder;
-      LinearLayout signalHolder = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout signalHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (signalHolder == null) {
         break missingId;
       }
 
       id = R.id.strength_excellent;
-      View strengthExcellent = ViewLookup.findChild(id, rootView);
+      View strengthExcellent = ViewBindings.findChildViewById(rootView, id);
       if (strengthExcellent == null) {
         break missingId;
       }
 
       id = R.id.strength_good;
-      View strengthGood = ViewLookup.findChild(id, rootView);
+      View strengthGood = ViewBindings.findChildViewById(rootView, id);
       if (strengthGood == null) {
         break missingId;
       }
 
       id = R.id.strength_normal;
-      View strengthNormal = ViewLookup.findChild(id, rootView);
+      View strengthNormal = ViewBindings.findChildViewById(rootView, id);
       if (strengthNormal == null) {
         break missingId;
       }
 
       id = R.id.strength_weak;
-      View strengthWeak = ViewLookup.findChild(id, rootView);
+      View strengthWeak = ViewBindings.findChildViewById(rootView, id);
       if (strengthWeak == null) {
         break missingId;
       }
@@ -203,7 +203,7 @@ public final class MainServerItemBinding implements ViewBinding {
       id = R.id.temp;
       // The casts throw ClassCastException, not the NullPointerException below, when a view exists
       // but has a different type.
-      RelativeLayout temp = (RelativeLayout) ViewLookup.findChild(id, rootView);
+      RelativeLayout temp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (temp == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import helpers.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,80 +117,80 @@ public final class MainSpeedLayoutBinding implements ViewBinding {
     // checked.
     missingId: {
       id = R.id.banner_speed;
-      RelativeLayout bannerSpeed = (RelativeLayout) ViewLookup.findChild(id, rootView);
+      RelativeLayout bannerSpeed = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerSpeed == null) {
         break missingId;
       }
 
       id = R.id.bar;
-      RelativeLayout bar = (RelativeLayout) ViewLookup.findChild(id, rootView);
+      RelativeLayout bar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
       id = R.id.barImageView;
-      ImageView barImageView = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView barImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (barImageView == null) {
         break missingId;
       }
 
       id = R.id.download_icon;
-      ImageView downloadIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView downloadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadIcon == null) {
         break missingId;
       }
 
       id = R.id.downloadTextView;
-      TextView downloadTextView = (TextView) ViewLookup.findChild(id, rootView);
+      TextView downloadTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadTextView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.startButton;
-      TextView startButton = (TextView) ViewLookup.findChild(id, rootView);
+      TextView startButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findChild(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.upload_icon;
-      ImageView uploadIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView uploadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadIcon == null) {
         break missingId;
       }
 
       id = R.id.uploadTextView;
-      TextView uploadTextView = (TextView) ViewLookup.findChild(id, rootView);
+      TextView uploadTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadTextView == null) {
         break missingId;
       }
 
       id = R.id.vpn_ip_download;
-      TextView vpnIpDownload = (TextView) ViewLookup.findChild(id, rootView);
+      TextView vpnIpDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vpnIpDownload == null) {
         break missingId;
       }
 
       id = R.id.vpn_ip_download_split;
       // Bound as plain View, so no type is enforced for this id.
-      View vpnIpDownloadSplit = ViewLookup.findChild(id, rootView);
+      View vpnIpDownloadSplit = ViewBindings.findChildViewById(rootView, id);
       if (vpnIpDownloadSplit == null) {
         break missingId;
       }
 
       id = R.id.vpn_ip_upload;
-      TextView vpnIpUpload = (TextView) ViewLookup.findChild(id, rootView);
+      TextView vpnIpUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vpnIpUpload == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import helpers.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,37 +85,37 @@ public final class PrivacyPolicyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.adView;
-      LinearLayout adView = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout adView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.back_btn_privacypolci;
-      ImageView backBtnPrivacypolci = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView backBtnPrivacypolci = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backBtnPrivacypolci == null) {
         break missingId;
       }
 
       id = R.id.policy_text;
-      TextView policyText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView policyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (policyText == null) {
         break missingId;
       }
 
       id = R.id.privacy_icon;
-      ImageView privacyIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView privacyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (privacyIcon == null) {
         break missingId;
       }
 
       id = R.id.privacy_text;
-      TextView privacyText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView privacyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }
 
       id = R.id.your_agreement;
-      RelativeLayout yourAgreement = (RelativeLayout) ViewLookup.findChild(id, rootView);
+      RelativeLayout yourAgreement = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (yourAgreement == null) {
         break missingId;
       }

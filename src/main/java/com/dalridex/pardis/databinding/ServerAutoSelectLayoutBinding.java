@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import helpers.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.dalridex.pardis.R;
-import com.dalridex.pardis.Utils.Server_Flag;
+import online.raltalix.vpn.android.client.view.CountryFlagImageView;
 
 /**
  * Binding for R.layout.server_auto_select_layout; the root LinearLayout also has its own id and is
@@ -27,7 +27,7 @@ public final class ServerAutoSelectLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Server_Flag countryImageMain;
+  public final CountryFlagImageView countryImageMain;
 
   @NonNull
   public final CardView countryImageMainCard;
@@ -78,7 +78,7 @@ public final class ServerAutoSelectLayoutBinding implements ViewBinding {
   public final View strengthWeak;
 
   private ServerAutoSelectLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull Server_Flag countryImageMain, @NonNull CardView countryImageMainCard,
+      @NonNull CountryFlagImageView countryImageMain, @NonNull CardView countryImageMainCard,
       @NonNull TextView countryNameMain, @NonNull LinearLayout linearLoading,
       @NonNull LinearLayout linearReload, @NonNull LinearLayout linearRoot,
       @NonNull LinearLayout linearServer, @NonNull LinearLayout pingContainer,
@@ -137,33 +137,33 @@ public final class ServerAutoSelectLayoutBinding implements ViewBinding {
     // Lookups run in field order and break out on the first null; later views are not checked.
     missingId: {
       id = R.id.countryImageMain;
-      // The cast requires the view with this id to be a Server_Flag instance; any other type
+      // The cast requires the view with this id to be a CountryFlagImageView instance; any other type
       // throws ClassCastException.
-      Server_Flag countryImageMain = (Server_Flag) ViewLookup.findChild(id, rootView);
+      CountryFlagImageView countryImageMain = (CountryFlagImageView) ViewBindings.findChildViewById(rootView, id);
       if (countryImageMain == null) {
         break missingId;
       }
 
       id = R.id.countryImageMainCard;
-      CardView countryImageMainCard = (CardView) ViewLookup.findChild(id, rootView);
+      CardView countryImageMainCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (countryImageMainCard == null) {
         break missingId;
       }
 
       id = R.id.countryNameMain;
-      TextView countryNameMain = (TextView) ViewLookup.findChild(id, rootView);
+      TextView countryNameMain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryNameMain == null) {
         break missingId;
       }
 
       id = R.id.linear_loading;
-      LinearLayout linearLoading = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout linearLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLoading == null) {
         break missingId;
       }
 
       id = R.id.linear_reload;
-      LinearLayout linearReload = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout linearReload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearReload == null) {
         break missingId;
       }
@@ -173,69 +173,69 @@ public final class ServerAutoSelectLayoutBinding implements ViewBinding {
       LinearLayout linearRoot = (LinearLayout) rootView;
 
       id = R.id.linear_server;
-      LinearLayout linearServer = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout linearServer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearServer == null) {
         break missingId;
       }
 
       id = R.id.ping_container;
-      LinearLayout pingContainer = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout pingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pingContainer == null) {
         break missingId;
       }
 
       id = R.id.ping_layout;
-      LinearLayout pingLayout = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout pingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pingLayout == null) {
         break missingId;
       }
 
       id = R.id.ping_text;
-      TextView pingText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView pingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pingText == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.relative_root;
       // relativeRoot is a child found by id, not the binding's root.
-      RelativeLayout relativeRoot = (RelativeLayout) ViewLookup.findChild(id, rootView);
+      RelativeLayout relativeRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeRoot == null) {
         break missingId;
       }
 
       id = R.id.signal_holder;
-      LinearLayout signalHolder = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout signalHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (signalHolder == null) {
         break missingId;
       }
 
       id = R.id.strength_excellent;
       // The strength views are typed as plain View, so any widget with these ids is accepted.
-      View strengthExcellent = ViewLookup.findChild(id, rootView);
+      View strengthExcellent = ViewBindings.findChildViewById(rootView, id);
       if (strengthExcellent == null) {
         break missingId;
       }
 
       id = R.id.strength_good;
-      View strengthGood = ViewLookup.findChild(id, rootView);
+      View strengthGood = ViewBindings.findChildViewById(rootView, id);
       if (strengthGood == null) {
         break missingId;
       }
 
       id = R.id.strength_normal;
-      View strengthNormal = ViewLookup.findChild(id, rootView);
+      View strengthNormal = ViewBindings.findChildViewById(rootView, id);
       if (strengthNormal == null) {
         break missingId;
       }
 
       id = R.id.strength_weak;
-      View strengthWeak = ViewLookup.findChild(id, rootView);
+      View strengthWeak = ViewBindings.findChildViewById(rootView, id);
       if (strengthWeak == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.dalridex.pardis.R;
-import com.dalridex.pardis.Utils.Server_Flag;
+import online.raltalix.vpn.android.client.view.CountryFlagImageView;
 
 /**
  * Binds the views of the server_smart_loc_list_layout layout; every child field is checked
@@ -22,7 +22,7 @@ import com.dalridex.pardis.Utils.Server_Flag;
 public final class ServerSmartLocListLayoutBinding {
   private final LinearLayout rootView;
 
-  public final Server_Flag countryImageMain;
+  public final CountryFlagImageView countryImageMain;
 
   public final CardView countryImageMainCard;
 
@@ -37,7 +37,7 @@ public final class ServerSmartLocListLayoutBinding {
   public final ImageView selected;
 
   private ServerSmartLocListLayoutBinding(LinearLayout rootView,
-      Server_Flag countryImageMain, CardView countryImageMainCard,
+      CountryFlagImageView countryImageMain, CardView countryImageMainCard,
       TextView countryNameMain, LinearLayout listContainer,
       ImageView premiumIconMain, RelativeLayout relativeRoot,
       ImageView selected) {
@@ -80,44 +80,44 @@ public final class ServerSmartLocListLayoutBinding {
     // Each failed lookup breaks out with id still holding the ID that failed, so the message after
     // the block names exactly that view.
     missingId: {
-      id = R.ViewIds.countryImageMain;
-      Server_Flag countryImageMain = (Server_Flag) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.countryImageMain;
+      CountryFlagImageView countryImageMain = (CountryFlagImageView) ViewBindings.findChildViewById(rootView, id);
       if (countryImageMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countryImageMainCard;
-      CardView countryImageMainCard = (CardView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.countryImageMainCard;
+      CardView countryImageMainCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (countryImageMainCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.countryNameMain;
-      TextView countryNameMain = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.countryNameMain;
+      TextView countryNameMain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryNameMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_container;
-      LinearLayout listContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.list_container;
+      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.premium_icon_main;
-      ImageView premiumIconMain = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.premium_icon_main;
+      ImageView premiumIconMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (premiumIconMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_root;
-      RelativeLayout relativeRoot = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.relative_root;
+      RelativeLayout relativeRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selected;
-      ImageView selected = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.selected;
+      ImageView selected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selected == null) {
         break missingId;
       }

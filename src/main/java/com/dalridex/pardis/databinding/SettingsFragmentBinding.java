@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,138 +125,138 @@ public final class SettingsFragmentBinding {
     // The lookups run in a fixed order and stop at the first null, so when several views are
     // missing only the earliest in this sequence is reported.
     missingId: {
-      id = R.ViewIds.about_us;
+      id = R.id.about_us;
       // Rows such as this one are bound as plain View, so their layout type can change without
       // changing this class; the icon, text and switch fields are cast and must keep their types.
-      View aboutUs = ViewLookup.findChildViewById(id, rootView);
+      View aboutUs = ViewBindings.findChildViewById(rootView, id);
       if (aboutUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.about_us_icon;
-      ImageView aboutUsIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.about_us_icon;
+      ImageView aboutUsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (aboutUsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account;
-      View account = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.account;
+      View account = ViewBindings.findChildViewById(rootView, id);
       if (account == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_icon;
-      ImageView appIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.app_icon;
+      ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_name;
-      TextView appName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.app_name;
+      TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_left;
-      ImageView arrowLeft = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.arrow_left;
+      ImageView arrowLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_left_1;
-      ImageView arrowLeft1 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.arrow_left_1;
+      ImageView arrowLeft1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowLeft1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_left_2;
-      ImageView arrowLeft2 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.arrow_left_2;
+      ImageView arrowLeft2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowLeft2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_left_3;
-      ImageView arrowLeft3 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.arrow_left_3;
+      ImageView arrowLeft3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowLeft3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_left_4;
-      ImageView arrowLeft4 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.arrow_left_4;
+      ImageView arrowLeft4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowLeft4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrow_left_7;
-      ImageView arrowLeft7 = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.arrow_left_7;
+      ImageView arrowLeft7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowLeft7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dark_mode;
-      View darkMode = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.dark_mode;
+      View darkMode = ViewBindings.findChildViewById(rootView, id);
       if (darkMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dark_mode_switch;
+      id = R.id.dark_mode_switch;
       // The cast requires the layout to use the AppCompat SwitchCompat; a framework Switch under
       // this ID throws ClassCastException, not the missing-view error.
-      SwitchCompat darkModeSwitch = (SwitchCompat) ViewLookup.findChildViewById(id, rootView);
+      SwitchCompat darkModeSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (darkModeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_policy;
-      View privacyPolicy = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.privacy_policy;
+      View privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_policy_icon;
-      ImageView privacyPolicyIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.privacy_policy_icon;
+      ImageView privacyPolicyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_icon;
-      ImageView profileIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.profile_icon;
+      ImageView profileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_us;
-      View rateUs = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.rate_us;
+      View rateUs = ViewBindings.findChildViewById(rootView, id);
       if (rateUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rate_us_icon;
-      ImageView rateUsIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.rate_us_icon;
+      ImageView rateUsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rateUsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_us;
-      View shareUs = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.share_us;
+      View shareUs = ViewBindings.findChildViewById(rootView, id);
       if (shareUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_us_icon;
-      ImageView shareUsIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.share_us_icon;
+      ImageView shareUsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareUsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.split_tunel;
-      View splitTunel = ViewLookup.findChildViewById(id, rootView);
+      id = R.id.split_tunel;
+      View splitTunel = ViewBindings.findChildViewById(rootView, id);
       if (splitTunel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tunnel_icon;
-      ImageView tunnelIcon = (ImageView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tunnel_icon;
+      ImageView tunnelIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tunnelIcon == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,8 +48,8 @@ public final class TokenDiagErrorBinding {
     // Looks up the required child view; if it is missing, it is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.msg;
-      TextView msg = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.msg;
+      TextView msg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msg == null) {
         break missingId;
       }

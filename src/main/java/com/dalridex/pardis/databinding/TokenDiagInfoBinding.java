@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,64 +83,64 @@ public final class TokenDiagInfoBinding {
     // Lookup stops at the first missing view, so later views in the sequence are not checked when
     // an earlier one is absent.
     missingId: {
-      id = R.ViewIds.change_pin_button;
-      Button changePinButton = (Button) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.change_pin_button;
+      Button changePinButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (changePinButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.copy_button;
-      Button copyButton = (Button) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.copy_button;
+      Button copyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dev_id;
-      TextView devId = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.dev_id;
+      TextView devId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (devId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.exp_date;
-      TextView expDate = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.exp_date;
+      TextView expDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gmt;
-      TextView gmt = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.gmt;
+      TextView gmt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gmt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_tokencode;
-      TextView nextTokencode = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.next_tokencode;
+      TextView nextTokencode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextTokencode == null) {
         break missingId;
       }
 
       // The cast requires a ProgressBar under this ID; another widget type throws
       // ClassCastException rather than the missing-view message.
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.token_sn;
-      TextView tokenSn = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.token_sn;
+      TextView tokenSn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tokenSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tokencode;
-      TextView tokencode = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.tokencode;
+      TextView tokencode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tokencode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.using_pin;
-      TextView usingPin = (TextView) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.using_pin;
+      TextView usingPin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usingPin == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.dalridex.pardis.databinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,14 +55,14 @@ public final class TokenDiagParentBinding {
     // The container is looked up before the spinner, so if both are missing only frag_container is
     // reported.
     missingId: {
-      id = R.ViewIds.frag_container;
-      RelativeLayout fragContainer = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.frag_container;
+      RelativeLayout fragContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpn_spinner;
-      Spinner vpnSpinner = (Spinner) ViewLookup.findChildViewById(id, rootView);
+      id = R.id.vpn_spinner;
+      Spinner vpnSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (vpnSpinner == null) {
         break missingId;
       }
