@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.TrafficStats;
 import android.net.wifi.WifiManager;
 
-import cg.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -83,14 +83,14 @@ public final class TrafficUtils {
 
         public final boolean isWifiConnected(Context context) {
 
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             assert wifiManager != null;
             return wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getNetworkId() != -1;
         }
 
         public final long convertToBytes(float value, String unit) {
-            i_2.e(unit, "unit");
+            Intrinsics.checkNotNullParameter(unit, "unit");
             switch (unit) {
                 case "GB":
                     return (long) value * getGB();

@@ -2,7 +2,7 @@ package com.dalridex.pardis.V2ray;
 
 import android.util.Log;
 
-import cg.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogUtil {
     public static final String DIAM_PROXY_TAG = "fiverrapp";
@@ -22,68 +22,68 @@ public final class LogUtil {
     }
 
     public final void v(String tag, String msg) {
-        i_2.e(tag, "tag");
-        i_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         println(VERBOSE, tag, msg);
     }
 
     public final void d(String tag, String msg) {
-        i_2.e(tag, "tag");
-        i_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         println(DEBUG, tag, msg);
     }
 
     public final void i(String tag, String msg) {
-        i_2.e(tag, "tag");
-        i_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         println(INFO, tag, msg);
     }
 
     public final void w(String tag, String msg) {
-        i_2.e(tag, "tag");
-        i_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         println(WARN, tag, msg);
     }
 
     public final void e(String tag, String msg) {
-        i_2.e(tag, "tag");
-        i_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         println(ERROR, tag, msg);
     }
 
     public final void v(String tag, String msg, Throwable tr) {
-        i_2.e(tag, "tag");
-        i_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         println(VERBOSE, tag, msg + '\n' + Log.getStackTraceString(tr));
     }
 
     public final void d(String tag, String msg, Throwable tr) {
-        i_2.e(tag, "tag");
-        i_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         println(DEBUG, tag, msg + '\n' + Log.getStackTraceString(tr));
     }
 
     public final void i(String tag, String msg, Throwable tr) {
-        i_2.e(tag, "tag");
-        i_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         println(INFO, tag, msg + '\n' + Log.getStackTraceString(tr));
     }
 
     public final void w(String tag, String msg, Throwable tr) {
-        i_2.e(tag, "tag");
-        i_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         println(WARN, tag, msg);
         String trStr = Log.getStackTraceString(tr);
-        i_2.d(trStr, "getStackTraceString(tr)");
+        Intrinsics.checkNotNullExpressionValue(trStr, "getStackTraceString(tr)");
         println(WARN, tag, trStr);
     }
 
     public final void e(String tag, String msg, Throwable tr) {
-        i_2.e(tag, "tag");
-        i_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         println(ERROR, tag, msg);
         String trStr = Log.getStackTraceString(tr);
-        i_2.d(trStr, "getStackTraceString(tr)");
+        Intrinsics.checkNotNullExpressionValue(trStr, "getStackTraceString(tr)");
         println(ERROR, tag, trStr);
     }
 }
