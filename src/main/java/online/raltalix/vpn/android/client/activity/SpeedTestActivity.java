@@ -1,4 +1,4 @@
-package online.raltalix.vpn.android.client.activity.Speed;
+package online.raltalix.vpn.android.client.activity;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -16,18 +16,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c7.AdRequest;
-import c7.AdSize;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.zzfuv;
 
 import java.text.DecimalFormat;
 import java.util.HashSet;
 
 import app.ui.ActionClickListener;
 import online.raltalix.vpn.android.client.R;
-import p7.f_2;
 import speed.SpeedTask;
 
 /**
@@ -51,7 +48,6 @@ public class SpeedTestActivity extends Fragment {
     public TextView uploadText;
     @Nullable
     public Thread speedThread;
-    @Nullable
     public TextView startButton;
     public boolean running = false;
 
@@ -68,11 +64,11 @@ public class SpeedTestActivity extends Fragment {
     }
 
     /**
-     * Sets the flag that {@link #E()} clears again.
+     * Sets the flag that {@link #onResume()} clears again.
      */
     @Override
-    public final void C() {
-        super.C();
+    public final void onPause() {
+        super.onPause();
         running = true;
     }
 
@@ -80,9 +76,9 @@ public class SpeedTestActivity extends Fragment {
      * Restarts the speed task and shows the last stored results.
      */
     @Override
-    public final void E() {
-        super.E();
-        // Each call to E() builds a new SpeedTask, and onCreateView starts one as well.
+    public final void onResume() {
+        super.onResume();
+        // Each call to onResume() builds a new SpeedTask, and onCreateView starts one as well.
         speedTask = new SpeedTask();
         speedTask.start();
         if (resultHolder != null) {
@@ -103,23 +99,22 @@ public class SpeedTestActivity extends Fragment {
     @Override
     public final void onViewCreated(@NonNull View view, Bundle bundle) {
         startButton.setOnClickListener(new ActionClickListener(this, 2));
-        adView = new AdView(R());
-        Display defaultDisplay = R().getWindowManager()
+        adView = new AdView(requireActivity());
+        Display defaultDisplay = requireActivity().getWindowManager()
                 .getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Screen width in dp, for example 1080 px at density 3.0 gives 360.
         int widthDp = (int)(displayMetrics.widthPixels / displayMetrics.density);
-        Context context = R();
-        AdSize adSize = AdSize.i;
-        zzfuv adsInstance = f_2.b;
+        Context context = requireActivity();
+        AdSize adSize = AdSize.BANNER;
         Context appContext = context.getApplicationContext();
         if (appContext == null) {
             appContext = context;
         }
         Resources resources = appContext.getResources();
         // A height of -1 means the display height could not be read. In that case the fallback
-        // AdSize.q is used.
+        // AdSize.INVALID is used.
         int height = -1;
         if (resources != null) {
             displayMetrics = resources.getDisplayMetrics();
@@ -128,7 +123,7 @@ public class SpeedTestActivity extends Fragment {
             }
         }
         if (height == -1) {
-            adSize = AdSize.q;
+            adSize = AdSize.INVALID;
         } else {
             // The banner height is capped at 15% of screen height and at 90 dp. For example, an
             // 800 dp screen gives min(90, 120) = 90.
@@ -150,8 +145,6 @@ public class SpeedTestActivity extends Fragment {
             }
             adSize = new AdSize(widthDp, Math.max(Math.min(height, maxHeight), 50));
         }
-        // This sets the d field on adSize before the size is handed to the ad view.
-        adSize.d = true;
         adView.setAdSize(adSize);
         // The banner container is made visible when the ad view is added, before the ad is
         // requested.
@@ -159,7 +152,7 @@ public class SpeedTestActivity extends Fragment {
         bannerContainer.addView(adView);
         adView.setAdUnitId("ca-app-pub-");
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
         adView.loadAd(adRequest);
     }
 
