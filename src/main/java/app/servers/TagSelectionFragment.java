@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,31 +14,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 
-import kh.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ma.ClickDispatcher;
 
 import online.raltalix.vpn.android.client.R;
 
 /**
- * Lists the apps in apps, each with a checkbox. selectedPackages holds the package names whose box
+ * Lists the apps in apps, each with a checkbox. selected holds the package names whose box
  * is unchecked.
  */
 public final class TagSelectionFragment extends RecyclerView.Adapter {
     public final PackageManager packageManager;
-    public ArrayList apps;
-    public HashSet<String> selectedPackages;
+    public List apps;
+    public HashSet<String> selected;
     public Context context;
 
     public TagSelectionFragment(Context context) {
         this.context = context;
 
         PackageManager packageManager = context.getPackageManager();
-        KotlinIntrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
+        Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
 
         this.packageManager = packageManager;
-        this.selectedPackages = new HashSet();
+        this.selected = new HashSet();
     }
 
     @Override
@@ -64,10 +66,10 @@ public final class TagSelectionFragment extends RecyclerView.Adapter {
         }
 
         holder.appIcon.setImageDrawable(info.loadIcon(packageManager));
-        // The box is checked only when the package is absent from selectedPackages, so adding a
+        // The box is checked only when the package is absent from selected, so adding a
         // package unchecks it. It is set on every bind because recycled holders keep the last
         // row's state.
-        holder.checkBox.setChecked(true ^ selectedPackages.contains(info.packageName));
+        holder.checkBox.setChecked(true ^ selected.contains(info.packageName));
         holder.appName.setText(info.loadLabel(context.getPackageManager()).toString());
         // The tag holds this row's package name. It is reset on every bind so a recycled checkbox
         // never carries an earlier app's name.
@@ -75,13 +77,13 @@ public final class TagSelectionFragment extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder f(RecyclerView parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.allow_apps_item, parent, false);
 
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new TagSelectionArgs(view);
     }
@@ -101,22 +103,21 @@ public final class TagSelectionFragment extends RecyclerView.Adapter {
         public TextView appName;
 
         /**
-         * allow_apps_item must contain all three views. The checkbox ID comes from another
-         * package's R class, not this app's.
+         * allow_apps_item must contain all three views.
          */
         public TagSelectionArgs(View view) {
             super(view);
 
             View viewById = view.findViewById(R.id.app_icon);
-            KotlinIntrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.app_icon)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.app_icon)");
             this.appIcon = (ImageView) viewById;
 
-            View viewById2 = view.findViewById(com.marcoscg.dialogsheet.R.id.selected);
-            KotlinIntrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.selected)");
+            View viewById2 = view.findViewById(R.id.selected);
+            Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.selected)");
             this.checkBox = (CheckBox) viewById2;
 
             View viewById3 = view.findViewById(R.id.app_name);
-            KotlinIntrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.app_name)");
+            Intrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.app_name)");
             this.appName = (TextView) viewById3;
 
             this.checkBox.setOnClickListener(new ClickDispatcher(TagSelectionFragment.this, 6));

@@ -23,11 +23,11 @@ public final class ShareActivity extends AppCompatActivity {
         setContentView(R.layout.activity_share);
         ImageView imageView = (ImageView) findViewById(R.id.share_back);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.whatsapp);
-        ImageView imageView2 = (ImageView) findViewById(R.id.telegram);
-        ImageView imageView3 = (ImageView) findViewById(R.id.facebook);
+        RelativeLayout imageView2 = (RelativeLayout) findViewById(R.id.telegram);
+        RelativeLayout imageView3 = (RelativeLayout) findViewById(R.id.facebook);
         RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.slack);
         RelativeLayout relativeLayout3 = (RelativeLayout) findViewById(R.id.insta);
-        ImageView imageView4 = (ImageView) findViewById(R.id.twitter);
+        RelativeLayout imageView4 = (RelativeLayout) findViewById(R.id.twitter);
         // These findViewById results are not null-checked. Each id must exist in activity_share,
         // or the click setup throws.
         imageView.setOnClickListener(new ShareClickListener(this, 0));

@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import util.AppLog;
 
-import kh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.dalridex.pardis.Utils.BillingUtils;
 
 import online.raltalix.vpn.android.client.R;
 
@@ -87,6 +89,9 @@ public final class PremiumFragment extends Fragment {
                                                                             // this cast fails.
                                                                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                                             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
+                                                                            // The subscribe bar starts the purchase through billing.
+                                                                            constraintLayout.findViewById(R.id.text_val_second).setOnClickListener(
+                                                                                    v -> BillingUtils.purchase(requireActivity()));
                                                                             return constraintLayout;
                                                                         }
                                                                     }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
-import databinding.SettingsBinding;
+import com.dalridex.pardis.databinding.SettingsFragmentBinding;
 
 import ma.ClickDispatcher;
 
@@ -25,14 +25,14 @@ import host.HostActivityListener;
 
 import online.raltalix.vpn.android.client.R;
 
-import support.AppLog;
+import util.AppLog;
 
 import app.ui.ActionClickListener;
 
 public final class SettingsFragment extends Fragment {
 
     public HostActivityListener listener;
-    public SettingsBinding binding;
+    public SettingsFragmentBinding binding;
 
     @Override
     public void onAttach(Context context) {
@@ -97,9 +97,7 @@ public final class SettingsFragment extends Fragment {
                                                                         // root type throws ClassCastException here even when
                                                                         // every child is present.
                                                                         ScrollView root = (ScrollView) view;
-                                                                        binding = new SettingsBinding(root, darkMode,
-                                                                                darkModeSwitch, privacyPolicy, rateUs,
-                                                                                shareUs, splitTunnel);
+                                                                        binding = SettingsFragmentBinding.bind(root);
                                                                         return root;
                                                                     }
                                                                 }
@@ -127,9 +125,12 @@ public final class SettingsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // binding is used without a null check because onCreateView either assigns it or throws,
         // so it is set by this point.
-        binding.privacyPolicy.setOnClickListener(new SettingsClickListener(this, 0));
+        binding.privacyPolicy.setOnClickListener(new SettingsClickListener(this, 1));
 
-        binding.darkMode.setOnClickListener(new ActionClickListener(this, 5));
+        binding.rateUs.setOnClickListener(new ActionClickListener(this, 5));
+
+        // The dark mode row flips the switch, which then runs the switch's own handler.
+        binding.darkMode.setOnClickListener(v -> binding.darkModeSwitch.performClick());
 
         // Only MODE_NIGHT_YES shows as checked. Follow-system, auto-battery and unspecified modes
         // all show the switch off.
@@ -139,9 +140,13 @@ public final class SettingsFragment extends Fragment {
         // one reaches a handler.
         binding.darkModeSwitch.setOnClickListener(new ClickDispatcher(this, 9));
 
-        binding.splitTunnel.setOnClickListener(new ItemClickListener(this, 9));
+        binding.splitTunel.setOnClickListener(new SettingsClickListener(this, 0));
 
-        binding.shareUs.setOnClickListener(new SettingsClickListener(this, 1));
+        binding.shareUs.setOnClickListener(new ItemClickListener(this, 9));
+
+        binding.aboutUs.setOnClickListener(new ItemClickListener(this, 7));
+
+        binding.account.setOnClickListener(new ItemClickListener(this, 8));
     }
 
 }
