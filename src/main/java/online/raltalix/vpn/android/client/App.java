@@ -20,6 +20,7 @@ public class App extends Application {
         context = getApplicationContext();
         appContext = context;
         MMKV.initialize(this);
+        util.ActivityUtils.applySavedNightMode(this);
     }
 
     /** v1 code reads the context through this getter. */
