@@ -1,15 +1,19 @@
 package cl;
 
-import ae.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Generic envelope: the "status" flag plus a typed "data" payload; status has no getter.
+ * Generic envelope: the "status" flag plus a typed "data" payload.
  */
 public final class ApiResponse<T> {
-    @JsonName("status")
+    @SerializedName("status")
     private Boolean status;
-    @JsonName("data")
+    @SerializedName("data")
     private T data;
+
+    public final boolean isStatus() {
+        return status != null && status;
+    }
 
     public final T getData() {
         return data;

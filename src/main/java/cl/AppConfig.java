@@ -1,16 +1,16 @@
 package cl;
 
-import ae.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level config; the "policy" part is mapped but has no getter here.
  */
 public final class AppConfig {
-    @JsonName("app")
+    @SerializedName("app")
     private TimeZoneList app;
-    @JsonName("update")
+    @SerializedName("update")
     private UpdateInfo update;
-    @JsonName("policy")
+    @SerializedName("policy")
     private PrivacyPolicy policy;
 
     public final TimeZoneList getApp() {

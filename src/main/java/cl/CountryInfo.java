@@ -1,36 +1,34 @@
 package cl;
 
-import ae.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import decoder.Decoder;
 
 import app.vpn.util.AppHelpers;
 
-import kh.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zj.StringHelpers;
-
-import ri.StringAppendHelper;
+import kotlin.text.StringsKt;
 
 /**
  * One server entry. ping is not mapped from JSON and starts at -2 until something else sets it.
  */
 public final class CountryInfo {
-    @JsonName("id")
+    @SerializedName("id")
     private Integer serverId;
-    @JsonName("country_name")
+    @SerializedName("country_name")
     private String countryName;
-    @JsonName("country_code")
+    @SerializedName("country_code")
     private String countryCode;
-    @JsonName("server_name")
+    @SerializedName("server_name")
     private String serverName;
-    @JsonName("server_config")
+    @SerializedName("server_config")
     private String serverConfig;
-    @JsonName("server_core_type")
+    @SerializedName("server_core_type")
     private String serverCoreType;
-    @JsonName("is_active")
+    @SerializedName("is_active")
     private boolean active = true;
-    @JsonName("is_premium")
+    @SerializedName("is_premium")
     private boolean premium;
     public int ping = -2;
 
@@ -57,7 +55,7 @@ public final class CountryInfo {
         appendable.append(", is_premium:");
         appendable.append(this.premium);
         appendable.append(", server_core_type:");
-        return StringAppendHelper.appendAndClose(appendable, this.serverCoreType, '}');
+        return AppHelpers.appendAndClose(appendable, this.serverCoreType, '}');
     }
 
     /**
@@ -66,8 +64,8 @@ public final class CountryInfo {
      */
     public final String getDecryptedConfig() {
         String decrypt = Decoder.decrypt(this.serverConfig);
-        KotlinIntrinsics.checkNotNullValue(decrypt, "decrypt(this.serverConfig)");
-        return StringHelpers.trim(decrypt).toString();
+        Intrinsics.checkNotNullExpressionValue(decrypt, "decrypt(this.serverConfig)");
+        return StringsKt.trim((CharSequence) decrypt).toString();
     }
 
     // Maps the core type name to its numeric code; "xray" and unknown types give 1.
@@ -83,12 +81,12 @@ public final class CountryInfo {
                     }
                     return 2;
                 case 1360345140:
-                    if (!str.equals("ralsavo_custom")) {
+                    if (!str.equals("singbox_custom")) {
                         break;
                     }
                     return 4;
                 case 2094522588:
-                    if (!str.equals("ralsavo")) {
+                    if (!str.equals("singbox")) {
                         break;
                     }
                     return 3;
@@ -105,6 +103,11 @@ public final class CountryInfo {
     }
 
     public final String getCountryName() {
+        return this.countryName;
+    }
+
+    // The home screens' name for the country shown with the selected server.
+    public final String getCountry() {
         return this.countryName;
     }
 

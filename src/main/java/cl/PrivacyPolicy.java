@@ -1,11 +1,11 @@
 package cl;
 
-import ae.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the config's "policy" object; its text field has no getter.
  */
 public final class PrivacyPolicy {
-    @JsonName("text")
+    @SerializedName("text")
     private String text;
 }

@@ -1,6 +1,6 @@
 package cl;
 
-import ae.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,15 +9,15 @@ import java.util.ArrayList;
  * is_premium.
  */
 public final class ServerGroup {
-    @JsonName("id")
+    @SerializedName("id")
     private Integer countryId;
-    @JsonName("country_name")
+    @SerializedName("country_name")
     private String countryName;
-    @JsonName("country_code")
+    @SerializedName("country_code")
     private String countryCode;
-    @JsonName("is_premium")
+    @SerializedName("is_premium")
     private boolean premium;
-    @JsonName("servers")
+    @SerializedName("servers")
     private ArrayList<CountryInfo> servers;
 
     public final String getCountryName() {

@@ -1,6 +1,6 @@
 package cl;
 
-import ae.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Wraps the "time_zones" string array of the config's "app" object.
  */
 public final class TimeZoneList {
-    @JsonName("time_zones")
+    @SerializedName("time_zones")
     private ArrayList<String> timeZones;
 
     public final ArrayList<String> getTimeZones() {

@@ -1,23 +1,23 @@
 package cl;
 
-import ae.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Update prompt settings. versionCode and forceUpdate are boxed, so they may be null and need
  * checking before unboxing.
  */
 public final class UpdateInfo {
-    @JsonName("version_code")
+    @SerializedName("version_code")
     private Integer versionCode;
-    @JsonName("force_update")
+    @SerializedName("force_update")
     private Boolean forceUpdate;
-    @JsonName("dialog_title")
+    @SerializedName("dialog_title")
     private String dialogTitle;
-    @JsonName("dialog_message")
+    @SerializedName("dialog_message")
     private String dialogMessage;
-    @JsonName("yes_btn_text")
+    @SerializedName("yes_btn_text")
     private String yesBtnText;
-    @JsonName("no_btn_text")
+    @SerializedName("no_btn_text")
     private String noBtnText;
 
     public final String getDialogMessage() {

@@ -1,51 +1,47 @@
 package cl;
 
-import ae.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import gk.HashCombiner;
-
-import kh.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.vpn.util.AppHelpers;
-
-import ri.StringAppendHelper;
 
 /**
  * Vmess share-link fields keyed by their short JSON names (v, ps, add and so on); port and alterId
  * are kept as strings, not numbers.
  */
 public final class VmessConfig {
-    @JsonName("v")
+    @SerializedName("v")
     private String version;
-    @JsonName("ps")
+    @SerializedName("ps")
     private String remarks;
-    @JsonName("add")
+    @SerializedName("add")
     private String address;
-    @JsonName("port")
+    @SerializedName("port")
     private String port;
-    @JsonName("id")
+    @SerializedName("id")
     private String userId;
-    @JsonName("aid")
+    @SerializedName("aid")
     private String alterId;
-    @JsonName("scy")
+    @SerializedName("scy")
     private String security;
-    @JsonName("net")
+    @SerializedName("net")
     private String network;
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
-    @JsonName("host")
+    @SerializedName("host")
     private String host;
-    @JsonName("path")
+    @SerializedName("path")
     private String path;
-    @JsonName("tls")
+    @SerializedName("tls")
     private String tls;
-    @JsonName("sni")
+    @SerializedName("sni")
     private String sni;
-    @JsonName("alpn")
+    @SerializedName("alpn")
     private String alpn;
-    @JsonName("fp")
+    @SerializedName("fp")
     private String fingerprint;
-    @JsonName("fragment")
+    @SerializedName("fragment")
     private String fragment;
 
     /**
@@ -76,7 +72,7 @@ public final class VmessConfig {
      * hashing equally.
      */
     public int hashCode() {
-        return this.fragment.hashCode() + HashCombiner.combine(this.fingerprint, HashCombiner.combine(this.alpn, HashCombiner.combine(this.sni, HashCombiner.combine(this.tls, HashCombiner.combine(this.path, HashCombiner.combine(this.host, HashCombiner.combine(this.type, HashCombiner.combine(this.network, HashCombiner.combine(this.security, HashCombiner.combine(this.alterId, HashCombiner.combine(this.userId, HashCombiner.combine(this.port, HashCombiner.combine(this.address, HashCombiner.combine(this.remarks, this.version.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return this.fragment.hashCode() + AppHelpers.combineHash(this.fingerprint, AppHelpers.combineHash(this.alpn, AppHelpers.combineHash(this.sni, AppHelpers.combineHash(this.tls, AppHelpers.combineHash(this.path, AppHelpers.combineHash(this.host, AppHelpers.combineHash(this.type, AppHelpers.combineHash(this.network, AppHelpers.combineHash(this.security, AppHelpers.combineHash(this.alterId, AppHelpers.combineHash(this.userId, AppHelpers.combineHash(this.port, AppHelpers.combineHash(this.address, AppHelpers.combineHash(this.remarks, this.version.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
     }
 
     /**
@@ -114,7 +110,7 @@ public final class VmessConfig {
         appendable.append(", fp=");
         appendable.append(this.fingerprint);
         appendable.append(", fragment=");
-        return StringAppendHelper.appendAndClose(appendable, this.fragment, ')');
+        return AppHelpers.appendAndClose(appendable, this.fragment, ')');
     }
 
     public final String getAddress() {
@@ -181,55 +177,64 @@ public final class VmessConfig {
             return false;
         }
         VmessConfig vmessConfig = (VmessConfig) obj;
-        if (!KotlinIntrinsics.valuesEqual(this.version, vmessConfig.version)) {
+        if (!Intrinsics.areEqual(this.version, vmessConfig.version)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.remarks, vmessConfig.remarks)) {
+        if (!Intrinsics.areEqual(this.remarks, vmessConfig.remarks)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.address, vmessConfig.address)) {
+        if (!Intrinsics.areEqual(this.address, vmessConfig.address)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.port, vmessConfig.port)) {
+        if (!Intrinsics.areEqual(this.port, vmessConfig.port)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.userId, vmessConfig.userId)) {
+        if (!Intrinsics.areEqual(this.userId, vmessConfig.userId)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.alterId, vmessConfig.alterId)) {
+        if (!Intrinsics.areEqual(this.alterId, vmessConfig.alterId)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.security, vmessConfig.security)) {
+        if (!Intrinsics.areEqual(this.security, vmessConfig.security)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.network, vmessConfig.network)) {
+        if (!Intrinsics.areEqual(this.network, vmessConfig.network)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.type, vmessConfig.type)) {
+        if (!Intrinsics.areEqual(this.type, vmessConfig.type)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.host, vmessConfig.host)) {
+        if (!Intrinsics.areEqual(this.host, vmessConfig.host)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.path, vmessConfig.path)) {
+        if (!Intrinsics.areEqual(this.path, vmessConfig.path)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.tls, vmessConfig.tls)) {
+        if (!Intrinsics.areEqual(this.tls, vmessConfig.tls)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.sni, vmessConfig.sni)) {
+        if (!Intrinsics.areEqual(this.sni, vmessConfig.sni)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.alpn, vmessConfig.alpn)) {
+        if (!Intrinsics.areEqual(this.alpn, vmessConfig.alpn)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.fingerprint, vmessConfig.fingerprint)) {
+        if (!Intrinsics.areEqual(this.fingerprint, vmessConfig.fingerprint)) {
             return false;
         }
-        return KotlinIntrinsics.valuesEqual(this.fragment, vmessConfig.fragment);
+        return Intrinsics.areEqual(this.fragment, vmessConfig.fragment);
     }
 
     public final String getUserId() {
         return this.userId;
+    }
+
+    /** The share-link bean names that the config builders read (vmess "id" and "type"). */
+    public final String getId() {
+        return this.userId;
+    }
+
+    public final String getHeaderType() {
+        return this.type;
     }
 }

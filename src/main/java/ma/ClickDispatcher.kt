@@ -6,25 +6,20 @@ import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
 
-import com.google.android.material.search.SearchView
+import com.dalridex.pardis.Activity.NoInternetActivity
 
-import fa.SearchBarUtils
-
-import kb.AppLog
+import util.AppLog
 
 import online.raltalix.vpn.android.client.App
 import online.raltalix.vpn.android.client.activity.AboutUsActivity
 import online.raltalix.vpn.android.client.activity.MainActivity
-import online.raltalix.vpn.android.client.activity.NoInternetActivity
 import online.raltalix.vpn.android.client.activity.SelectCountryActivity
 import online.raltalix.vpn.android.client.activity.WelcomeActivity
 import online.raltalix.vpn.android.client.fragment.HomeFragmentIran
 import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld
 import online.raltalix.vpn.android.client.fragment.SettingsFragment
 
-import ua.Refreshable
-
-import tk.TagSelectionFragment
+import app.servers.TagSelectionFragment
 
 import app.vpn.util.SplitTunnelStore
 
@@ -41,70 +36,6 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> {
-                val searchView = target as SearchView
-                // Skip opening when the search view is already fully shown.
-                if (searchView.E != SearchView.TransitionState.SHOWN) {
-                    val state = searchView.E
-                    val showing = SearchView.TransitionState.SHOWING
-                    // A tap during the SHOWING transition is also ignored, so repeated taps do not
-                    // restart the animation.
-                    if (state != showing) {
-                        val helper = searchView.u
-                        if (helper.m != null) {
-                            if (helper.a.c()) {
-                                helper.a.d()
-                            }
-                            helper.a.setTransitionState(showing)
-                            val menu = helper.g.menu
-                            // Clear old items first so re-inflating the menu below does not
-                            // duplicate them.
-                            menu?.clear()
-                            // -1 is the sentinel for no menu resource. Without one, or when the
-                            // flag is off, the toolbar is hidden instead.
-                            if (helper.m.menuResId != -1 && helper.a.A) {
-                                helper.g.k(helper.m.menuResId)
-                                val group = SearchBarUtils.getActionMenuView(helper.g)
-                                if (group != null) {
-                                    // Menu items are shown for display only while the search view opens
-                                    var index = 0
-                                    while (index < group.childCount) {
-                                        val childAt = group.getChildAt(index)
-                                        childAt.isClickable = false
-                                        childAt.isFocusable = false
-                                        childAt.isFocusableInTouchMode = false
-                                        index++
-                                    }
-                                }
-                                helper.g.visibility = View.VISIBLE
-                            } else {
-                                helper.g.visibility = View.GONE
-                            }
-                            helper.i.setText(helper.m.text)
-                            val editText = helper.i
-                            // Put the caret after the copied text, so five characters of text give
-                            // selection index 5.
-                            editText.setSelection(editText.text.length)
-                            // Kept invisible until the posted task runs on a later frame.
-                            helper.c.visibility = View.INVISIBLE
-                            helper.c.post(androidx.activity.j_2(helper, 10))
-                        } else {
-                            if (helper.a.c()) {
-                                val animatedView = helper.a
-                                // The follow-up action runs 150 ms later rather than immediately.
-                                animatedView.postDelayed(DeferredAction(animatedView, 1), 150L)
-                            }
-                            helper.c.visibility = View.INVISIBLE
-                            helper.c.post(androidx.activity.b_2(helper, 11))
-                        }
-                        // Mark the search view as modal for accessibility so focus stays inside it
-                        // while it is open.
-                        searchView.setModalForAccessibility(true)
-                    }
-                }
-            }
-            // The target must implement Refreshable.
-            1 -> (target as Refreshable).refresh()
             2 -> {
                 val aboutUsActivity = target as AboutUsActivity
                 try {
@@ -122,7 +53,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
             }
             3 -> {
                 val mainActivity = target as MainActivity
-                (mainActivity.binding.rootContainer as FrameLayout).post(ActivityTask(mainActivity, 1))
+                (mainActivity.binding.frame as FrameLayout).post(ActivityTask(mainActivity, 1))
             }
             4 -> {
                 val noInternetActivity = target as NoInternetActivity
@@ -174,7 +105,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
             }
             else -> {
                 val settingsFragment = target as SettingsFragment
-                settingsFragment.binding.contentView.post(androidx.activity.j_2(settingsFragment, 14))
+                settingsFragment.binding.root.post(androidx.activity.j_2(settingsFragment, 14))
             }
         }
     }

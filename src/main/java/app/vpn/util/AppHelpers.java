@@ -6,45 +6,28 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import loader.ServiceFactory;
-
-import com.google.android.gms.internal.ads.zzfk;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import inject.Provider;
-
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.ServiceConfigurationError;
 
-import runtime.KotlinIntrinsics;
-
-import logging.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import online.raltalix.vpn.android.client.App;
 
-import enums.EnumValues;
-
-import provider.DefaultServiceFactory;
-
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
- * Bundles three unrelated callbacks: a cache-error consumer, the review-completion listener and a
- * provider that always throws.
+ * Bundles two unrelated callbacks: a cache-error consumer and the review-completion listener.
  */
-public final class AppHelpers implements OnCompleteListener, Provider, Consumer {
+public final class AppHelpers implements OnCompleteListener, Consumer {
     @Override
     public void accept(Object o) {
         // The cast assumes callers only pass Throwables; any other object fails with
         // ClassCastException before logging.
         Throwable th = (Throwable) o;
-        AppLogger.log("Cache read error: ".concat(String.valueOf(th.getMessage())));
+        App.Logger.log("Cache read error: ".concat(String.valueOf(th.getMessage())));
     }
 
     public static String concatTwo(String s1, String s2) {
@@ -59,7 +42,7 @@ public final class AppHelpers implements OnCompleteListener, Provider, Consumer 
     public void onComplete(Task task) {
         // The task is only null-checked; its result is ignored, so success and failure both end
         // the review prompting.
-        KotlinIntrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
         Context application = App.context;
         // With no application context nothing is written and the prompt stays enabled.
         SharedPreferences sharedPreferences2 = application != null ? application.getSharedPreferences("DATA", 0) : null;
@@ -99,12 +82,6 @@ public final class AppHelpers implements OnCompleteListener, Provider, Consumer 
         }
     }
 
-    @Override
-    public Object get() {
-        // Every call throws, so callers must never actually request a value from this provider.
-        throw new IllegalStateException();
-    }
-
     public static String concatInt(String prefix, int value) {
         return prefix + value;
     }
@@ -124,10 +101,6 @@ public final class AppHelpers implements OnCompleteListener, Provider, Consumer 
         map.put(key4, value4);
     }
 
-    public static void reportConcat(String prefix, int value, String tag) {
-        zzfk.zzf(tag, prefix + value);
-    }
-
     public static String concatMixedPair(String prefix, int first, String separator, int second) {
         return new StringBuilder(prefix).append(first).append(separator).append(second).toString();
     }
@@ -142,20 +115,6 @@ public final class AppHelpers implements OnCompleteListener, Provider, Consumer 
 
     public static String appendTwo(String s, String s2, String s3) {
         return new StringBuilder(s).append(s2).append(s3).toString();
-    }
-
-    // Statically registered service implementations.
-    public static Iterator loadServices() {
-        try {
-            return Arrays.asList(new ServiceFactory[]{new DefaultServiceFactory()}).iterator();
-        } catch (Throwable th) {
-            throw new ServiceConfigurationError(th.getMessage(), th);
-        }
-    }
-
-    public static void reportConcatPair(String str, String s, String tag) {
-        // The tag comes last and str is appended after s, so a null str logs as the text "null".
-        zzfk.zzf(tag, s.concat(String.valueOf(str)));
     }
 
     /**
@@ -185,14 +144,6 @@ public final class AppHelpers implements OnCompleteListener, Provider, Consumer 
         if (level == 3) return "Q";
         if (level == 4) return "H";
         throw null;
-    }
-
-    public static int[] createValues13() {
-        return EnumValues.values(13);
-    }
-
-    public static int[] createValues8() {
-        return EnumValues.values(8);
     }
 
     public static int requireValidCode(int code) {
@@ -268,7 +219,7 @@ public final class AppHelpers implements OnCompleteListener, Provider, Consumer 
             if (index != 1) {
                 if (index != 2) {
                     if (index == 3) {
-                        if (FragmentManager.isLoggingEnabled(2)) {
+                        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                         }
                         view.setVisibility(View.INVISIBLE);
@@ -276,13 +227,13 @@ public final class AppHelpers implements OnCompleteListener, Provider, Consumer 
                     }
                     return;
                 }
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
                 view.setVisibility(View.GONE);
                 return;
             }
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
             }
             view.setVisibility(View.VISIBLE);
@@ -291,7 +242,7 @@ public final class AppHelpers implements OnCompleteListener, Provider, Consumer 
         // A view without a parent is left alone, so repeating a removal does nothing.
         ViewGroup viewGroup = (ViewGroup) view.getParent();
         if (viewGroup != null) {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                 Log.v("FragmentManager",
                         "SpecialEffectsController: Removing view " + view + " from container " + viewGroup);
             }
@@ -324,13 +275,18 @@ public final class AppHelpers implements OnCompleteListener, Provider, Consumer 
         return visibilityToState(view.getVisibility());
     }
 
-    public static String describeRecyclerView(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.C());
-        return sb.toString();
-    }
-
     public static StringBuilder newBuilder(String s) {
         return new StringBuilder().append(s);
+    }
+
+    // One step of a data class hashCode: (acc + hash of value) * factor.
+    public static int combineHash(Object value, int acc, int factor) {
+        return (acc + (value == null ? 0 : value.hashCode())) * factor;
+    }
+
+    // A data class toString's last step: the last value, then the closing bracket.
+    public static String appendAndClose(StringBuilder builder, Object value, char close) {
+        return builder.append(value).append(close).toString();
     }
     public static final int[] stateMapping;
     static {

@@ -9,10 +9,10 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.dalridex.pardis.Activity.Splash.Splash
 import com.dalridex.pardis.Utils.changeStatusBar
 import com.dalridex.pardis.V2ray.extension.toasty
 import com.dalridex.pardis.databinding.ActivityNoInternetBinding
+import online.raltalix.vpn.android.client.activity.SplashActivity
 
 /**
  * Shown when no connection is found; it is left only by retrying through the splash screen.
@@ -37,7 +37,7 @@ class NoInternetActivity : AppCompatActivity() {
     /**
      * No active network gives null capabilities, so the !! throws and the catch reports false.
      */
-    private fun isNetworkAvailable(): Boolean = try {
+    fun isInternetAvailable(): Boolean = try {
         val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         manager.getNetworkCapabilities(manager.activeNetwork)!!.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     } catch (_: Exception) {
@@ -45,9 +45,9 @@ class NoInternetActivity : AppCompatActivity() {
     }
 
     private fun onTryAgainClick(v: View) {
-        if (isNetworkAvailable()) {
+        if (isInternetAvailable()) {
             // Splash is started without finishing this screen, so this one stays underneath.
-            startActivity(Intent(this, Splash::class.java))
+            startActivity(Intent(this, SplashActivity::class.java))
         } else {
             toasty("No Internet available")
         }

@@ -1,10 +1,10 @@
 package online.raltalix.vpn.android.client.activity;
 
-import jh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kh.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import wg.Unit;
+import kotlin.Unit;
 
 public final class ExitChoiceCallback extends Lambda implements Function1 {
     // Choice 2 closes the whole app.

@@ -16,9 +16,9 @@ import androidx.fragment.app.DialogFragment;
 
 import binding.PrivacyPolicyBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import online.raltalix.vpn.android.client.App;
 import online.raltalix.vpn.android.client.R;
@@ -34,12 +34,12 @@ public final class PrivacyPolicyDialog extends DialogFragment implements View.On
     public final void onClick(View view) {
         PrivacyPolicyBinding privacyPolicyBinding = this.binding;
         if (privacyPolicyBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Each branch fetches the binding again and throws if it is unset, so clicks arriving
         // before onCreateView has bound the views fail loudly instead of being ignored.
-        if (KotlinIntrinsics.areEqual(view, (TextView) privacyPolicyBinding.txtAccept)) {
+        if (Intrinsics.areEqual(view, (TextView) privacyPolicyBinding.txtAccept)) {
             Context context = App.context;
             Context context2 = App.context;
             // When App.context is null nothing is saved, yet the dialog still closes below, so
@@ -56,14 +56,14 @@ public final class PrivacyPolicyDialog extends DialogFragment implements View.On
                 }
             }
             // Dismisses the dialog; this runs even when the preference write was skipped.
-            Z(false, false);
+            dismiss();
         }
         PrivacyPolicyBinding privacyPolicyBinding2 = this.binding;
         if (privacyPolicyBinding2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (KotlinIntrinsics.areEqual(view, (TextView) privacyPolicyBinding2.txtOpenPrivacyPolicy)) {
+        if (Intrinsics.areEqual(view, (TextView) privacyPolicyBinding2.txtOpenPrivacyPolicy)) {
             // Opens the policy page in whatever app handles VIEW for this URI.
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy-site.example/home")));
         }
@@ -71,18 +71,18 @@ public final class PrivacyPolicyDialog extends DialogFragment implements View.On
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflates with the dialog's own inflater, not the parameter, which is only checked for
         // null.
         View root = getLayoutInflater().inflate(R.layout.dialog_privacy_policy, viewGroup, false);
         int i;
         // Required children are looked up in order; the first one missing decides which ID is
         // reported.
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.submit_button, root);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.submit_button);
         if (relativeLayout != null) {
-            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.txt_accept, root);
+            TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.txt_accept);
             if (textView != null) {
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.txt_open_privacy_policy, root);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.txt_open_privacy_policy);
                 if (textView2 != null) {
                     PrivacyPolicyBinding privacyPolicyBinding = new PrivacyPolicyBinding((LinearLayout) root, relativeLayout, textView, textView2);
                     this.binding = privacyPolicyBinding;
@@ -95,13 +95,13 @@ public final class PrivacyPolicyDialog extends DialogFragment implements View.On
                         PrivacyPolicyBinding binding = this.binding;
                         if (binding != null) {
                             LinearLayout linearLayout = (LinearLayout) binding.root;
-                            KotlinIntrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
+                            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                             return linearLayout;
                         }
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 i = R.id.txt_open_privacy_policy;

@@ -48,8 +48,8 @@ public final class CenteredToolbar extends Toolbar {
             Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.montserrat);
             titleView.setTypeface(typeface);
 
-            Toolbar.g_2 layoutParams = new Toolbar.g_2();
-            layoutParams.a = Gravity.CENTER;
+            Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER;
             titleView.setLayoutParams(layoutParams);
             addView(titleView);
         }

@@ -1,0 +1,19 @@
+package app.ui;
+
+import online.raltalix.vpn.android.client.activity.MainActivity;
+
+/** Posted by the main screen's home item (ActionClickListener kind 0): shows the home tab. */
+public final class DeferredRunnable implements Runnable {
+    public final MainActivity activity;
+    public final int kind;
+
+    public DeferredRunnable(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        activity.showHome();
+    }
+}
