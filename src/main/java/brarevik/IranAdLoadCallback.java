@@ -1,22 +1,29 @@
 package brarevik;
 
-import bk.h1_2;
-import bk.w1_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import kh.v_2;
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
+
+import kotlin.jvm.internal.Ref;
 
 import online.raltalix.vpn.android.client.fragment.HomeFragmentIran;
 
-public final class IranAdLoadCallback extends q7.b_2 {
+public final class IranAdLoadCallback extends InterstitialAdLoadCallback {
     public final String adKey;
     public final HomeFragmentIran iranFragment;
-    public final jh.l_2<Boolean, wg.l_2> onResult;
-    public final v_2 completed;
-    public final h1_2 deferred;
+    public final Function1<Boolean, Unit> onResult;
+    public final Ref.BooleanRef completed;
+    public final Job deferred;
 
     public IranAdLoadCallback(HomeFragmentIran fragment, String key,
-                              IranAdResultListener onResult,
-                              v_2 completed, w1_2 deferred) {
+                              Function1<Boolean, Unit> onResult,
+                              Ref.BooleanRef completed, Job deferred) {
         this.iranFragment = fragment;
         this.adKey = key;
         this.onResult = onResult;
@@ -25,15 +32,14 @@ public final class IranAdLoadCallback extends q7.b_2 {
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
-        q7.a_2 ad = (q7.a_2) obj;
+    public void onAdLoaded(InterstitialAd ad) {
         super.onAdLoaded(ad);
         // Load success and failure race to finish once; the shared flag under the fragment lock
         // lets only the first callback complete the deferred and report.
         synchronized (iranFragment.lock) {
-            if (completed.a) return;
-            completed.a = true;
-            deferred.E0(null);
+            if (completed.element) return;
+            completed.element = true;
+            deferred.cancel((CancellationException) null);
         }
         // Cached and reported outside the lock, so the listener never runs while the lock is held.
         iranFragment.adCache.put(adKey, ad);
@@ -41,12 +47,12 @@ public final class IranAdLoadCallback extends q7.b_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(c7.k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
         synchronized (iranFragment.lock) {
-            if (completed.a) return;
-            completed.a = true;
-            deferred.E0(null);
+            if (completed.element) return;
+            completed.element = true;
+            deferred.cancel((CancellationException) null);
         }
         // A null entry records that loading this key failed.
         iranFragment.adCache.put(adKey, null);

@@ -2,16 +2,19 @@ package brarevik;
 
 import android.os.Handler;
 
-import kh.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import online.raltalix.vpn.android.client.fragment.HomeFragmentIran;
 
-public final class IranDelayedTaskInvoker extends kh.j_2 implements jh.l_2 {
+public final class IranDelayedTaskInvoker extends Lambda implements Function1 {
     public final HomeFragmentIran iranFragment;
-    public final w_2 firstTask;
-    public final w_2 secondTask;
+    public final Ref.LongRef firstTask;
+    public final Ref.LongRef secondTask;
 
-    public IranDelayedTaskInvoker(w_2 firstTask, w_2 secondTask, HomeFragmentIran homeFragmentIran) {
+    public IranDelayedTaskInvoker(Ref.LongRef firstTask, Ref.LongRef secondTask, HomeFragmentIran homeFragmentIran) {
         super(1);
         this.iranFragment = homeFragmentIran;
         this.firstTask = firstTask;
@@ -27,8 +30,8 @@ public final class IranDelayedTaskInvoker extends kh.j_2 implements jh.l_2 {
         if (handler != null) {
             // Moves both tasks onto the main thread, since the callback may arrive on another
             // thread.
-            handler.post(new f2.k_2(this.firstTask, this.iranFragment, this.secondTask, 2));
+            handler.post(() -> firstTask.element = iranFragment.updateTimer(secondTask.element, firstTask.element));
         }
-        return wg.l_2.a;
+        return Unit.INSTANCE;
     }
 }

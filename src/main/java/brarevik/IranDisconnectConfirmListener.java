@@ -1,12 +1,16 @@
 package brarevik;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import online.raltalix.vpn.android.client.fragment.HomeFragmentIran;
 
 /**
  * Receives the button index chosen in the disconnect confirmation dialog; only 2 stops the VPN,
  * any other value cancels the disconnect.
  */
-public final class IranDisconnectConfirmListener extends kh.j_2 implements jh.l_2 {
+public final class IranDisconnectConfirmListener extends Lambda implements Function1 {
     public final HomeFragmentIran iranFragment;
 
     public IranDisconnectConfirmListener(HomeFragmentIran iranFragment) {
@@ -26,6 +30,6 @@ public final class IranDisconnectConfirmListener extends kh.j_2 implements jh.l_
             this.iranFragment.disconnecting = false;
         }
         this.iranFragment.refreshUi();
-        return wg.l_2.a;
+        return Unit.INSTANCE;
     }
 }

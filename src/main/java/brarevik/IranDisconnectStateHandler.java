@@ -2,11 +2,15 @@ package brarevik;
 
 import android.app.Activity;
 
-import dialog.ConfirmDialog;
+import com.dalridex.pardis.Utils.BottomDialogHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import online.raltalix.vpn.android.client.fragment.HomeFragmentIran;
 
-public final class IranDisconnectStateHandler extends kh.j_2 implements jh.l_2 {
+public final class IranDisconnectStateHandler extends Lambda implements Function1 {
     public final HomeFragmentIran iranFragment;
 
     public IranDisconnectStateHandler(HomeFragmentIran iranFragment) {
@@ -21,7 +25,7 @@ public final class IranDisconnectStateHandler extends kh.j_2 implements jh.l_2 {
         if (this.iranFragment.disconnecting) {
             // Without a context or activity no dialog can be shown, so the disconnect is abandoned
             // and the UI restored.
-            if (this.iranFragment.l() == null || this.iranFragment.getActivity() == null) {
+            if (this.iranFragment.getContext() == null || this.iranFragment.getActivity() == null) {
                 HomeFragmentIran homeFragmentIran = this.iranFragment;
                 homeFragmentIran.disconnecting = false;
                 homeFragmentIran.refreshUi();
@@ -38,10 +42,10 @@ public final class IranDisconnectStateHandler extends kh.j_2 implements jh.l_2 {
                     // waiting confirmation; the listener clears it.
                     this.iranFragment.pendingStop = true;
                     this.iranFragment.refreshUi();
-                    ConfirmDialog.show(this.iranFragment.T(), "Are you sure you want to Disconnect?", "Cancel", "Disconnect", new IranDisconnectConfirmListener(this.iranFragment));
+                    BottomDialogHelper.INSTANCE.showBottomDialog(this.iranFragment.requireContext(), "Are you sure you want to Disconnect?", "Cancel", "Disconnect", new IranDisconnectConfirmListener(this.iranFragment));
                 }
             }
         }
-        return wg.l_2.a;
+        return Unit.INSTANCE;
     }
 }

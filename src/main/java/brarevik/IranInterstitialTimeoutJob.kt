@@ -1,8 +1,7 @@
 package brarevik
 
-import bk.d0_2
-import bk.l0_2
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 import online.raltalix.vpn.android.client.fragment.HomeFragmentIran
 
@@ -11,13 +10,12 @@ class IranInterstitialTimeoutJob(
     val iranFragment: HomeFragmentIran,
     val onResult: (Boolean) -> Unit,
     val doneRef: Ref.BooleanRef,
-) : suspend (d0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends through l0_2.a first, so the flag check only runs after that call returns or
-     * resumes.
+     * Waits out the load timeout (10 s) first, so the flag check only runs once it has passed.
      */
-    override suspend fun invoke(scope: d0_2) {
-        suspendCoroutineUninterceptedOrReturn<Unit> { continuation -> l0_2.a(continuation) }
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(10_000L)
         synchronized(iranFragment.lock) {
             // Whoever sets doneRef first under the lock owns the result, so the failure is
             // reported at most once.

@@ -4,11 +4,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import databinding.FragmentHomeWorldBinding;
 
-import gd.b0_2;
+import app.vpn.service.VpnPreferences;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import online.raltalix.vpn.android.client.fragment.HomeFragmentIran;
 
-public final class IranRewardedAdCallback extends y7.d_2 {
+public final class IranRewardedAdCallback extends RewardedAdLoadCallback {
     public final HomeFragmentIran iranFragment;
 
     public IranRewardedAdCallback(HomeFragmentIran iranFragment) {
@@ -16,8 +22,8 @@ public final class IranRewardedAdCallback extends y7.d_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(c7.k_2 loadAdError) {
-        kh.i_2.e(loadAdError, "loadAdError");
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         // Cleared on both outcomes so the indicator never stays set after a response.
         this.iranFragment.showIndicator = false;
         // Without an activity the view may be gone, so the UI update and message are skipped.
@@ -25,7 +31,7 @@ public final class IranRewardedAdCallback extends y7.d_2 {
             FragmentHomeWorldBinding fragmentHomeWorldBinding = this.iranFragment.binding;
            if (fragmentHomeWorldBinding == null) {
                 // Reports the missing binding by name; the throw that follows is never reached.
-                kh.i_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // 4 is View.INVISIBLE, so the loading view keeps its layout space.
@@ -35,20 +41,20 @@ public final class IranRewardedAdCallback extends y7.d_2 {
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
-        y7.c_2 rewardedAd = (y7.c_2) obj;
-        kh.i_2.e(rewardedAd, "rewardedAd");
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
         this.iranFragment.showIndicator = false;
         FragmentActivity activity = this.iranFragment.getActivity();
         // The ad is shown only while an activity is attached; otherwise it is dropped.
         if (activity != null) {
             FragmentHomeWorldBinding fragmentHomeWorldBinding = this.iranFragment.binding;
             if (fragmentHomeWorldBinding == null) {
-               kh.i_2.j("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             fragmentHomeWorldBinding.loadingView.setVisibility(4);
-            rewardedAd.show(activity, new b0_2(13));
+            // The reward lifts the one-hour session limit of this connection.
+            rewardedAd.show(activity, reward -> VpnPreferences.getMmkv().encode(VpnPreferences.KEY_SESSION_LIMIT, false));
         }
     }
 }

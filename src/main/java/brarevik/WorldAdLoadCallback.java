@@ -1,26 +1,33 @@
 package brarevik;
 
-import bk.h1_2;
-import bk.w1_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import kh.v_2;
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
+
+import kotlin.jvm.internal.Ref;
 
 import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld;
 
-public final class WorldAdLoadCallback extends q7.b_2 {
+public final class WorldAdLoadCallback extends InterstitialAdLoadCallback {
 
     public final String adKey;
     public final HomeFragmentWorld worldFragment;
-    public final jh.l_2<Boolean, wg.l_2> onResult;
-    public final v_2 completed;
-    public final h1_2 deferred;
+    public final Function1<Boolean, Unit> onResult;
+    public final Ref.BooleanRef completed;
+    public final Job deferred;
 
     public WorldAdLoadCallback(
             HomeFragmentWorld fragment,
             String adKey,
-            WorldAdResultListener onResult,
-            v_2 completed,
-            w1_2 deferred) {
+            Function1<Boolean, Unit> onResult,
+            Ref.BooleanRef completed,
+            Job deferred) {
 
         this.worldFragment = fragment;
         this.adKey = adKey;
@@ -30,16 +37,15 @@ public final class WorldAdLoadCallback extends q7.b_2 {
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
-        q7.a_2 ad = (q7.a_2) obj;
+    public void onAdLoaded(InterstitialAd ad) {
         super.onAdLoaded(ad);
 
         // Success and failure may both arrive; the flag under the fragment lock makes only the
         // first one complete the deferred and notify the listener.
         synchronized (worldFragment.lock) {
-            if (completed.a) return;
-            completed.a = true;
-            deferred.E0(null);
+            if (completed.element) return;
+            completed.element = true;
+            deferred.cancel((CancellationException) null);
         }
 
         // Done outside the lock so the result listener cannot run while it is held.
@@ -49,13 +55,13 @@ public final class WorldAdLoadCallback extends q7.b_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(c7.k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
 
         synchronized (worldFragment.lock) {
-            if (completed.a) return;
-            completed.a = true;
-            deferred.E0(null);
+            if (completed.element) return;
+            completed.element = true;
+            deferred.cancel((CancellationException) null);
         }
 
         // A null value records a failed load for this key.

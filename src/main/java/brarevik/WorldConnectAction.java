@@ -1,8 +1,12 @@
 package brarevik;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld;
 
-public final class WorldConnectAction extends kh.j_2 implements jh.a_2 {
+public final class WorldConnectAction extends Lambda implements Function0 {
     public final HomeFragmentWorld worldFragment;
 
     public WorldConnectAction(HomeFragmentWorld homeFragmentWorld) {
@@ -14,9 +18,9 @@ public final class WorldConnectAction extends kh.j_2 implements jh.a_2 {
     public final Object invoke() {
         HomeFragmentWorld homeFragmentWorld = this.worldFragment;
         // Read only to touch the class; the value is unused.
-        int i = HomeFragmentWorld.initMarker;
+        int i = HomeFragmentWorld.INITIAL_INDEX;
         // The only effect of this action is resetting the elapsed counter.
-        homeFragmentWorld.resetElapsed();
-        return wg.l_2.a;
+        homeFragmentWorld.resetStartTime();
+        return Unit.INSTANCE;
     }
 }

@@ -2,20 +2,23 @@ package brarevik;
 
 import android.os.Handler;
 
-import kh.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld;
 
 public final class WorldDelayedTaskInvoker
-        extends kh.j_2 implements jh.l_2 {
+        extends Lambda implements Function1 {
 
     public final HomeFragmentWorld worldFragment;
-    public final w_2 firstTask;
-    public final w_2 secondTask;
+    public final Ref.LongRef firstTask;
+    public final Ref.LongRef secondTask;
 
     public WorldDelayedTaskInvoker(
-            w_2 firstTask,
-            w_2 secondTask,
+            Ref.LongRef firstTask,
+            Ref.LongRef secondTask,
             HomeFragmentWorld homeFragmentWorld
     ) {
         super(1);
@@ -31,23 +34,17 @@ public final class WorldDelayedTaskInvoker
         Long l = (Long) obj;
 
         Handler handler =
-                worldFragment.mainHandler;
+                worldFragment.handler;
 
         // With no main handler nothing runs, rather than running on the caller's thread.
         if (handler != null) {
 
             // Both tasks and the fragment are handed to one runnable posted to the main thread, so
             // they run there in a single step.
-            handler.post(
-                    new androidx.emoji2.text.g_2(
-                            firstTask,
-                            worldFragment,
-                            secondTask,
-                            3
-                    )
-            );
+            handler.post(() ->
+                    firstTask.element = worldFragment.updateTimer(secondTask.element, firstTask.element));
         }
 
-        return wg.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import databinding.FragmentHomeWorldBinding;
 
-import gd.p_2;
+import app.vpn.service.VpnPreferences;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld;
 
-public final class WorldRewardedAdCallback extends y7.d_2 {
+public final class WorldRewardedAdCallback extends RewardedAdLoadCallback {
     public final HomeFragmentWorld worldFragment;
 
     public WorldRewardedAdCallback(HomeFragmentWorld fragment) {
@@ -18,11 +24,11 @@ public final class WorldRewardedAdCallback extends y7.d_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(c7.k_2 loadAdError) {
-        kh.i_2.e(loadAdError, "loadAdError");
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
 
         // Reset on both outcomes so another ad load can start later.
-        worldFragment.adLoading = false;
+        worldFragment.progressVisible = false;
 
         // Skips UI work when the fragment has no activity, since the views may be gone.
         if (worldFragment.getActivity() != null) {
@@ -32,7 +38,7 @@ public final class WorldRewardedAdCallback extends y7.d_2 {
 
             if (binding == null) {
                 // Reports the missing binding by name; the following throw is never reached.
-                kh.i_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -45,11 +51,10 @@ public final class WorldRewardedAdCallback extends y7.d_2 {
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
-        y7.c_2 rewardedAd = (y7.c_2) obj;
-        kh.i_2.e(rewardedAd, "rewardedAd");
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
 
-        worldFragment.adLoading = false;
+        worldFragment.progressVisible = false;
 
         FragmentActivity activity = worldFragment.getActivity();
 
@@ -60,15 +65,16 @@ public final class WorldRewardedAdCallback extends y7.d_2 {
                     worldFragment.binding;
 
             if (binding == null) {
-                kh.i_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             binding.loadingView.setVisibility(View.INVISIBLE);
 
+            // The reward lifts the one-hour session limit of this connection.
             rewardedAd.show(
                     activity,
-                    new p_2(15)
+                    reward -> VpnPreferences.getMmkv().encode(VpnPreferences.KEY_SESSION_LIMIT, false)
             );
         }
     }

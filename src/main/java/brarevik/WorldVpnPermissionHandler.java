@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.VpnService;
 
-import androidx.fragment.app.p_2;
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import online.raltalix.vpn.android.client.App;
 import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld;
 
-public final class WorldVpnPermissionHandler extends kh.j_2 implements jh.l_2 {
+public final class WorldVpnPermissionHandler extends Lambda implements Function1 {
     public final HomeFragmentWorld worldFragment;
 
     public WorldVpnPermissionHandler(HomeFragmentWorld homeFragmentWorld) {
@@ -21,20 +26,20 @@ public final class WorldVpnPermissionHandler extends kh.j_2 implements jh.l_2 {
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         // Read only to touch the class; the value is unused.
-        int i = HomeFragmentWorld.initMarker;
-        this.worldFragment.resetElapsed();
+        int i = HomeFragmentWorld.INITIAL_INDEX;
+        this.worldFragment.resetStartTime();
         // Marked before the activity checks, so it stays set even if the handler returns early.
-        this.worldFragment.vpnPermissionRequested = true;
+        this.worldFragment.pendingStart = true;
         // With an attached activity that is finishing or destroyed, neither starting the VPN nor
         // launching the permission request makes sense.
         if (this.worldFragment.getActivity() != null) {
             Activity finishingActivity = this.worldFragment.getActivity();
             if (finishingActivity != null && finishingActivity.isFinishing()) {
-                return wg.l_2.a;
+                return Unit.INSTANCE;
             }
             Activity activity = this.worldFragment.getActivity();
             if ((activity == null || !activity.isDestroyed() ? 0 : 1) != 0) {
-                return wg.l_2.a;
+                return Unit.INSTANCE;
             }
         }
         // VpnService.prepare returns null when permission is already granted, so the VPN starts
@@ -43,13 +48,13 @@ public final class WorldVpnPermissionHandler extends kh.j_2 implements jh.l_2 {
         if (prepare == null) {
             this.worldFragment.startVpn();
         } else {
-            p_2 launcher = this.worldFragment.requestVpnPermission;
+            ActivityResultLauncher launcher = this.worldFragment.vpnPermissionLauncher;
             if (launcher == null) {
-                kh.i_2.j("requestVpnPermission");
+                Intrinsics.throwUninitializedPropertyAccessException("vpnPermissionLauncher");
                 throw null;
             }
-            launcher.a(prepare);
+            launcher.launch(prepare);
         }
-        return wg.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,15 @@
 package brarevik;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld;
 
 /**
  * Receives the dialog button index; only 2 continues to connect the VPN.
  */
-public final class WorldVpnStateCallback extends kh.j_2 implements jh.l_2 {
+public final class WorldVpnStateCallback extends Lambda implements Function1 {
     public final HomeFragmentWorld worldFragment;
 
     public WorldVpnStateCallback(HomeFragmentWorld homeFragmentWorld) {
@@ -17,14 +21,14 @@ public final class WorldVpnStateCallback extends kh.j_2 implements jh.l_2 {
     public final Object invoke(Object obj) {
         int i = ((Number) obj).intValue();
         // Cleared for every choice so a dismissed dialog does not leave the start state stuck.
-        this.worldFragment.vpnStarting = false;
+        this.worldFragment.pendingStart = false;
         if (i == 2) {
             // Set and refreshed before connectVpn so the UI shows the new state before connecting
             // begins.
-            this.worldFragment.startAfterAd = true;
+            this.worldFragment.connecting = true;
             this.worldFragment.refreshUi();
-            this.worldFragment.connectVpn();
+            this.worldFragment.startVpn();
         }
-        return wg.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,19 +10,19 @@ import android.view.View
 
 import com.google.gson.Gson
 
-import prefs.VpnPreferences
+import app.vpn.service.VpnPreferences
 
 import online.raltalix.vpn.android.client.activity.MainActivity
-import online.raltalix.vpn.android.client.activity.NoInternetActivity
 import online.raltalix.vpn.android.client.activity.PremiumActivity
 import online.raltalix.vpn.android.client.activity.SelectCountryActivity
-import online.raltalix.vpn.android.client.activity.Speed.SpeedTestActivity
+import online.raltalix.vpn.android.client.activity.SpeedTestActivity
 import online.raltalix.vpn.android.client.activity.Speed.SpeedTestRunner
 import online.raltalix.vpn.android.client.fragment.HomeFragmentIran
 import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld
 import online.raltalix.vpn.android.client.fragment.SettingsFragment
 
-import dialogs.ConfirmDialog
+import com.dalridex.pardis.Activity.NoInternetActivity
+import com.dalridex.pardis.Utils.BottomDialogHelper
 
 import servers.ServerRepository
 
@@ -31,7 +31,7 @@ import speedtest.PreparationThread
 import brarevik.IranDisconnectStateHandler
 import brarevik.WorldConnectAction
 import callbacks.WorldDisconnectAction
-import brarevik.WorldVpnStateCallback
+import brarevik.WorldVpnPermissionHandler
 
 class ActionClickListener(
     val `object`: Any,
@@ -42,34 +42,34 @@ class ActionClickListener(
         when (flag) {
             0 -> {
                 val activity = `object` as MainActivity
-                activity.binding.container.post(DeferredRunnable(activity, 1))
+                activity.binding.frame.post(DeferredRunnable(activity, 1))
             }
             1 -> (`object` as SelectCountryActivity).onBackPressed()
             2 -> {
                 val activity = `object` as SpeedTestActivity
                 activity.startButton.text = "Pinging"
-                val state = activity.speedState
-                    ?: SpeedTestActivity.SpeedState().also { activity.speedState = it }
-                state.status = "Pinging"
-                state.downloadSpeed = "0 Mbps"
-                state.uploadSpeed = "0 Mbps"
+                val state = activity.resultHolder
+                    ?: activity.SpeedResults().also { activity.resultHolder = it }
+                state.statusText = "Pinging"
+                state.downloadValue = "0 Mbps"
+                state.uploadValue = "0 Mbps"
                 // The button stays disabled until the runner re-enables it, blocking double
                 // starts.
                 activity.startButton.isEnabled = false
                 // The preparation thread is created once per activity and reused on later runs.
-                if (activity.preparationThread == null) {
+                if (activity.speedTask == null) {
                     val preparationThread = PreparationThread()
-                    activity.preparationThread = preparationThread
+                    activity.speedTask = preparationThread
                     preparationThread.start()
                 }
                 // Any previous test run is interrupted before a new runner starts, so at most one
                 // test thread is tracked at a time.
-                activity.testThread?.let {
+                activity.speedThread?.let {
                     it.interrupt()
-                    activity.testThread = null
+                    activity.speedThread = null
                 }
                 val testThread = Thread(SpeedTestRunner(activity))
-                activity.testThread = testThread
+                activity.speedThread = testThread
                 testThread.start()
             }
             3 -> {
@@ -84,20 +84,20 @@ class ActionClickListener(
                     )
                 } else if (ServerRepository.selectedServer() == null) {
                     fragment.openServerList()
-                } else if (fragment.isConnected) {
-                    // The isDisconnecting guard ignores repeated taps while a disconnect is
+                } else if (fragment.connected) {
+                    // The disconnecting guard ignores repeated taps while a disconnect is
                     // already under way, and a detached fragment is skipped.
-                    if (fragment.activity != null && !fragment.isDisconnecting) {
-                        fragment.isDisconnecting = true
-                        fragment.showLoading()
-                        fragment.showInterstitial(
+                    if (fragment.activity != null && !fragment.disconnecting) {
+                        fragment.disconnecting = true
+                        fragment.refreshUi()
+                        fragment.loadAndShowAd(
                             true,
                             "ca-app-pub-0000000000000000/0000000000",
                             null,
-                            IranDisconnectStateHandler(fragment)
+                            IranDisconnectStateHandler(fragment) as (Boolean) -> Unit
                         )
                     }
-                } else if (fragment.isConnecting) {
+                } else if (fragment.connecting) {
                     // Tapping while a connection is in progress opens the server list instead of
                     // starting a second attempt.
                     fragment.openServerList()
@@ -114,9 +114,9 @@ class ActionClickListener(
                         // system consent screen must be shown first.
                         val intent = VpnService.prepare(fragment.context)
                         if (intent == null) {
-                            fragment.connectVpn()
+                            fragment.startVpn()
                         } else {
-                            fragment.requestVpnPermission.launch(intent)
+                            fragment.vpnPermissionLauncher.launch(intent)
                         }
                     }
                 }
@@ -133,13 +133,13 @@ class ActionClickListener(
                     )
                 } else if (ServerRepository.selectedServer() == null) {
                     fragment.openServerList()
-                } else if (fragment.isConnected) {
+                } else if (fragment.connected) {
                     // The world screen also blocks the disconnect prompt while the fragment is
                     // busy.
-                    if (fragment.activity != null && !fragment.isDisconnecting && !fragment.isBusy) {
-                        fragment.isDisconnecting = true
-                        fragment.showLoading()
-                        ConfirmDialog.show(
+                    if (fragment.activity != null && !fragment.disconnectAdPending && !fragment.adShowing) {
+                        fragment.disconnectAdPending = true
+                        fragment.refreshUi()
+                        BottomDialogHelper.showBottomDialog(
                             fragment.requireContext(),
                             "Are you sure you want to disconnect?",
                             "Cancel",
@@ -147,7 +147,7 @@ class ActionClickListener(
                             WorldDisconnectAction(fragment)
                         )
                     }
-                } else if (fragment.isConnecting) {
+                } else if (fragment.connecting) {
                     fragment.openServerList()
                 } else {
                     val server = ServerRepository.selectedServer()
@@ -158,13 +158,13 @@ class ActionClickListener(
                         VpnPreferences.getMmkv()?.encode("KEY_SELECTED_SERVER", json)
                         // The connect request is marked before the interstitial so the callbacks
                         // know a connection should follow it.
-                        fragment.isConnectRequested = true
-                        fragment.showLoading()
+                        fragment.connecting = true
+                        fragment.refreshUi()
                         fragment.showInterstitial(
                             true,
                             "ca-app-pub-0000000000000000/0000000000",
-                            WorldVpnStateCallback(fragment),
-                            WorldConnectAction(fragment)
+                            WorldConnectAction(fragment) as () -> Unit,
+                            WorldVpnPermissionHandler(fragment) as (Boolean) -> Unit
                         )
                     }
                 }

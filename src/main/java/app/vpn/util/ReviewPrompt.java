@@ -1,32 +1,26 @@
 package app.vpn.util;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
-import functions.OneArgFunction;
+import com.dalridex.pardis.Utils.BottomDialogHelper;
 
-import runtime.KotlinIntrinsics;
-import runtime.KotlinLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import online.raltalix.vpn.android.client.App;
 
-import core.UnitValue;
-
-import dialogs.DialogHelper;
-
-import review.ReviewManager;
-
-import reviewdata.ReviewFlowInfo;
-
-import tasks.CompletionListener;
 
 public final class ReviewPrompt {
     public final Activity activity;
@@ -83,11 +77,11 @@ public final class ReviewPrompt {
         } else {
             return false;
         }
-        DialogHelper.showConfirmDialog(this.activity, "If you like the experience please share your experience", "Later", "Now", new ReviewRequestCallback());
+        BottomDialogHelper.INSTANCE.showBottomDialog(this.activity, "If you like the experience please share your experience", "Later", "Now", new ReviewRequestCallback());
         return true;
     }
 
-    final class ReviewRequestCallback extends KotlinLambda implements OneArgFunction {
+    final class ReviewRequestCallback extends Lambda implements Function1 {
         @Override
         public final Object invoke(Object o) {
             // Choices follow the dialog buttons: 1 is "Later", 2 is "Now". Other values do
@@ -112,15 +106,19 @@ public final class ReviewPrompt {
             if (choice == 2) {
                 final ReviewPrompt prompt = ReviewPrompt.this;
                 final Activity activity = prompt.activity;
-                final ReviewManager review = new ReviewManager(activity);
-                // 67108864 is the FLAG_IMMUTABLE bit of PendingIntent.
-                PendingIntent broadcast = PendingIntent.getBroadcast(activity, 0, new Intent(), 67108864);
-                // Wraps an already completed task, so the listener runs without waiting.
-                final Task task = Tasks.forResult(review.reviewInfo = new ReviewFlowInfo(broadcast, false));
-                KotlinIntrinsics.checkNotNullExpressionValue(task, "manager.requestReviewFlow()");
-                task.addOnCompleteListener(new CompletionListener(1, prompt, review));
+                final ReviewManager review = new FakeReviewManager(activity);
+                // The fake manager answers with an already completed task, so the listener runs
+                // without waiting.
+                final Task task = review.requestReviewFlow();
+                Intrinsics.checkNotNullExpressionValue(task, "manager.requestReviewFlow()");
+                // A granted flow is launched; when it ends, AppHelpers.onComplete stops the prompts.
+                task.addOnCompleteListener(done -> {
+                    if (done.isSuccessful()) {
+                        review.launchReviewFlow(activity, (ReviewInfo) done.getResult()).addOnCompleteListener(new AppHelpers());
+                    }
+                });
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         ReviewRequestCallback() {

@@ -2,7 +2,7 @@ package online.raltalix.vpn.android.client.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import vpn.VpnStartState;
+import app.vpn.service.VpnStartState;
 
 import util.AppLog;
 

@@ -13,67 +13,86 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.h;
-import androidx.fragment.app.p_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
-import ads.AdLoadCoroutine;
+import brarevik.IranInterstitialTimeoutJob;
 import brarevik.IranAdLoadCallback;
 
-import bk.e0_2;
-import bk.w1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import c7.b_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.tencent.mmkv.MMKV;
 
 import databinding.FragmentHomeWorldBinding;
 
-import gd.b0_2;
-import gd.e_2;
+import results.NotificationPermissionContract;
+import results.ServerSelectContract;
+import results.VpnPermissionContract;
 
-import gk.o_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import i0.g_2;
+import java.util.concurrent.TimeUnit;
 
 import java.util.LinkedHashMap;
 
-import kh.j_2;
-import kh.v_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-import listener.HostActivityListener;
+import host.HostActivityListener;
 
-import model.CountryInfo;
+import cl.CountryInfo;
 
-import nf.w_2;
+import brarevik.IranDelayedTaskInvoker;
 
 import online.raltalix.vpn.android.client.App;
 import online.raltalix.vpn.android.client.activity.SelectCountryActivity;
 import online.raltalix.vpn.android.client.service.GeneralVpnService;
 
 import app.vpn.util.ReviewPrompt;
+import app.vpn.util.TrafficMonitor;
 
-import s0.f_2;
+import handlers.VpnClickListener;
 
 import server.CallbackRunnable;
-import server.ServerRepository;
+import servers.ServerRepository;
 
-import status.ConnectionStatus;
+import connection.ConnectionStatus;
 
 import app.ui.ActionClickListener;
-import ui.ClickDispatcher;
+import app.ui.ClickDispatcher;
 
 import util.AppLog;
 
-import vpn.VpnPreferences;
-import vpn.VpnStartState;
+import app.vpn.service.VpnPreferences;
+import app.vpn.service.VpnStartState;
 
-import wg.l_2;
 
 /**
  * Home screen (connection state, server selection, ad lifecycle, VPN permission).
  */
 public class HomeFragmentIran extends AbstractHomeFragment {
-    public gg.d_2 timerJob;
+    public LambdaObserver<Long> timerJob;
     public Handler mainHandler;
     public boolean freshStart = true;
     public boolean connecting = false;
@@ -91,7 +110,7 @@ public class HomeFragmentIran extends AbstractHomeFragment {
         }
 
         if (getContext() != null) {
-            requireActivity().runOnUiThread(new g_2(10, this, state));
+            requireActivity().runOnUiThread(new ConnectionStateDisplay(this, state));
         }
     }
 
@@ -162,18 +181,18 @@ public class HomeFragmentIran extends AbstractHomeFragment {
     }
 
     @Override
-    public final void C() {
-        I = true;
+    public final void onPause() {
+        super.onPause();
         cancelTimer(false);
     }
 
     @Override
-    public final void E() {
-        I = true;
+    public final void onResume() {
+        super.onResume();
         refreshUi();
     }
 
-    public p_2 notificationPermission;
+    public ActivityResultLauncher notificationPermission;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -182,11 +201,11 @@ public class HomeFragmentIran extends AbstractHomeFragment {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please wait...");
 
-        notificationPermission = (p_2) Q(new b0_2(12), new e.c_2());
+        notificationPermission = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new NotificationPermissionContract(12));
 
-        vpnPermissionLauncher = (p_2) Q(new gd.w_2(this, 14), new e.d_2());
+        vpnPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VpnPermissionContract(this, 14));
 
-        chooseServerLauncher = (p_2) Q(new e_2(this, 13), new e.d_2());
+        chooseServerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ServerSelectContract(this, 13));
     }
 
     @Override
@@ -196,9 +215,9 @@ public class HomeFragmentIran extends AbstractHomeFragment {
 
         mainHandler = new Handler(Looper.getMainLooper());
 
-        binding.connectLayout.setOnClickListener(new ma.g_2(this, 7));
+        binding.connectLayout.setOnClickListener(new ma.ClickDispatcher(this, 7));
 
-        binding.countdownLayout.setOnClickListener(new ua.a_2(this, 7));
+        binding.countdownLayout.setOnClickListener(new VpnClickListener(this, 7));
 
         binding.countryView.setOnClickListener(new ClickDispatcher(this, 3));
 
@@ -208,7 +227,7 @@ public class HomeFragmentIran extends AbstractHomeFragment {
 
         // Notification permission is needed from API 33 to post the VPN notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            notificationPermission.a(android.Manifest.permission.POST_NOTIFICATIONS);
+            notificationPermission.launch(android.Manifest.permission.POST_NOTIFICATIONS);
         }
 
         return binding.root; // Return the root view
@@ -219,32 +238,32 @@ public class HomeFragmentIran extends AbstractHomeFragment {
      * false; onFinished gets false whenever nothing can be shown.
      */
     public final void loadAndShowAd(boolean refreshIfMissing, String adKey,
-                                    jh.a_2<l_2> onAdShown,
-                                    jh.l_2<? super Boolean, l_2> onFinished) {
+                                    Function0<Unit> onAdShown,
+                                    Function1<? super Boolean, Unit> onFinished) {
         if (getActivity() == null) {
             onFinished.invoke(Boolean.FALSE);
             return;
         }
 
         if (adCache.get(adKey) != null) {
-            q7.a_2 cachedAd = (q7.a_2) adCache.get(adKey);
+            InterstitialAd cachedAd = (InterstitialAd) adCache.get(adKey);
 
             if (cachedAd != null) {
                 // Callbacks clear the showing and in-flight flags and drop the cache entry, so
                 // each loaded ad is shown at most once.
-                cachedAd.setFullScreenContentCallback(new c7.j_2() {
+                cachedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void d() {
+                    public void onAdImpression() {
                         adInFlight = false;
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         adShowing = false;
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         adShowing = false;
                         adCache.put(adKey, null);
                         // Completion is posted only while the activity is alive, so refreshUi does
@@ -252,20 +271,20 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                         if (!requireActivity().isDestroyed()) {
                             Handler handler = mainHandler;
                             if (handler != null) {
-                                jh.l_2<? super Boolean, l_2> callback = onFinished;
-                                handler.post(new g0.a_2(callback, 15));
+                                Function1<? super Boolean, Unit> callback = onFinished;
+                                handler.post(() -> callback.invoke(Boolean.TRUE));
                             }
                         }
                     }
 
                     @Override
-                    public void b(b_2 error) {
+                    public void onAdFailedToShowFullScreenContent(AdError error) {
                         adShowing = false;
                         adInFlight = false;
                         adCache.put(adKey, null);
                         Handler handler = mainHandler;
                         if (handler != null) {
-                            jh.l_2<? super Boolean, l_2> callback = onFinished;
+                            Function1<? super Boolean, Unit> callback = onFinished;
                             handler.post(new CallbackRunnable(1, callback));
                         }
                     }
@@ -280,7 +299,7 @@ public class HomeFragmentIran extends AbstractHomeFragment {
             // show returns at once.
             adShowing = true;
             adInFlight = true;
-            q7.a_2 activeAd = (q7.a_2) adCache.get(adKey);
+            InterstitialAd activeAd = (InterstitialAd) adCache.get(adKey);
             if (activeAd != null) {
                 activeAd.show(requireActivity());
             }
@@ -288,14 +307,14 @@ public class HomeFragmentIran extends AbstractHomeFragment {
         }
 
         if (refreshIfMissing) {
-            jh.l_2 loadCallback = new jh.l_2() {
+            Function1 loadCallback = new Function1() {
                 @Override
                 public final Object invoke(Object obj) {
                     if(((Boolean) obj).booleanValue()) {
                         loadAndShowAd(false, adKey, onAdShown, onFinished);
                     }
                     else onFinished.invoke(Boolean.FALSE);
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 }
 
                     };
@@ -314,15 +333,15 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                     return;
                 }
 
-                v_2 requestWrapper = new v_2();
+                Ref.BooleanRef requestWrapper = new Ref.BooleanRef();
                 String adUnitId = adKey;
                 // Coroutine and load callback share requestWrapper so whichever finishes first
                 // settles the load.
-                w1_2 coroutineScope = w_2.N(e0_2.a(o_2.a), null, new AdLoadCoroutine(this, loadCallback, requestWrapper, null), 3);
+                Job coroutineScope = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IranInterstitialTimeoutJob(this, loadCallback, requestWrapper));
 
                 Context context = requireContext();
-                c7.g_2.a_2 adBuilder = new c7.g_2.a_2();
-                q7.a_2.load(context, adUnitId, new c7.g_2(adBuilder),
+                AdRequest.Builder adBuilder = new AdRequest.Builder();
+                InterstitialAd.load(context, adUnitId, adBuilder.build(),
                         new IranAdLoadCallback(this, adUnitId, loadCallback, requestWrapper, coroutineScope));
             }
             return;
@@ -339,8 +358,8 @@ public class HomeFragmentIran extends AbstractHomeFragment {
     public final void startVpn() {
         connecting = true;
         setConnectionState(ConnectionStatus.CONNECTING);
-        MMKV sp = VpnPreferences.storage();
-        if (sp != null) sp.f(true);
+        MMKV sp = VpnPreferences.getMmkv();
+        if (sp != null) sp.encode(VpnPreferences.KEY_SESSION_LIMIT, true);
         VpnPreferences.setStartTime(0L);
 
         Intent it;
@@ -351,7 +370,7 @@ public class HomeFragmentIran extends AbstractHomeFragment {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             Context context = getContext();
             if (context != null) {
-                f_2.f(context, it);
+                ContextCompat.startForegroundService(context, it);
             }
         } else {
             Context context = getContext();
@@ -367,7 +386,7 @@ public class HomeFragmentIran extends AbstractHomeFragment {
      * Cancels any running timer job; resetUi also restores the connect button over the countdown.
      */
     public final void cancelTimer(boolean resetUi) {
-        if (this.timerJob != null) dg.b_2.g(this.timerJob);
+        if (this.timerJob != null) DisposableHelper.dispose(this.timerJob);
         this.timerJob = null;
         if (resetUi) {
             binding.countdownLayout.setVisibility(View.GONE);
@@ -397,13 +416,13 @@ public class HomeFragmentIran extends AbstractHomeFragment {
     /**
      * The server cannot change while connected; the user must disconnect first.
      */
-    public final void openServerPicker() {
+    public final void openServerList() {
         if (connected) {
             AppLog.show(4, App.context, "To change the server, please disconnect your connection");
             return;
         }
 
-        chooseServerLauncher.a(new Intent(requireActivity(), SelectCountryActivity.class));
+        chooseServerLauncher.launch(new Intent(requireActivity(), SelectCountryActivity.class));
     }
 
     /**
@@ -445,7 +464,7 @@ public class HomeFragmentIran extends AbstractHomeFragment {
 
             // The countdown replaces the connect button only while the stored flag is set and the
             // tunnel is up; otherwise the connect button is restored.
-            if (VpnPreferences.storage().a() && connected) {
+            if (VpnPreferences.getMmkv().decodeBool(VpnPreferences.KEY_SESSION_LIMIT) && connected) {
                 // Remaining time counts down from one hour in whole seconds; at 3725000 ms elapsed
                 // this goes negative and every field is clamped to zero below.
                 long remainingMillis = 3600000 - (diff / 1000) * 1000;
@@ -492,7 +511,10 @@ public class HomeFragmentIran extends AbstractHomeFragment {
             if (tick / 5 == 0) {
                 Handler handler = mainHandler;
                 if (handler != null) {
-                    handler.postDelayed(new h(this, 13), 20);
+                    handler.postDelayed(() -> {
+                        binding.downloadSpeedText.setText(TrafficMonitor.instance.downloadSpeed());
+                        binding.uploadSpeedText.setText(TrafficMonitor.instance.uploadSpeed());
+                    }, 20);
                 }
             }
 
@@ -554,9 +576,9 @@ public class HomeFragmentIran extends AbstractHomeFragment {
 
     public final Object lock = new Object();
 
-    public p_2 chooseServerLauncher;
+    public ActivityResultLauncher chooseServerLauncher;
 
-    public p_2 vpnPermissionLauncher;
+    public ActivityResultLauncher vpnPermissionLauncher;
 
     public ProgressDialog progressDialog;
 
@@ -564,11 +586,11 @@ public class HomeFragmentIran extends AbstractHomeFragment {
     public static final int zero = 0;
 
 
-    private final class ShownAction extends j_2 implements jh.a_2<l_2> {
+    private final class ShownAction extends Lambda<Unit> implements Function0<Unit> {
         @Override
-        public final l_2 invoke() {
+        public final Unit invoke() {
             resetElapsed();
-            return l_2.a;
+            return Unit.INSTANCE;
         }
 
         ShownAction() {
@@ -580,14 +602,14 @@ public class HomeFragmentIran extends AbstractHomeFragment {
      * Called when the post-connect ad finishes, shown or not; the connect attempt ends and the UI
      * refreshes regardless of the result.
      */
-    private final class DoneCallback extends j_2 implements jh.l_2 {
+    private final class DoneCallback extends Lambda implements Function1 {
         @Override
         public final Object invoke(Object obj) {
             ((Boolean) obj).booleanValue();
             resetElapsed();
             connecting = false;
             refreshUi();
-            return l_2.a;
+            return Unit.INSTANCE;
         }
 
         DoneCallback() {
@@ -595,4 +617,341 @@ public class HomeFragmentIran extends AbstractHomeFragment {
         }
     }
 
+    /**
+     * Shows a connection state on the home screen; setConnectionState runs it on the UI thread.
+     * (Moved here from app.util.ActionRunnable's default branch, kind 10.)
+     */
+    static final class ConnectionStateDisplay implements Runnable {
+        final Object target;
+        final Object argument;
+
+        ConnectionStateDisplay(Object target, Object argument) {
+            this.target = target;
+            this.argument = argument;
+        }
+
+        /** The moved lines' names for kotlin.jvm.internal.Intrinsics. */
+        static final class KotlinIntrinsics {
+            static void checkNotNullParam(Object value, String name) {
+                Intrinsics.checkNotNullParameter(value, name);
+            }
+
+            static void throwUninitialized(String name) {
+                Intrinsics.throwUninitializedPropertyAccessException(name);
+            }
+        }
+
+        @Override
+        public final void run() {
+        String str = null;
+        Object argument = this.argument;
+        Object target = this.target;
+                // Default kind: target is the fragment and argument the new connection state. The
+                // connection view always gets the state first. Ordinals 0, 3, 2 and 1 then each
+                // rebuild the labels; any other ordinal changes nothing else.
+                HomeFragmentIran homeFragmentIran = (HomeFragmentIran) target;
+                ConnectionStatus connectionStatus = (ConnectionStatus) argument;
+                int number = HomeFragmentIran.zero;
+                KotlinIntrinsics.checkNotNullParam(homeFragmentIran, "this$0");
+                KotlinIntrinsics.checkNotNullParam(connectionStatus, "$connectionState");
+                FragmentHomeWorldBinding fragmentHomeWorldBinding = homeFragmentIran.binding;
+                if (fragmentHomeWorldBinding == null) {
+                    // throwUninitialized always throws, so the throw null after it never runs. The
+                    // binding is re-read before every use below, and the same check repeats each
+                    // time.
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                fragmentHomeWorldBinding.connectionView.setState(connectionStatus);
+                int ordinal = connectionStatus.ordinal();
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        if (ordinal != 3) {
+                            // Any ordinal other than 0 to 3 stops here, after only the connection
+                            // view was updated.
+                            if (ordinal != 0) {
+                                return;
+                            }
+                            // Ordinal 0 ("Connected"). Dialog failures are swallowed so the labels
+                            // below still update.
+                            try {
+                                Dialog dialog = homeFragmentIran.progressDialog;
+                                if (dialog != null) {
+                                    dialog.dismiss();
+                                }
+                            } catch (Exception unused3) {
+                            }
+                            // The message shows the cached best server's country, or null text
+                            // when no server is cached.
+                            CountryInfo cachedBestServer = ServerRepository.getCachedBestServer();
+                            if (cachedBestServer != null) {
+                                str = cachedBestServer.getCountryName();
+                            }
+                            FragmentHomeWorldBinding fragmentHomeWorldBinding2 = homeFragmentIran.binding;
+                            if (fragmentHomeWorldBinding2 == null) {
+                                KotlinIntrinsics.throwUninitialized("binding");
+                                throw null;
+                            }
+                            fragmentHomeWorldBinding2.statusLabel.setText("Connected");
+                            FragmentHomeWorldBinding fragmentHomeWorldBinding3 = homeFragmentIran.binding;
+                            if (fragmentHomeWorldBinding3 == null) {
+                                KotlinIntrinsics.throwUninitialized("binding");
+                                throw null;
+                            }
+                            fragmentHomeWorldBinding3.messageText.setText(str);
+                            FragmentHomeWorldBinding fragmentHomeWorldBinding4 = homeFragmentIran.binding;
+                            if (fragmentHomeWorldBinding4 == null) {
+                                KotlinIntrinsics.throwUninitialized("binding");
+                                throw null;
+                            }
+                            // 0 is View.VISIBLE; the other branches use 4 for INVISIBLE and 8 for
+                            // GONE.
+                            fragmentHomeWorldBinding4.statusLabel.setVisibility(0);
+                            FragmentHomeWorldBinding fragmentHomeWorldBinding5 = homeFragmentIran.binding;
+                            if (fragmentHomeWorldBinding5 == null) {
+                                KotlinIntrinsics.throwUninitialized("binding");
+                                throw null;
+                            }
+                            fragmentHomeWorldBinding5.messageText.setVisibility(0);
+                            FragmentHomeWorldBinding fragmentHomeWorldBinding6 = homeFragmentIran.binding;
+                            if (fragmentHomeWorldBinding6 == null) {
+                                KotlinIntrinsics.throwUninitialized("binding");
+                                throw null;
+                            }
+                            fragmentHomeWorldBinding6.connectedDetails.setVisibility(0);
+                            FragmentHomeWorldBinding fragmentHomeWorldBinding7 = homeFragmentIran.binding;
+                            if (fragmentHomeWorldBinding7 == null) {
+                                KotlinIntrinsics.throwUninitialized("binding");
+                                throw null;
+                            }
+                            fragmentHomeWorldBinding7.connectedGroup.setVisibility(0);
+                            LambdaObserver<Long> scheduledTask = homeFragmentIran.timerJob;
+                            // A new ticker starts only when none is live (null or disposed), so
+                            // repeated Connected states never stack timers.
+                            if (scheduledTask == null || !(!scheduledTask.isDisposed())) {
+                                Ref.LongRef startTime = new Ref.LongRef();
+                                long savedTime = VpnPreferences.getConnectTime();
+                                startTime.element = savedTime;
+                                // A stored connect time of 0 means none was recorded. The current
+                                // time is then saved, so later Connected states keep counting from
+                                // the same start.
+                                if (savedTime == 0) {
+                                    startTime.element = System.currentTimeMillis();
+                                    VpnPreferences.setConnectTime(startTime.element);
+                                }
+                                Ref.LongRef elapsed = new Ref.LongRef();
+                                // One tick per second, delivered on DefaultSchedulers.primary. A
+                                // null scheduler throws before anything subscribes.
+                                Observable<Long> ticks = Observable.interval(1, TimeUnit.SECONDS);
+                                Scheduler scheduler = AndroidSchedulers.mainThread();
+                                if (scheduler == null) {
+                                    throw new NullPointerException("scheduler is null");
+                                }
+                                Observable<Long> stream = ticks.observeOn(scheduler);
+                                IranDelayedTaskInvoker iranDelayedTaskInvoker = new IranDelayedTaskInvoker(elapsed, startTime, homeFragmentIran);
+                                Consumer<Long> callbackAdapter = iranDelayedTaskInvoker::invoke;
+                                LambdaObserver<Long> scheduledTask2 = new LambdaObserver<>(callbackAdapter, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                                stream.subscribe(scheduledTask2);
+                                // Stored so the next Connected state sees a live job and
+                                // cancelTimer can stop it.
+                                homeFragmentIran.timerJob = scheduledTask2;
+                                // Drawn once right away so the display does not wait a second for
+                                // the first tick. The returned count becomes the new elapsed
+                                // value.
+                                elapsed.element = homeFragmentIran.updateTimer(startTime.element, elapsed.element);
+                            }
+                            // adRequested yields one toast per request and is cleared after it.
+                            if (homeFragmentIran.adRequested) {
+                                AppLog.show(1, App.instance, "Vpn Connected!");
+                                homeFragmentIran.adRequested = false;
+                                return;
+                            }
+                            return;
+                        }
+                        // Ordinal 3: the dialog is dismissed when a stop is pending and shown
+                        // otherwise. Dialog failures are ignored.
+                        boolean pendingStop = homeFragmentIran.pendingStop;
+                        try {
+                            if (pendingStop) {
+                                Dialog dialog2 = homeFragmentIran.progressDialog;
+                                if (dialog2 != null) {
+                                    dialog2.dismiss();
+                                }
+                            } else {
+                                Dialog dialog3 = homeFragmentIran.progressDialog;
+                                if (dialog3 != null) {
+                                    dialog3.show();
+                                }
+                            }
+                        } catch (Exception unused4) {
+                        }
+                        FragmentHomeWorldBinding fragmentHomeWorldBinding8 = homeFragmentIran.binding;
+                        if (fragmentHomeWorldBinding8 == null) {
+                            KotlinIntrinsics.throwUninitialized("binding");
+                            throw null;
+                        }
+                        fragmentHomeWorldBinding8.statusLabel.setText("");
+                        FragmentHomeWorldBinding fragmentHomeWorldBinding9 = homeFragmentIran.binding;
+                        if (fragmentHomeWorldBinding9 == null) {
+                            KotlinIntrinsics.throwUninitialized("binding");
+                            throw null;
+                        }
+                        fragmentHomeWorldBinding9.messageText.setText("Disconnecting...");
+                        FragmentHomeWorldBinding fragmentHomeWorldBinding10 = homeFragmentIran.binding;
+                        if (fragmentHomeWorldBinding10 == null) {
+                            KotlinIntrinsics.throwUninitialized("binding");
+                            throw null;
+                        }
+                        fragmentHomeWorldBinding10.messageText.setVisibility(0);
+                        FragmentHomeWorldBinding fragmentHomeWorldBinding11 = homeFragmentIran.binding;
+                        if (fragmentHomeWorldBinding11 == null) {
+                            KotlinIntrinsics.throwUninitialized("binding");
+                            throw null;
+                        }
+                        fragmentHomeWorldBinding11.statusLabel.setVisibility(4);
+                        FragmentHomeWorldBinding fragmentHomeWorldBinding12 = homeFragmentIran.binding;
+                        if (fragmentHomeWorldBinding12 == null) {
+                            KotlinIntrinsics.throwUninitialized("binding");
+                            throw null;
+                        }
+                        fragmentHomeWorldBinding12.connectedDetails.setVisibility(4);
+                        FragmentHomeWorldBinding fragmentHomeWorldBinding13 = homeFragmentIran.binding;
+                        if (fragmentHomeWorldBinding13 == null) {
+                            KotlinIntrinsics.throwUninitialized("binding");
+                            throw null;
+                        }
+                        fragmentHomeWorldBinding13.connectedGroup.setVisibility(8);
+                        FragmentHomeWorldBinding fragmentHomeWorldBinding14 = homeFragmentIran.binding;
+                        if (fragmentHomeWorldBinding14 == null) {
+                            KotlinIntrinsics.throwUninitialized("binding");
+                            throw null;
+                        }
+                        fragmentHomeWorldBinding14.optionsGroup.setVisibility(8);
+                        FragmentHomeWorldBinding fragmentHomeWorldBinding15 = homeFragmentIran.binding;
+                        if (fragmentHomeWorldBinding15 == null) {
+                            KotlinIntrinsics.throwUninitialized("binding");
+                            throw null;
+                        }
+                        fragmentHomeWorldBinding15.progressGroup.setVisibility(0);
+                        // The timer is cancelled in every state except 0.
+                        homeFragmentIran.cancelTimer(true);
+                        return;
+                    }
+                    // Ordinal 2 ("Not Connected").
+                    try {
+                        Dialog dialog4 = homeFragmentIran.progressDialog;
+                        if (dialog4 != null) {
+                            dialog4.dismiss();
+                        }
+                    } catch (Exception unused5) {
+                    }
+                    FragmentHomeWorldBinding fragmentHomeWorldBinding16 = homeFragmentIran.binding;
+                    if (fragmentHomeWorldBinding16 == null) {
+                        KotlinIntrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    fragmentHomeWorldBinding16.statusLabel.setText("");
+                    FragmentHomeWorldBinding fragmentHomeWorldBinding17 = homeFragmentIran.binding;
+                    if (fragmentHomeWorldBinding17 == null) {
+                        KotlinIntrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    // Clears any compound drawables left on the message.
+                    fragmentHomeWorldBinding17.messageText.setCompoundDrawablesWithIntrinsicBounds(
+                            null,
+                            null, null, null);
+                    FragmentHomeWorldBinding fragmentHomeWorldBinding18 = homeFragmentIran.binding;
+                    if (fragmentHomeWorldBinding18 == null) {
+                        KotlinIntrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    fragmentHomeWorldBinding18.messageText.setText("Not Connected");
+                    FragmentHomeWorldBinding fragmentHomeWorldBinding19 = homeFragmentIran.binding;
+                    if (fragmentHomeWorldBinding19 == null) {
+                        KotlinIntrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    fragmentHomeWorldBinding19.messageText.setVisibility(0);
+                    FragmentHomeWorldBinding fragmentHomeWorldBinding20 = homeFragmentIran.binding;
+                    if (fragmentHomeWorldBinding20 == null) {
+                        KotlinIntrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    fragmentHomeWorldBinding20.connectedDetails.setVisibility(4);
+                    FragmentHomeWorldBinding fragmentHomeWorldBinding21 = homeFragmentIran.binding;
+                    if (fragmentHomeWorldBinding21 == null) {
+                        KotlinIntrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    fragmentHomeWorldBinding21.statusLabel.setVisibility(4);
+                    FragmentHomeWorldBinding fragmentHomeWorldBinding22 = homeFragmentIran.binding;
+                    if (fragmentHomeWorldBinding22 == null) {
+                        KotlinIntrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    fragmentHomeWorldBinding22.connectedGroup.setVisibility(8);
+                    homeFragmentIran.cancelTimer(true);
+                    return;
+                }
+                // Ordinal 1 ("Connecting..."): same layout as ordinal 3, but the dialog is always
+                // shown.
+                try {
+                    Dialog dialog5 = homeFragmentIran.progressDialog;
+                    if (dialog5 != null) {
+                        dialog5.show();
+                    }
+                } catch (Exception unused6) {
+                }
+                FragmentHomeWorldBinding fragmentHomeWorldBinding23 = homeFragmentIran.binding;
+                if (fragmentHomeWorldBinding23 == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                fragmentHomeWorldBinding23.statusLabel.setText("");
+                FragmentHomeWorldBinding fragmentHomeWorldBinding24 = homeFragmentIran.binding;
+                if (fragmentHomeWorldBinding24 == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                fragmentHomeWorldBinding24.messageText.setText("Connecting...");
+                FragmentHomeWorldBinding fragmentHomeWorldBinding25 = homeFragmentIran.binding;
+                if (fragmentHomeWorldBinding25 == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                fragmentHomeWorldBinding25.messageText.setVisibility(0);
+                FragmentHomeWorldBinding fragmentHomeWorldBinding26 = homeFragmentIran.binding;
+                if (fragmentHomeWorldBinding26 == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                fragmentHomeWorldBinding26.statusLabel.setVisibility(4);
+                FragmentHomeWorldBinding fragmentHomeWorldBinding27 = homeFragmentIran.binding;
+                if (fragmentHomeWorldBinding27 == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                fragmentHomeWorldBinding27.connectedDetails.setVisibility(4);
+                FragmentHomeWorldBinding fragmentHomeWorldBinding28 = homeFragmentIran.binding;
+                if (fragmentHomeWorldBinding28 == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                fragmentHomeWorldBinding28.connectedGroup.setVisibility(8);
+                FragmentHomeWorldBinding fragmentHomeWorldBinding29 = homeFragmentIran.binding;
+                if (fragmentHomeWorldBinding29 == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                fragmentHomeWorldBinding29.optionsGroup.setVisibility(8);
+                FragmentHomeWorldBinding fragmentHomeWorldBinding30 = homeFragmentIran.binding;
+                if (fragmentHomeWorldBinding30 == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                fragmentHomeWorldBinding30.progressGroup.setVisibility(0);
+                homeFragmentIran.cancelTimer(true);
+                return;
+        }
+    }
 }

@@ -14,43 +14,45 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import bk.e0_2;
-import bk.q0_2;
-import bk.w1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import host.HostActivityListener;
 
-import c7.AdError;
-import c7.AdRequest;
-import c7.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.tencent.mmkv.MMKV;
 
 import tasks.DelayedTask;
 
-import e.RequestPermission;
-import e.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import gg.d_2;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import gk.o_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import hk.c_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.LinkedHashMap;
 
-import jh.Function0;
-import jh.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import util.AppLog;
 
-import kh.Intrinsics;
-import kh.Lambda;
-import kh.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-import wg.Unit;
+import kotlin.Unit;
 
-import nf.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import online.raltalix.vpn.android.client.App;
 import online.raltalix.vpn.android.client.activity.SelectCountryActivity;
@@ -60,21 +62,20 @@ import results.NotificationPermissionContract;
 import results.ServerSelectContract;
 import results.VpnPermissionContract;
 
-import q7.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import s0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.vpn.util.ReviewPrompt;
 
-import model.CountryInfo;
+import cl.CountryInfo;
 
-import vpnstate.VpnPreferences;
-import vpnstate.VpnStartState;
+import app.vpn.service.VpnPreferences;
+import app.vpn.service.VpnStartState;
 
 import app.ui.ActionClickListener;
-import clicks.ClickDispatcher;
+import app.ui.ClickDispatcher;
 
-import listeners.ConnectClickListener;
 
 import handlers.VpnClickListener;
 
@@ -84,10 +85,10 @@ import servers.ServerRepository;
 
 import databinding.FragmentHomeWorldBinding;
 
-import status.ConnectionStatus;
+import connection.ConnectionStatus;
 
 import brarevik.WorldAdLoadCallback;
-import ads.WorldLoadCoroutine;
+import brarevik.WorldInterstitialTimeoutJob;
 
 public class HomeFragmentWorld extends AbstractHomeFragment {
     public static final int INITIAL_INDEX = 0;
@@ -101,7 +102,7 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
     public boolean stopRequested;
     public final Object lock = new Object();
     public boolean pendingStart;
-    public d_2 scheduledTask;
+    public LambdaObserver<Long> scheduledTask;
     public boolean progressVisible;
     public boolean firstBind = true;
     public LinkedHashMap adCache=new LinkedHashMap();
@@ -163,7 +164,7 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
         this.binding.timerText.setText((CharSequence) (strHours + ":" + strMinutes + ":" + strSeconds));
         // When the preference flag is on and the tunnel is up, shows a countdown to a one-hour
         // limit instead of the connect button.
-        if (VpnPreferences.getPreferences().a() && connected) {
+        if (VpnPreferences.getMmkv().decodeBool(VpnPreferences.KEY_SESSION_LIMIT) && connected) {
             // Seconds left of the hour, clamped at zero below; e.g. 3000 s elapsed leaves 600,
             // shown as "10:00".
             long leftTimeMs = (1 * 60 * 60 * 1000 - seconds * 1000L) / 1000L;
@@ -264,13 +265,13 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
         if (this.getActivity() != null && (this.getActivity().isFinishing() || this.getActivity().isDestroyed())) {
             return;
         }
-        VpnPreferences.saveStartTime(0L);
+        VpnPreferences.setStartTime(0L);
     }
 
     /**
      * The server cannot change while connected; the user gets a message instead of the picker.
      */
-    public final void onChooseServerClicked() {
+    public final void openServerList() {
         if (connected) {
             AppLog.log(4, App.context, "To change the server, please disconnect your connection");
         } else {
@@ -324,13 +325,13 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
                     } else {
                         // loadRef and loadJob are shared with the load callback so it and the
                         // coroutine can settle the single outcome between them.
-                        v_2 loadRef = new v_2();
+                        Ref.BooleanRef loadRef = new Ref.BooleanRef();
 
-                        c_2 dispatcher = q0_2.a;
-                        w1_2 loadJob = w_2.N(e0_2.a(o_2.a), null, new WorldLoadCoroutine(this, retry, loadRef, null), 3);
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                        Job loadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WorldInterstitialTimeoutJob(this, retry, loadRef));
                         Context context = requireContext();
                         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                        InterstitialAd.load(context, adKey, new AdRequest(requestBuilder), new WorldAdLoadCallback(this, adKey, retry, loadRef, loadJob));
+                        InterstitialAd.load(context, adKey, requestBuilder.build(), new WorldAdLoadCallback(this, adKey, retry, loadRef, loadJob));
                     }
 
                 }
@@ -344,7 +345,7 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
             if (adData != null) {
                 adData.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public final void a() {
+                    public final void onAdDismissedFullScreenContent() {
                         HomeFragmentWorld.this.adCache.put(adKey, null);
                         // Results are posted through the main handler; after dismissal they are
                         // skipped if the activity is already destroyed.
@@ -384,11 +385,11 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
      */
     public final void startVpn() {
 
-        final MMKV prefs = VpnPreferences.getPreferences();
+        final MMKV prefs = VpnPreferences.getMmkv();
         if (prefs != null) {
-            prefs.f(true);
+            prefs.encode(VpnPreferences.KEY_SESSION_LIMIT, true);
         }
-        VpnPreferences.saveStartTime(0L);
+        VpnPreferences.setStartTime(0L);
         final Intent launchIntent = new Intent(getContext(), GeneralVpnService.class);
         launchIntent.setAction("ACTION_START");
         // Above API 25 the service is started as a foreground service; older versions use a plain
@@ -411,9 +412,9 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
      * reset to the connect state.
      */
     public final void setButtonsVisible(final boolean setVisible) {
-        final d_2 checkTask = this.scheduledTask;
+        final LambdaObserver<Long> checkTask = this.scheduledTask;
         if (checkTask != null) {
-            dg.b_2.g(checkTask);
+            DisposableHelper.dispose(checkTask);
         }
         this.scheduledTask = null;
         if (setVisible) {
@@ -506,11 +507,11 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
         // Result launchers are registered in onCreate, as they must be before the fragment is
         // started.
         RequestPermission requestPermissionContract = new RequestPermission();
-        notificationPermission = (ActivityResultLauncher) Q(new NotificationPermissionContract(14), requestPermissionContract);
+        notificationPermission = (ActivityResultLauncher) registerForActivityResult(requestPermissionContract, new NotificationPermissionContract(14));
         StartActivityForResult startActivityContract = new StartActivityForResult();
-        vpnPermissionLauncher = (ActivityResultLauncher) Q(new VpnPermissionContract(this, 14), startActivityContract);
+        vpnPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(startActivityContract, new VpnPermissionContract(this, 14));
         StartActivityForResult startActivityContract2 = new StartActivityForResult();
-        chooseServer = (ActivityResultLauncher) Q(new ServerSelectContract(this, 15), startActivityContract2);
+        chooseServer = (ActivityResultLauncher) registerForActivityResult(startActivityContract2, new ServerSelectContract(this, 15));
 
 
     }
@@ -522,7 +523,7 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
         binding = FragmentHomeWorldBinding.inflate(getLayoutInflater(), viewGroup);
         handler = new Handler(Looper.getMainLooper());
 
-        binding.connectButton.setOnClickListener(new ConnectClickListener(this, 8));
+        binding.connectButton.setOnClickListener(new ma.ClickDispatcher(this, 8));
 
         binding.disconnectButton.setOnClickListener(new VpnClickListener(this, 8));
         this.binding.countrySelector.setOnClickListener(new ClickDispatcher(this, 4));
