@@ -132,15 +132,15 @@ public final class Speed {
         return connection;
     }
 
-    /** Mean time in ms of a few probe requests, each on a new connection. */
+    /** Shortest time in ms of a few probe requests, each on a new connection. */
     static double ping(String baseUrl) throws IOException {
-        long total = 0;
+        long best = Long.MAX_VALUE;
         for (int i = 0; i < PINGS; i++) {
             HttpURLConnection connection = open(baseUrl + "/generate_204");
             long start = System.nanoTime();
             try {
                 int code = connection.getResponseCode();
-                total += System.nanoTime() - start;
+                best = Math.min(best, System.nanoTime() - start);
                 if (code != HttpURLConnection.HTTP_NO_CONTENT) {
                     throw new IOException("ping: HTTP " + code);
                 }
@@ -148,7 +148,7 @@ public final class Speed {
                 connection.disconnect();
             }
         }
-        return total / (double) PINGS / 1e6;
+        return best / 1e6;
     }
 
     static double mbps(long bytes, long nanos) {
