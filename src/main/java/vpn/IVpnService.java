@@ -15,10 +15,24 @@ import online.raltalix.vpn.android.client.service.GeneralVpnService;
 public interface IVpnService extends IInterface {
     public static abstract class Stub extends Binder implements IVpnService {
         private static final String DESCRIPTOR = "online.raltalix.vpn.android.client.IVpnService";
-        public static final int TRANSACTION_isConnected = 0;
+        public static final int TRANSACTION_isConnected = IBinder.FIRST_CALL_TRANSACTION + 0;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * A binder in the same process yields the stub itself; a remote one is wrapped in a Proxy.
+         */
+        public static IVpnService asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin instanceof IVpnService) {
+                return (IVpnService) iin;
+            }
+            return new IVpnService.Stub.Proxy(obj);
         }
 
         @Override

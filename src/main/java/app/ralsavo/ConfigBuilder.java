@@ -2,7 +2,7 @@ package app.ralsavo;
 
 import android.text.TextUtils;
 
-import model.VmessLinkBean;
+import cl.VmessConfig;
 
 import com.google.gson.Gson;
 
@@ -18,24 +18,17 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import nf.w_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import wg.g_2;
-
-import xg.e0_2;
-import xg.n_2;
-
 import protocol.ServerProtocol;
-
-import z8.a_2;
-
-import zj.c_2;
-import zj.c_2$a;
-import zj.i_2;
-import zj.m_2;
 
 import util.LinkUtils;
 
@@ -141,10 +134,10 @@ public final class ConfigBuilder {
         try {
             RalsaVoConfig config;
 
-            if (i_2.z1(param, "vless://", false)) {
+            if (param.startsWith("vless://")) {
                 // The "#name" fragment is cut off before URI parsing. The check is > 0, so a link
                 // that starts with '#' keeps it.
-                int hashIndex = m_2.J1(param, "#", 0, false, 6);
+                int hashIndex = param.indexOf("#");
                 if (hashIndex > 0) {
                     linkBody = param.substring(0, hashIndex);
                     param = linkBody;
@@ -152,15 +145,15 @@ public final class ConfigBuilder {
 
                 // Spaces and '|' are percent-encoded first because java.net.URI rejects them as
                 // raw characters.
-                String fixedParam = i_2.x1(i_2.x1(param, " ", "%20"), "|", "%7C");
+                String fixedParam = param.replace(" ", "%20").replace("|", "%7C");
                 URI uri = new URI(fixedParam);
                 String rawQueryParameter = uri.getRawQuery();
                 // A link with no query makes getRawQuery return null. A part with no '=' makes
                 // get(1) throw, so the link is rejected.
-                Iterable<String> parts = m_2.W1(rawQueryParameter, new String[]{"&"});
-                LinkedHashMap<String, String> queryMap = new LinkedHashMap<>(a_2.K(a_2.C0(n_2.A1(parts))));
+                Iterable<String> parts = StringsKt.split(rawQueryParameter, new String[]{"&"}, false, 0);
+                LinkedHashMap<String, String> queryMap = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(parts, 10)), 16));
                 for (String part : parts) {
-                    List<String> splitList = m_2.W1(part, new String[]{"="});
+                    List<String> splitList = StringsKt.split(part, new String[]{"="}, false, 0);
                     String paramName = splitList.get(0);
                     String paramValue = splitList.get(1);
                     try {
@@ -172,9 +165,9 @@ public final class ConfigBuilder {
                         e.printStackTrace();
                     }
 
-                    g_2<String, String> pair = w_2.e0(paramName, paramValue);
+                    Pair<String, String> pair = TuplesKt.to(paramName, paramValue);
                     // On a repeated key the later value wins.
-                    queryMap.put(pair.a(), pair.b());
+                    queryMap.put(pair.getFirst(), pair.getSecond());
                 }
 
                 config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.VLESS, listenPort, tunMode);
@@ -196,7 +189,7 @@ public final class ConfigBuilder {
                 if (vlessOutboundBean != null) {
                     // The host is resolved to an IP here, so creating the config needs network
                     // access and can fail with UnknownHostException.
-                    vlessOutboundBean.setServer(ConfigBuilder.resolveHost(w_2.A(uri)));
+                    vlessOutboundBean.setServer(ConfigBuilder.resolveHost(LinkUtils.idnHost(uri)));
                 }
                 if (vlessOutboundBean != null) {
                     // If the link has no port, getPort gives -1 and that value is stored as is.
@@ -231,20 +224,20 @@ public final class ConfigBuilder {
                     vlessOutboundBean.populateTlsSettings(tlsSecurity, tlsHost == null ? transportTls : tlsHost, fingerprint, queryMap.get("alpn"), publicKey, shortId);
                 }
 
-            } else if (i_2.z1(param, "trojan://", false)) {
-                int hashIndex = m_2.J1(param, "#", 0, false, 6);
+            } else if (param.startsWith("trojan://")) {
+                int hashIndex = param.indexOf("#");
                 if (hashIndex > 0) {
                     String linkPrefix = param.substring(0, hashIndex);
                     param = linkPrefix;
                 }
 
-                String fixedParam2 = i_2.x1(i_2.x1(param, " ", "%20"), "|", "%7C");
+                String fixedParam2 = param.replace(" ", "%20").replace("|", "%7C");
                 URI uri2 = new URI(fixedParam2);
                 String rawQuery2 = uri2.getRawQuery();
-                Iterable<String> parts2 = m_2.W1(rawQuery2, new String[]{"&"});
-                LinkedHashMap<String, String> queryMap2 = new LinkedHashMap<>(a_2.K(a_2.C0(n_2.A1(parts2))));
+                Iterable<String> parts2 = StringsKt.split(rawQuery2, new String[]{"&"}, false, 0);
+                LinkedHashMap<String, String> queryMap2 = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(parts2, 10)), 16));
                 for (String part : parts2) {
-                    List<String> splitList = m_2.W1(part, new String[]{"="});
+                    List<String> splitList = StringsKt.split(part, new String[]{"="}, false, 0);
                     String paramName = splitList.get(0);
                     String paramValue = splitList.get(1);
 
@@ -254,8 +247,8 @@ public final class ConfigBuilder {
                         e.printStackTrace();
                     }
 
-                    g_2<String, String> pair = w_2.e0(paramName, paramValue);
-                    queryMap2.put(pair.a(), pair.b());
+                    Pair<String, String> pair = TuplesKt.to(paramName, paramValue);
+                    queryMap2.put(pair.getFirst(), pair.getSecond());
                 }
 
                 config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.TROJAN, listenPort, tunMode);
@@ -275,7 +268,7 @@ public final class ConfigBuilder {
                 RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
                 RalsaVoConfig.OutboundBean.TrojanOutboundBean trojanOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.TrojanOutboundBean ? (RalsaVoConfig.OutboundBean.TrojanOutboundBean) outboundBean : null;
                 if (trojanOutboundBean != null) {
-                    trojanOutboundBean.setServer(ConfigBuilder.resolveHost(w_2.A(uri2)));
+                    trojanOutboundBean.setServer(ConfigBuilder.resolveHost(LinkUtils.idnHost(uri2)));
                 }
                 if (trojanOutboundBean != null) {
                     trojanOutboundBean.setServer_port(uri2.getPort());
@@ -304,17 +297,17 @@ public final class ConfigBuilder {
                     trojanOutboundBean.populateTlsSettings(tlsSecurity, tlsHost == null ? transportTls : tlsHost, fingerprint, queryMap2.get("alpn"), publicKey, shortId);
                 }
 
-            } else if (i_2.A1(param, "ss://")) {
+            } else if (param.startsWith("ss://")) {
                 config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.SHADOWSOCKS, listenPort, tunMode);
                 RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
-                RalsaVoConfig.OutboundBean.ShadowsocksOutboundBean shadowsocksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.ShadowsocksOutboundBean ? (RalsaVoConfig.OutboundBean.ShadowsocksOutboundBean) outboundBean : null;
+                RalsaVoConfig.OutboundBean.ShadowSocksOutboundBean shadowsocksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.ShadowSocksOutboundBean ? (RalsaVoConfig.OutboundBean.ShadowSocksOutboundBean) outboundBean : null;
                 // The URI form with user:pass or base64 user info is tried first. The legacy form,
                 // where the whole body or the part before '@' is base64, is used only when that
                 // fails.
                 boolean parsed = ConfigBuilder.parseCredentials(param, config);
                 if (!parsed) {
-                    linkBody = i_2.x1(param, ServerProtocol.SHADOWSOCKS.getPrefix(), "");
-                    int atIndex = m_2.J1(linkBody, "@", 0, false, 6);
+                    linkBody = param.replace(ServerProtocol.SHADOWSOCKS.getPrefix(), "");
+                    int atIndex = linkBody.indexOf("@");
 
                     String decodedLink;
                     if (atIndex > 0) {
@@ -331,34 +324,33 @@ public final class ConfigBuilder {
                     // and password "p:w".
                     Pattern pattern = Pattern.compile("^(.+?):(.*)@(.+?):(\\d+?)/?$");
                     Matcher nativeMatcher = pattern.matcher(decodedLink);
-                    c_2 match = !nativeMatcher.matches() ? null : new c_2(nativeMatcher, decodedLink);
-                    if (match == null) return null;
+                    if (!nativeMatcher.matches()) return null;
 
                     if (shadowsocksOutboundBean != null) {
                         // Square brackets around an IPv6 host are removed before resolving.
-                        shadowsocksOutboundBean.setServer(ConfigBuilder.resolveHost(m_2.S1((String) ((c_2$a) match.a()).get(3), "[", "]")));
+                        shadowsocksOutboundBean.setServer(ConfigBuilder.resolveHost(StringsKt.removeSurrounding(nativeMatcher.group(3), "[", "]")));
                     }
                     if (shadowsocksOutboundBean != null) {
                         // The regex only admits digits, but a value above the int range still
                         // makes parseInt throw, and the link is then rejected.
-                        shadowsocksOutboundBean.setServer_port(Integer.parseInt((String) ((c_2$a) match.a()).get(4)));
+                        shadowsocksOutboundBean.setServer_port(Integer.parseIntnativeMatcher.group(4));
                     }
                     if (shadowsocksOutboundBean != null) {
-                        shadowsocksOutboundBean.setPassword((String) ((c_2$a) match.a()).get(2));
+                        shadowsocksOutboundBean.setPasswordnativeMatcher.group(2);
                     }
                     if (shadowsocksOutboundBean != null) {
-                        String method = (String) ((c_2$a) match.a()).get(1);
+                        String method = nativeMatcher.group(1);
                         Locale locale = Locale.ROOT;
                         shadowsocksOutboundBean.setMethod(method.toLowerCase(locale));
                     }
                 }
 
-            } else if (i_2.A1(param, "socks://")) {
-                linkBody = i_2.x1(param, ServerProtocol.SOCKS.getPrefix(), "");
+            } else if (param.startsWith("socks://")) {
+                linkBody = param.replace(ServerProtocol.SOCKS.getPrefix(), "");
                 config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.SOCKS, listenPort, tunMode);
                 RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
                 RalsaVoConfig.OutboundBean.SocksOutboundBean socksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.SocksOutboundBean ? (RalsaVoConfig.OutboundBean.SocksOutboundBean) outboundBean : null;
-                int cutIndex = m_2.J1(linkBody, "@", 0, false, 6);
+                int cutIndex = linkBody.indexOf("@");
 
                 String decodedSocksLink;
                 if (cutIndex > 0) {
@@ -374,39 +366,38 @@ public final class ConfigBuilder {
                 // '@' splits the user from the password, and a trailing '/' is not allowed.
                 Pattern nativePattern = Pattern.compile("^(.*):(.*)@(.+?):(\\d+?)$");
                 Matcher nativeMatcher2 = nativePattern.matcher(decodedSocksLink);
-                c_2 match2 = !nativeMatcher2.matches() ? null : new c_2(nativeMatcher2, decodedSocksLink);
-                if (match2 == null) return null;
+                if (!nativeMatcher2.matches()) return null;
 
                 if (socksOutboundBean != null) {
-                    socksOutboundBean.setServer(ConfigBuilder.resolveHost(m_2.S1((String) ((c_2$a) match2.a()).get(3), "[", "]")));
+                    socksOutboundBean.setServer(ConfigBuilder.resolveHost(StringsKt.removeSurrounding(nativeMatcher2.group(3), "[", "]")));
                 }
                 if (socksOutboundBean != null) {
-                    socksOutboundBean.setServer_port(Integer.parseInt((String) ((c_2$a) match2.a()).get(4)));
+                    socksOutboundBean.setServer_port(Integer.parseIntnativeMatcher2.group(4));
                 }
                 if (socksOutboundBean != null) {
-                    String username = (String) ((c_2$a) match2.a()).get(1);
+                    String username = nativeMatcher2.group(1);
                     Locale locale = Locale.ROOT;
                     // The username is lower-cased with Locale.ROOT, so a mixed-case username comes
                     // out lower-case.
                     socksOutboundBean.setUsername(username.toLowerCase(locale));
                 }
                 if (socksOutboundBean != null) {
-                    socksOutboundBean.setPassword((String) ((c_2$a) match2.a()).get(2));
+                    socksOutboundBean.setPasswordnativeMatcher2.group(2);
                 }
             } else {
                 config = null;
             }
 
-            if (i_2.A1(param, ServerProtocol.VMESS.getPrefix())) {
+            if (param.startsWith(ServerProtocol.VMESS.getPrefix())) {
                 config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.VMESS, listenPort, tunMode);
                 RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
                 RalsaVoConfig.OutboundBean.VmessOutboundBean vmessOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.VmessOutboundBean ? (RalsaVoConfig.OutboundBean.VmessOutboundBean) outboundBean : null;
-                String vmessJson = LinkUtils.decodeBase64(i_2.x1(param, ServerProtocol.VMESS.getPrefix(), ""));
+                String vmessJson = LinkUtils.decodeBase64(param.replace(ServerProtocol.VMESS.getPrefix(), ""));
                 if (TextUtils.isEmpty(vmessJson)) return null;
                 Gson gson = new Gson();
                 // The decoded JSON must give address, port, id and network; a link missing any of
                 // them is rejected.
-                VmessLinkBean vmessLinkBean = (VmessLinkBean) gson.b(VmessLinkBean.class, vmessJson);
+                VmessConfig vmessLinkBean = gson.fromJson(vmessJson, VmessConfig.class);
                 boolean vmessEmpty = TextUtils.isEmpty(vmessLinkBean.getAddress())
                         || TextUtils.isEmpty(vmessLinkBean.getPort())
                         || TextUtils.isEmpty(vmessLinkBean.getId())
@@ -484,12 +475,12 @@ public final class ConfigBuilder {
             String userInfo = uri.getUserInfo();
             // A ':' in the raw user info means plain user:pass. Without one, the user info is
             // taken to be base64 of user:pass.
-            if (m_2.B1(userInfo, ":", false)) {
+            if (userInfo.contains(":")) {
                 String plainUserInfo = uri.getUserInfo();
-                Iterable<String> parts = m_2.W1(plainUserInfo, new String[]{":"});
-                ArrayList<String> trimmedParts = new ArrayList<>(n_2.A1(parts));
+                Iterable<String> parts = StringsKt.split(plainUserInfo, new String[]{":"}, false, 0);
+                ArrayList<String> trimmedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : parts) {
-                    String trimmedPart = m_2.e2(part).toString();
+                    String trimmedPart = StringsKt.trim((CharSequence) part).toString();
                     trimmedParts.add(trimmedPart);
                 }
                 // Exactly two fields are required, so a plain password that contains ':' is
@@ -505,22 +496,22 @@ public final class ConfigBuilder {
             } else {
                 String encodedUserInfo = uri.getUserInfo();
                 String decodedUserInfo = LinkUtils.decodeBase64(encodedUserInfo);
-                Iterable<String> parts2 = m_2.W1(decodedUserInfo, new String[]{":"});
-                ArrayList<String> trimmedParts2 = new ArrayList<>(n_2.A1(parts2));
+                Iterable<String> parts2 = StringsKt.split(decodedUserInfo, new String[]{":"}, false, 0);
+                ArrayList<String> trimmedParts2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts2, 10));
                 for (String part : parts2) {
-                    String trimmedPart = m_2.e2(part).toString();
+                    String trimmedPart = StringsKt.trim((CharSequence) part).toString();
                     trimmedParts2.add(trimmedPart);
                 }
                 if (trimmedParts2.size() < 2) return false;
                 username = trimmedParts2.get(0);
                 // Everything after the first ':' is kept, so a decoded password may contain ':'.
                 // For example "u:a:b" gives password "a:b".
-                password = m_2.Z1(decodedUserInfo, ":", decodedUserInfo);
+                password = StringsKt.substringAfter(decodedUserInfo, ":", decodedUserInfo);
             }
             RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
             RalsaVoConfig.OutboundBean.SocksOutboundBean socksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.SocksOutboundBean ? (RalsaVoConfig.OutboundBean.SocksOutboundBean) outboundBean : null;
             if (socksOutboundBean != null) {
-                socksOutboundBean.setServer(ConfigBuilder.resolveHost(w_2.A(uri)));
+                socksOutboundBean.setServer(ConfigBuilder.resolveHost(LinkUtils.idnHost(uri)));
             }
             if (socksOutboundBean != null) {
                 socksOutboundBean.setServer_port(uri.getPort());
@@ -551,9 +542,9 @@ public final class ConfigBuilder {
                 return;
             }
             if (httpTransport == null) return;
-            g_2[] defaultHeaders = {new g_2<>("User-Agent", "Mozilla/5.0 (Windows NT 10.0; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/53.0.2785.143 Safari/537.36"), new g_2<>("Accept-Encoding", "gzip, deflate"), new g_2<>("Connection", "keep-alive"), new g_2<>("Pragma", "no-cache")};
-            LinkedHashMap<String, String> headerMap = new LinkedHashMap<>(a_2.C0(4));
-            e0_2.k1(headerMap, defaultHeaders);
+            Pair[] defaultHeaders = {new Pair<>("User-Agent", "Mozilla/5.0 (Windows NT 10.0; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/53.0.2785.143 Safari/537.36"), new Pair<>("Accept-Encoding", "gzip, deflate"), new Pair<>("Connection", "keep-alive"), new Pair<>("Pragma", "no-cache")};
+            LinkedHashMap<String, String> headerMap = new LinkedHashMap<>(MapsKt.mapCapacity(4));
+            MapsKt.putAll(headerMap, defaultHeaders);
             httpTransport.setHeaders(headerMap);
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,17 +25,17 @@ data class RalsaVoConfig(
      */
     fun toPrettyPrinting(): String {
         val gson = GsonBuilder().apply {
-            j = true
-            i = false
+            setPrettyPrinting()
+            disableHtmlEscaping()
         }
 
         // Double 按整数输出
-        gson.b(
-            JsonSerializer { src: Double?, _: Type?, _: JsonSerializationContext? -> JsonPrimitive(src?.toInt()) },
-            object : TypeToken<Double>() {}.type
+        gson.registerTypeAdapter(
+            object : TypeToken<Double>() {}.type,
+            JsonSerializer { src: Double?, _: Type?, _: JsonSerializationContext? -> JsonPrimitive(src?.toInt()) }
         )
 
-        return gson.a().g(this)
+        return gson.create().toJson(this)
     }
 
     companion object {

@@ -4,12 +4,14 @@ import app.vpn.util.AppHelpers;
 
 import android.content.Context;
 
-import androidx.activity.h;
-
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
+
+import engine.EngineLauncher;
 
 import online.raltalix.vpn.android.client.App;
 
@@ -53,8 +55,9 @@ public final class RalsaVoRunner {
             if (context2 != null) {
                 LinkUtils.recordName(context2, this.configName);
             }
-            this.process = processBuilder.start();
-            new Thread(new h(this, 14)).start();
+            this.process = EngineLauncher.start(processBuilder);
+            final Process started = this.process;
+            new Thread(() -> logOutput(started)).start();
             return true;
         } catch (IOException e) {
             Context context3 = App.context;
@@ -71,6 +74,16 @@ public final class RalsaVoRunner {
             // destroy only sends the signal and does not wait. process is not cleared, so calling
             // stop again signals the same process.
             process.destroy();
+        }
+    }
+
+    private static void logOutput(Process process) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                App.Logger.log("libsingbox: " + line);
+            }
+        } catch (IOException ignored) {
         }
     }
 }

@@ -7,7 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.graphics.Color;
 
-import notification.Settings;
+import androidx.core.app.NotificationCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import online.raltalix.vpn.android.client.App;
  */
 public final class ServiceNotifier
 {
-    public Settings settings;
+    public NotificationCompat.Builder settings;
     public Service service;
 
     static public NotificationManager notificationManager;

@@ -15,16 +15,15 @@ import kotlin.jvm.functions.Function2;
 
 import java.io.FileDescriptor;
 
-import common.AppLog;
-
-import result.ConsentDispatchTask;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Coroutine body that hands the tun descriptor to the process listening on the Unix-domain socket
  * at path.
  */
 @DebugMetadata(c = "online.raltalix.vpn.android.client.service.Tun2SocksRunner$sendFd$1", f = "Tun2SocksRunner.kt", l = {}, m = "invokeSuspend")
-public final class SocketFdSender extends SuspendLambda implements Function2
+public final class SocketFdSender extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public SocketFdSender(String path, FileDescriptor descriptor, Continuation continuation)
     {
@@ -37,7 +36,7 @@ public final class SocketFdSender extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object $result)
     {
-        ConsentDispatchTask.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         int i = 0;
         while (true) {
             try {
@@ -58,11 +57,11 @@ public final class SocketFdSender extends SuspendLambda implements Function2
                     } catch (Throwable th2) {
                         // Closes the socket, keeping the original error, then rethrows it to the
                         // retry handler below.
-                        AppLog.closeFinally(socket, th);
+                        CloseableKt.closeFinally(socket, th);
                         throw th2;
                     }
                 }
-                AppLog.closeFinally(socket, (Throwable) null);
+                CloseableKt.closeFinally(socket, (Throwable) null);
                 return Unit.INSTANCE;
             } catch (Exception e) {
                 // After the seventh failed attempt it gives up and returns normally, so the caller

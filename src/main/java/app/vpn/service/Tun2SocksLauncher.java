@@ -3,16 +3,12 @@ package app.vpn.service;
 import android.content.Context;
 import android.os.ParcelFileDescriptor;
 
-import kotlinx.coroutines.AbstractCoroutine;
-import kotlinx.coroutines.CoroutineContextKt;
-import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.LazyStandaloneCoroutine;
-import kotlinx.coroutines.StandaloneCoroutine;
+import kotlinx.coroutines.GlobalScope;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -24,7 +20,10 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.util.ArrayList;
 
-import common.AppLog;
+import engine.EngineLauncher;
+
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +53,7 @@ public final class Tun2SocksLauncher
         // same file as the absolute path given to SocketFdSender.
         String socketPath = "sock_path";
 
-        ArrayList arguments = AppLog.arrayListOf(
+        ArrayList arguments = CollectionsKt.arrayListOf(
                 libPath,
                 "--netif-ipaddr", interfaceAddr,
                 "--netif-netmask", netmask,
@@ -76,7 +75,7 @@ public final class Tun2SocksLauncher
 
             proBuilder.directory(context.getFilesDir());
 
-            Process proc = proBuilder.start();
+            Process proc = EngineLauncher.start(proBuilder);
             Intrinsics.checkNotNullExpressionValue(proc, "proBuilder\n             \u2026\n                .start()");
             this.process = proc;
 
@@ -91,8 +90,7 @@ public final class Tun2SocksLauncher
             int flags = 2 & -1;
             int mode = 2 & 1;
 
-            AbstractCoroutine<Unit> starter;
-            CoroutineContext this_ = Dispatchers.Unconfined;
+            CoroutineContext this_ = Dispatchers.getUnconfined();
             Function2 block = new SocketFdSender(new File(context.getFilesDir(), "sock_path").getAbsolutePath(), fd, null);
             if ((flags & 1) != 0)
             {
@@ -105,32 +103,8 @@ public final class Tun2SocksLauncher
                 mode = 1;
             }
 
-            CoroutineContext nodeC = CoroutineContextKt.foldCopies(
-                    EmptyCoroutineContext.INSTANCE,
-                    this_,
-                    true
-            );
-
-            CoroutineDispatcher dispatcher = Dispatchers.Default;
-
-            CoroutineContext ctxNode = nodeC;
-            // Unconfined is itself a ContinuationInterceptor, so Dispatchers.Default is not added
-            // here.
-            if (nodeC != dispatcher && nodeC.get(ContinuationInterceptor.Key) == null)
-            {
-                ctxNode = nodeC.plus(dispatcher);
-            }
-
-            if (mode == 2)
-            {
-                starter = new LazyStandaloneCoroutine(ctxNode, block);
-            }
-            else
-            {
-                starter = new StandaloneCoroutine(ctxNode, true);
-            }
-
-            starter.start((int) mode, starter, block);
+            // Unconfined is itself a ContinuationInterceptor, so launch adds no Dispatchers.Default.
+            BuildersKt.launch(GlobalScope.INSTANCE, this_, mode == 2 ? CoroutineStart.LAZY : CoroutineStart.DEFAULT, block);
         }
         catch (Exception exception)
         {

@@ -2,15 +2,14 @@ package app.vpn.util;
 
 import com.tencent.mmkv.MMKV;
 
-import functions.NoArgFunction;
-
-import runtime.KotlinLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the MMKV instance for SplitTunnelStore's lazy field, so it is created on first use
  * only.
  */
-public final class MmkvInitializer extends KotlinLambda implements NoArgFunction {
+public final class MmkvInitializer extends Lambda implements Function0 {
     public static final MmkvInitializer INSTANCE = new MmkvInitializer();
 
     public MmkvInitializer() {
@@ -19,6 +18,6 @@ public final class MmkvInitializer extends KotlinLambda implements NoArgFunction
 
     @Override
     public final Object invoke() {
-        return MMKV.h("ID_SPLIT_TUNNEL");
+        return MMKV.mmkvWithID("ID_SPLIT_TUNNEL");
     }
 }

@@ -12,25 +12,17 @@ import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import runtime.KotlinIntrinsics;
-
-import delegates.LazyDelegates;
-
-import core.TagItem;
-
-import collections.CollectionUtils;
-import collections.EmptyCollection;
-
-import lists.ListFactory;
-
-import text.StringChecks;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplitTunnelStore {
-    public static final TagItem mmkvLazy = LazyDelegates.lazy(MmkvInitializer.INSTANCE);
+    public static final Lazy mmkvLazy = LazyKt.lazy(MmkvInitializer.INSTANCE);
 
-    public static HashSet getDisabledApps() {
+    public static HashSet<String> getDisabledApps() {
         // A missing key is treated as an empty list.
-        final String s = ((MMKV) SplitTunnelStore.mmkvLazy.getValue()).c("KEY_DISABLE_APPLICATIONS");
+        final String s = ((MMKV) SplitTunnelStore.mmkvLazy.getValue()).decodeString("KEY_DISABLE_APPLICATIONS");
         String s2;
         if (s == null) {
             s2 = "";
@@ -39,13 +31,12 @@ public final class SplitTunnelStore {
             s2 = s;
         }
         Pattern pattern = Pattern.compile(",");
-        KotlinIntrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
         // A split limit of 0 keeps all separators and then drops trailing empty parts.
-        StringChecks.requireNonNegativeLimit(0);
         Matcher matcher = pattern.matcher(s2);
         List split;
         if (!matcher.find()) {
-            split = ListFactory.singletonList(s2.toString());
+            split = CollectionsKt.listOf(s2.toString());
         } else {
             ArrayList parts = new ArrayList(10);
             int start = 0;
@@ -57,7 +48,7 @@ public final class SplitTunnelStore {
             split = parts;
         }
         // Drop trailing empty entries left by the separator.
-        Collection collection = EmptyCollection.INSTANCE;
+        Collection collection = CollectionsKt.emptyList();
         if (!split.isEmpty()) {
             final ListIterator listIterator = split.listIterator(split.size());
             while (listIterator.hasPrevious()) {
@@ -65,18 +56,18 @@ public final class SplitTunnelStore {
                 if (((String)previous).length() != 0) {
                     // Keeps everything up to the last non-empty part; empty parts in the middle
                     // stay. "a,,b," gives a, empty, b.
-                    collection = CollectionUtils.take(split, listIterator.nextIndex() + 1);
+                    collection = CollectionsKt.take(split, listIterator.nextIndex() + 1);
                     break;
                 }
             }
         }
         // If every part is empty, as with an empty stored string, the result is an empty set.
         final String[] array = (String[]) collection.toArray(new String[0]);
-        return new HashSet(ListFactory.listOf(Arrays.copyOf(array, array.length)));
+        return new HashSet<String>(CollectionsKt.listOf(Arrays.copyOf(array, array.length)));
     }
 
     public static void saveDisabledApps(final HashSet set) {
-        KotlinIntrinsics.checkNotNullParameter(set, "list");
+        Intrinsics.checkNotNullParameter(set, "list");
         final Iterator iterator = set.iterator();
         String str = "";
         while (iterator.hasNext()) {
@@ -87,6 +78,6 @@ public final class SplitTunnelStore {
                 str = str + s + ",";
             }
         }
-        ((MMKV)mmkvLazy.getValue()).e("KEY_DISABLE_APPLICATIONS", str);
+        ((MMKV)mmkvLazy.getValue()).encode("KEY_DISABLE_APPLICATIONS", str);
     }
 }

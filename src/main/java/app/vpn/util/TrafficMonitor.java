@@ -5,7 +5,7 @@ import android.net.TrafficStats;
 import java.util.Arrays;
 import java.util.Locale;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrafficMonitor {
     /**
@@ -59,10 +59,10 @@ public final class TrafficMonitor {
             }
             // One decimal place below 100 GB/MB, whole numbers otherwise.
             String valueOf;
-            if (!KotlinIntrinsics.areEqual(s, " KB") && n2 < 100.0f) {
+            if (!Intrinsics.areEqual(s, " KB") && n2 < 100.0f) {
                 final Object[] args = { n2 };
                 valueOf = String.format(Locale.US, "%.1f", Arrays.copyOf(args, 1));
-                KotlinIntrinsics.checkNotNullExpressionValue(valueOf, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(valueOf, "format(locale, format, *args)");
             }
             else {
                 // Casting to int truncates, so 999 bytes shows as "0 KB".

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import online.raltalix.vpn.android.client.service.GeneralVpnService;
 
 import vpn.IVpnService;
-import state.VpnStartState;
+import app.vpn.service.VpnStartState;
 
 /**
  * Base activity that binds to the VPN service and tracks its connection state.

@@ -5,29 +5,32 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.net.ConnectivityManager
 import android.net.VpnService
 import android.os.Build
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.os.StrictMode
+import android.os.SystemClock
 import android.util.Log
 
-import androidx.appcompat.widget.w_2
+import androidx.activity.b_2
+import androidx.core.app.NotificationCompat
 
-import app.vpn.util.SplitTunnel
+import app.vpn.util.SplitTunnelStore
 
-import dl.DelayedTask
-import dl.NotificationHelper
-import dl.VpnPreferences
+import app.vpn.service.ServiceNotifier
+import app.vpn.service.Tun2SocksLauncher
+import app.vpn.service.VpnPreferences
 
 import app.ralsavo.ConfigBuilder
 import app.ralsavo.RalsaVoConfig
 import app.ralsavo.RalsaVoRunner
 
 import fl.Validator
-
-import g0.n_2
 
 import gl.XrayConfig
 import gl.XrayConfigs
@@ -47,10 +50,10 @@ import vpn.IVpnService
 class GeneralVpnService : VpnService() {
 
     var workerThread: Thread? = null
-    var tunRunner: DelayedTask? = null
+    var tunRunner: Tun2SocksLauncher? = null
     var configRunner: XrayRunner? = null
     var proxyRunner: RalsaVoRunner? = null
-    var notificationHelper: NotificationHelper? = null
+    var notificationHelper: ServiceNotifier? = null
 
     class VpnConnectionStub : IVpnService.Stub() {
         override fun isConnected(): Boolean {
@@ -64,7 +67,7 @@ class GeneralVpnService : VpnService() {
      */
     private val networkRequest by lazy(NetworkRequestProvider())
     private val connectivityManager by lazy { getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
-    private val connectionStub by lazy { VpnNetworkCallback(this) }
+    private val connectionStub by lazy { UnderlyingNetworkCallback(this) }
 
     private val binder = VpnConnectionStub()
 
@@ -109,31 +112,30 @@ class GeneralVpnService : VpnService() {
                 // Channels exist only from API 26 on; older builders are given an empty channel
                 // id, which those versions ignore.
                 val channelId = if (sdkInt >= Build.VERSION_CODES.O) {
-                    NotificationHelper.createChannel()
+                    ServiceNotifier.ChannelCreator.createChannel()
                     "BACKGROUND_SERVICE"
                 } else {
                     ""
                 }
                 val profile = VpnPreferences.current()
-                val notificationBuilder = n_2(helper.service, channelId)
-                notificationBuilder.s.icon = R.drawable.allow_vpn
-                notificationBuilder.c("Connected to ${profile?.name()}")
-                // -2 is assigned to j, the same value as Notification.PRIORITY_MIN.
-                notificationBuilder.j = -2
-                notificationBuilder.d(Notification.FLAG_ONGOING_EVENT, true)
-                notificationBuilder.k = false
-                notificationBuilder.d(Notification.FLAG_ONLY_ALERT_ONCE, true)
-                notificationBuilder.g = contentIntent
-                helper.notificationBuilder = notificationBuilder
-                // From API 34 the foreground start goes through w_2.l instead of calling
-                // startForeground directly.
+                val notificationBuilder = NotificationCompat.Builder(helper.service, channelId)
+                notificationBuilder.setSmallIcon(R.drawable.allow_vpn)
+                notificationBuilder.setContentTitle("Connected to ${profile?.name()}")
+                // -2 is the same value as Notification.PRIORITY_MIN.
+                notificationBuilder.setPriority(-2)
+                notificationBuilder.setOngoing(true)
+                notificationBuilder.setShowWhen(false)
+                notificationBuilder.setOnlyAlertOnce(true)
+                notificationBuilder.setContentIntent(contentIntent)
+                helper.settings = notificationBuilder
+                // From API 34 the foreground start names the service type.
                 if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    val notification: Notification? = notificationBuilder.a()
+                    val notification: Notification? = notificationBuilder.build()
                     if (notification != null) {
-                        w_2.l(helper.service, notification)
+                        helper.service.startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SYSTEM_EXEMPTED)
                     }
                 } else {
-                    helper.service.startForeground(1, notificationBuilder.a())
+                    helper.service.startForeground(1, notificationBuilder.build())
                 }
             }
 
@@ -184,13 +186,13 @@ class GeneralVpnService : VpnService() {
                     }
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    w_2.q(builder)
+                    builder.setMetered(false)
                 }
                 // The app itself bypasses the tunnel so its own proxy processes do not route back
                 // into it.
                 builder.addDisallowedApplication(packageName)
-                if (SplitTunnel.getDisabledApps().size > 0) {
-                    for (disabledApp in SplitTunnel.getDisabledApps()) {
+                if (SplitTunnelStore.getDisabledApps().size > 0) {
+                    for (disabledApp in SplitTunnelStore.getDisabledApps()) {
                         // The own package was already excluded above; adding it again is skipped.
                         if (disabledApp == packageName) {
                             continue
@@ -210,9 +212,9 @@ class GeneralVpnService : VpnService() {
                     // The flag is set before the worker threads start, so isConnected reports true
                     // from this point on.
                     vpnRunning = true
-                    tunRunner = DelayedTask()
+                    tunRunner = Tun2SocksLauncher()
                     tunRunner!!.start(this, parcelFileDescriptor)
-                    workerThread = Thread(g0.a_2(this, 16))
+                    workerThread = Thread { runSessionTimer() }
                     workerThread!!.start()
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -236,7 +238,7 @@ class GeneralVpnService : VpnService() {
             }
             notificationHelper?.let { helper ->
                 helper.service.stopForeground(STOP_FOREGROUND_REMOVE)
-                helper.notificationBuilder = null
+                helper.settings = null
             }
         }
     }
@@ -263,7 +265,7 @@ class GeneralVpnService : VpnService() {
             proxyRunner?.stop()
             notificationHelper?.let { helper ->
                 helper.service.stopForeground(STOP_FOREGROUND_REMOVE)
-                helper.notificationBuilder = null
+                helper.settings = null
             }
         } catch (exception: Exception) {
             Log.d("online.raltalix.vpn.android.client", exception.toString())
@@ -291,6 +293,25 @@ class GeneralVpnService : VpnService() {
         }
     }
 
+    /**
+     * The worker thread: once an hour of the session has passed while the session flag is set,
+     * the session ends on the main thread ("Your session time ended", then stopVpn). stopVpn
+     * interrupts it.
+     */
+    private fun runSessionTimer() {
+        val start = SystemClock.elapsedRealtime()
+        try {
+            while (SystemClock.elapsedRealtime() - start < SESSION_MILLIS) {
+                Thread.sleep(1000)
+            }
+        } catch (e: InterruptedException) {
+            return
+        }
+        if (VpnPreferences.isSessionLimited()) {
+            Handler(Looper.getMainLooper()).post(b_2(this, 20))
+        }
+    }
+
     override fun onCreate() {
         super.onCreate()
         // permitAll removes all StrictMode thread checks, so disk and network work on the main
@@ -298,7 +319,7 @@ class GeneralVpnService : VpnService() {
         val builder = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(builder)
 
-        notificationHelper = NotificationHelper(this)
+        notificationHelper = ServiceNotifier(this)
     }
 
     override fun onDestroy() {
@@ -382,7 +403,7 @@ class GeneralVpnService : VpnService() {
 
                             proxyRunner = RalsaVoRunner()
                             setVpnEnabled(
-                                proxyRunner!!.start(
+                                proxyRunner!!.start2(
                                     this, info.link(), (config?.toPrettyPrinting()
                                         ?: ""), "config"
                                 )
@@ -414,7 +435,7 @@ class GeneralVpnService : VpnService() {
 
                             proxyRunner = RalsaVoRunner()
                             setVpnEnabled(
-                                proxyRunner!!.start(
+                                proxyRunner!!.start2(
                                     this,
                                     null,
                                     config ?: "",
@@ -443,6 +464,7 @@ class GeneralVpnService : VpnService() {
     }
 
     companion object {
+        const val SESSION_MILLIS = 60 * 60 * 1000L
 
         /**
          * Process-wide flag; only code in this class can write it.
