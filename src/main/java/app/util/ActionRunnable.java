@@ -83,7 +83,8 @@ import schedulers.DefaultSchedulers;
 /**
  * One Runnable type for many small deferred actions. kind picks the action and fixes the runtime
  * types of target and argument, and a mismatched pair fails with ClassCastException only when run.
- * Kinds above 9 do nothing: the connection-state display (kind 10) is in HomeFragmentIran.
+ * Kinds above 8 do nothing: the speed label (kind 9) is in Speed.SpeedListener.show, the
+ * connection-state display (kind 10) in HomeFragmentIran.
  */
 public final class ActionRunnable implements Runnable {
     public final int kind;
@@ -234,27 +235,6 @@ public final class ActionRunnable implements Runnable {
                     taskCompletionSource.setException(exception);
                     return;
                 }
-            case 9:
-                // Kind 9: writes the sample rate in Mbps to the activity's speed label.
-                Speed.SpeedListener speedListener = (Speed.SpeedListener) target;
-                SpeedSample sample = (SpeedSample) argument;
-                TextView textView = speedListener.speedText;
-                StringBuilder sb = new StringBuilder();
-                NumberFormat numberFormat = speedListener.activity.speedFormat;
-                double speed = 0.0d;
-                BigDecimal decimal;
-                try {
-                    // A rate that BigDecimal cannot take shows as 0 through the same format and
-                    // suffix.
-                    decimal = new BigDecimal(sample.rate);
-                } catch (Exception unused2) {
-                    textView.setText(sb.append(numberFormat.format(speed)).append(" Mbps").toString());
-                    return;
-                }
-                // Rounded half-up to two places before formatting, e.g. 7.456 becomes 7.46.
-                speed = decimal.setScale(2, RoundingMode.HALF_UP).doubleValue();
-                textView.setText(sb.append(numberFormat.format(speed)).append(" Mbps").toString());
-                return;
         }
     }
 }

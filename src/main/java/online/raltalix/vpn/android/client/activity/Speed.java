@@ -11,10 +11,12 @@ import androidx.activity.b_2;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.NumberFormat;
 
-import app.util.ActionRunnable;
 import online.raltalix.vpn.android.client.App;
 import speed.SpeedTask;
 import speedtest.SpeedSample;
@@ -33,7 +35,7 @@ public final class Speed {
     private Speed() {
     }
 
-    /** Shows the readings of one transfer on one label (ActionRunnable kind 9) and on the gauge. */
+    /** Shows the readings of one transfer on one label and on the gauge. */
     public static final class SpeedListener {
         public final SpeedTestActivity activity;
         public final TextView speedText;
@@ -46,7 +48,7 @@ public final class Speed {
         }
 
         void onSample(SpeedSample sample) {
-            handler.post(new ActionRunnable(9, this, sample));
+            handler.post(() -> show(this, sample));
             handler.post(() -> {
                 SpeedTestActivity.lowThreshold = SpeedTestActivity.highThreshold;
                 SpeedTestActivity.highThreshold = SpeedTestActivity.speedToAngle(sample.rate);
@@ -57,6 +59,30 @@ public final class Speed {
                 turn.setFillAfter(true);
                 activity.barImage.startAnimation(turn);
             });
+        }
+
+        /** Writes the sample rate in Mbps to the listener's label (the merged runnable's kind 9). */
+        static void show(Object target, Object argument) {
+            // Kind 9: writes the sample rate in Mbps to the activity's speed label.
+            Speed.SpeedListener speedListener = (Speed.SpeedListener) target;
+            SpeedSample sample = (SpeedSample) argument;
+            TextView textView = speedListener.speedText;
+            StringBuilder sb = new StringBuilder();
+            NumberFormat numberFormat = speedListener.activity.speedFormat;
+            double speed = 0.0d;
+            BigDecimal decimal;
+            try {
+                // A rate that BigDecimal cannot take shows as 0 through the same format and
+                // suffix.
+                decimal = new BigDecimal(sample.rate);
+            } catch (Exception unused2) {
+                textView.setText(sb.append(numberFormat.format(speed)).append(" Mbps").toString());
+                return;
+            }
+            // Rounded half-up to two places before formatting, e.g. 7.456 becomes 7.46.
+            speed = decimal.setScale(2, RoundingMode.HALF_UP).doubleValue();
+            textView.setText(sb.append(numberFormat.format(speed)).append(" Mbps").toString());
+            return;
         }
     }
 
