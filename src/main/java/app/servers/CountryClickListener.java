@@ -2,7 +2,7 @@ package app.servers;
 
 import android.view.View;
 
-import kh.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles which country is expanded.
@@ -21,26 +21,26 @@ public final class CountryClickListener implements View.OnClickListener {
         ServerListAdapter adapter = this.adapter;
         ServerListAdapter.CountryHolder holder = this.holder;
 
-        KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(holder, "this$1");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
         int previousPosition = adapter.selectedPosition;
 
         // Tapping the expanded country collapses it. Tapping another country expands that one, so
         // at most one country is open.
         if (previousPosition == holder.position) {
             adapter.selectedPosition = -1;
-            int adapterPos = holder.c();
-            adapter.a.c(adapterPos, 1, null);
+            int adapterPos = holder.getAdapterPosition();
+            adapter.notifyItemRangeChanged(adapterPos, 1, null);
 
         } else {
             adapter.selectedPosition = holder.position;
             // -1 means nothing was open, so there is no old row to pass on.
             if (previousPosition >= 0) {
                 // Row 0 is the auto-select header, so country rows are shifted by one
-                adapter.a.c(previousPosition + 1, 1, null);
+                adapter.notifyItemRangeChanged(previousPosition + 1, 1, null);
             }
-            int adapterPos = holder.c();
-            adapter.a.c(adapterPos, 1, null);
+            int adapterPos = holder.getAdapterPosition();
+            adapter.notifyItemRangeChanged(adapterPos, 1, null);
         }
     }
 }

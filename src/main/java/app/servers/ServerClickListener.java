@@ -9,11 +9,11 @@ import cl.ServerGroup;
 
 import java.util.Objects;
 
-import kh.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import online.raltalix.vpn.android.client.activity.PremiumActivity;
 
-import app.network.ServerRepository;
+import servers.ServerRepository;
 
 /**
  * Handles a tap on one server row inside an expanded country.
@@ -37,13 +37,13 @@ public final class ServerClickListener implements View.OnClickListener {
         ServerGroup selectedCountry = this.country;
         CountryInfo selectedServer_inside = this.server;
 
-        KotlinIntrinsics.checkNotNullParameter(holderInside, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(selectedCountry, "$country");
-        KotlinIntrinsics.checkNotNullParameter(selectedServer_inside, "$server");
+        Intrinsics.checkNotNullParameter(holderInside, "this$0");
+        Intrinsics.checkNotNullParameter(selectedCountry, "$country");
+        Intrinsics.checkNotNullParameter(selectedServer_inside, "$server");
 
         // A premium country opens PremiumActivity and saves nothing. The adapter's flag is always
         // false, so every premium country takes this path.
-        if (selectedCountry.isPremium() && !holderInside.outer.isPremium) {
+        if ((selectedCountry.isPremium() || selectedServer_inside.isPremium()) && !holderInside.outer.isPremium) {
             if (holderInside.outer.activity != null) {
                 Intent intent = new Intent(holderInside.outer.activity, PremiumActivity.class);
                 Activity activity = holderInside.outer.activity;

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -27,18 +28,18 @@ import f2.PingTask;
 
 import fl.BitmapUtils;
 
-import kb.AppLog;
+import util.AppLog;
 
-import kh.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import l7.CountryItemBinding;
+import com.dalridex.pardis.databinding.ServerSmartLocListLayoutBinding;
 
-import lf.CountryFlag;
+import com.usa_vpn.country_picker.CountryFlag;
 
-import app.network.ServerRepository;
+import servers.ServerRepository;
 
-import vk.AutoSelectBinding;
-import vk.ServerItemBinding;
+import com.dalridex.pardis.databinding.ServerAutoSelectLayoutBinding;
+import com.dalridex.pardis.databinding.MainServerItemBinding;
 
 import x6.Pair;
 
@@ -63,7 +64,10 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * include the header offset.
      */
     public int selectedPosition;
-    public boolean loading;
+    public volatile boolean loading;
+    /** Set once the screen is gone; the auto-select measuring stops. */
+    public volatile boolean stopped;
+    public boolean isRefreshing;
     public boolean hasCountries;
     /**
      * Only ever set to false, so a server click on a premium country always opens PremiumActivity.
@@ -106,18 +110,18 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             flag = holder.outer.flagPicker.findByName(countryName);
         }
 
-        ((TextView) holder.binding.countryName).setText(country.getCountryName());
+        ((TextView) holder.binding.countryNameMain).setText(country.getCountryName());
 
         if (flag != null) {
-            ((CountryFlagImageView) holder.binding.countryImage).setImageBitmap(
+            ((CountryFlagImageView) holder.binding.countryImageMain).setImageBitmap(
                     BitmapUtils.decodeBitmap(holder.outer.activity.getResources(), flag.flagResId));
         }
 
         // INVISIBLE keeps the icon's space in the row, unlike the GONE used for server rows below.
         if (country.isPremium()) {
-            ((ImageView) holder.binding.premiumIcon).setVisibility(View.VISIBLE);
+            ((ImageView) holder.binding.premiumIconMain).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) holder.binding.premiumIcon).setVisibility(View.INVISIBLE);
+            ((ImageView) holder.binding.premiumIconMain).setVisibility(View.INVISIBLE);
         }
 
         // Server rows are built only for the expanded country. Every other country hides its
@@ -189,12 +193,10 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                                                                     if (tempLayout != null) {
                                                                         ServerHolder subHolder = new ServerHolder(
-                                                                                new ServerItemBinding(lRelLayout, lLayout, pProgress,
-                                                                                        pTextView, iView, lView, lRelLayout, sNameTextView,
-                                                                                        excellentView, goodView, normalView, weakView));
+                                                                                MainServerItemBinding.bind(inflate));
 
-                                                                        ((LinearLayout) holder.binding.listContainer).addView(subHolder.binding.rootView);
-                                                                        subHolder.binding.serverName.setText(server.getServerName());
+                                                                        ((LinearLayout) holder.binding.listContainer).addView(subHolder.binding.getRoot());
+                                                                        sNameTextView.setText(server.getServerName());
 
                                                                         if (selectedCountry.isPremium()) {
                                                                             subHolder.binding.premiumIcon.setVisibility(View.VISIBLE);
@@ -205,13 +207,13 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                                         // Only the server whose config equals the cached
                                                                         // best server's config is highlighted. With no
                                                                         // cached best server, none is.
-                                                                        subHolder.binding.serverLayout.setSelected(false);
+                                                                        subHolder.binding.serverItem.setSelected(false);
                                                                         CountryInfo bestServer = ServerRepository.getCachedBestServer();
 
                                                                         if (bestServer != null
-                                                                                && KotlinIntrinsics.areEqual(bestServer.getServerConfig(),
+                                                                                && Intrinsics.areEqual(bestServer.getServerConfig(),
                                                                                 server.getServerConfig())) {
-                                                                            subHolder.binding.serverLayout.setSelected(true);
+                                                                            subHolder.binding.serverItem.setSelected(true);
                                                                         }
 
                                                                         // A negative ping means it has not been measured
@@ -220,7 +222,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                                         int ping = server.ping;
 
                                                                         if (ping < 0) {
-                                                                            ServerItemBinding binding = subHolder.binding;
+                                                                            MainServerItemBinding binding = subHolder.binding;
                                                                             binding.pingProgress.setVisibility(View.VISIBLE);
                                                                             binding.pingLayout.setVisibility(View.GONE);
 
@@ -237,12 +239,12 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                                         } else {
                                                                             holder.bindPing(subHolder.binding, ping);
 
-                                                                            ServerItemBinding binding = subHolder.binding;
+                                                                            MainServerItemBinding binding = subHolder.binding;
                                                                             binding.pingProgress.setVisibility(View.GONE);
                                                                             binding.pingLayout.setVisibility(View.VISIBLE);
                                                                         }
 
-                                                                        subHolder.binding.serverLayout.setOnClickListener(
+                                                                        subHolder.binding.serverItem.setOnClickListener(
                                                                                 new ServerClickListener(holder, selectedCountry, server));
 
                                                                         subHolder.binding.separator.setVisibility(View.VISIBLE);
@@ -293,8 +295,8 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * bound by hand, and a NullPointerException names the first missing ID.
      */
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         if (viewType == 0) {
             View inflate = LayoutInflater.from(parent.getContext())
@@ -365,10 +367,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                                         View weakView = AppLog.findChildViewById(R.id.strength_weak, inflate);
 
                                                                         if (weakView != null) {
-                                                                            return new AutoSelectHolder(new AutoSelectBinding(lLayout, countryImage,
-                                                                                    countryName, loadingLayout, reloadLayout, serverLayout,
-                                                                                    pingText, progressBar, relativeRoot, excellentView, goodView,
-                                                                                    normalView, weakView));
+                                                                            return new AutoSelectHolder(ServerAutoSelectLayoutBinding.bind(inflate));
                                                                         }
                                                                     }
                                                                 }
@@ -435,16 +434,14 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     AppLog.findChildViewById(R.id.relative_root, inflate);
 
                             if (relativeRoot != null) {
-                                viewId = com.marcoscg.dialogsheet.R.id.selected;
+                                viewId = R.id.selected;
                                 ImageView selectedIcon =
-                                        (ImageView) AppLog.findChildViewById(com.marcoscg.dialogsheet.R.id.selected, inflate);
+                                        (ImageView) AppLog.findChildViewById(R.id.selected, inflate);
 
                                 if (selectedIcon != null) {
                                     LinearLayout root = (LinearLayout) inflate;
 
-                                    return new CountryHolder(new CountryItemBinding(root,
-                                            countryImage, countryCard, countryName,
-                                            listContainer, premiumIcon, relativeRoot, selectedIcon));
+                                    return new CountryHolder(ServerSmartLocListLayoutBinding.bind(root));
                                 }
                             } else {
                                 // relative_root is looked up without viewId being updated first,
@@ -488,10 +485,11 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final class AutoSelectHolder extends RecyclerView.ViewHolder {
         public static final int STABLE = 0;
         public CountryInfo server;
-        public AutoSelectBinding binding;
+        public ServerAutoSelectLayoutBinding binding;
+        public final ServerListAdapter adapter = ServerListAdapter.this;
 
-        public AutoSelectHolder(AutoSelectBinding binding) {
-            super(binding.rootView);
+        public AutoSelectHolder(ServerAutoSelectLayoutBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
 
             // Runs before the click listener is set, so loading starts as soon as the holder is
@@ -517,9 +515,9 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The loading layout shows while CountryLoader runs on a new thread. The reload
                 // and server layouts are hidden here.
                 ServerListAdapter.this.hasCountries = true;
-                binding.reloadLayout.setVisibility(View.GONE);
-                binding.serverLayout.setVisibility(View.GONE);
-                binding.loadingLayout.setVisibility(View.VISIBLE);
+                binding.linearReload.setVisibility(View.GONE);
+                binding.linearServer.setVisibility(View.GONE);
+                binding.linearLoading.setVisibility(View.VISIBLE);
 
                 CountryLoader targetRunnable = new CountryLoader(ServerListAdapter.this, this);
                 new Thread(targetRunnable).start();
@@ -534,12 +532,12 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public final class CountryHolder extends RecyclerView.ViewHolder {
         public int position;
-        public CountryItemBinding binding;
+        public ServerSmartLocListLayoutBinding binding;
         // Adapter that created this holder
         final ServerListAdapter outer = ServerListAdapter.this;
 
-        public CountryHolder(CountryItemBinding binding) {
-            super((LinearLayout) binding.rootView);
+        public CountryHolder(ServerSmartLocListLayoutBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -548,7 +546,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
          * three, 2001–4000 two, and anything else (0, negative or over 4000) none. For example,
          * 1500 gives "1500 ms" with only the excellent bar off.
          */
-        public final void bindPing(ServerItemBinding binding, int ping) {
+        public final void bindPing(MainServerItemBinding binding, int ping) {
             binding.strengthExcellent.setSelected(false);
             binding.strengthGood.setSelected(false);
             binding.strengthNormal.setSelected(false);
@@ -556,7 +554,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             TextView pTextView = binding.pingText;
             String pText = String.format("%s ms", Arrays.copyOf(new Object[]{ping}, 1));
-            KotlinIntrinsics.checkNotNullExpressionValue(pText, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(pText, "format(format, *args)");
 
             pTextView.setText(pText);
 
@@ -611,9 +609,9 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
      * RecyclerView holder.
      */
     public static final class ServerHolder {
-        public ServerItemBinding binding;
+        public MainServerItemBinding binding;
 
-        public ServerHolder(ServerItemBinding binding) {
+        public ServerHolder(MainServerItemBinding binding) {
             this.binding = binding;
         }
     }

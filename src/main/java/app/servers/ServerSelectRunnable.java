@@ -2,7 +2,7 @@ package app.servers;
 
 import android.view.View;
 
-import kh.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x6.Pair;
 
@@ -27,17 +27,17 @@ public final class ServerSelectRunnable implements Runnable {
     public final void run() {
         ServerListAdapter.ItemClickCallback subHolder = this.callback;
         int position = this.position;
-        KotlinIntrinsics.checkNotNullParameter(subHolder, "$callback");
+        Intrinsics.checkNotNullParameter(subHolder, "$callback");
         // The callback must be the Pair built in onBindViewHolder, with the CountryHolder first
         // and the ServerHolder second. Anything else fails the cast.
         Pair pair = (Pair) subHolder;
         ServerListAdapter.CountryHolder holder = (ServerListAdapter.CountryHolder) pair.first;
         ServerListAdapter.ServerHolder subHolders = (ServerListAdapter.ServerHolder) pair.second;
 
-        KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(subHolders, "$subHolder");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(subHolders, "$subHolder");
         holder.bindPing(subHolders.binding, position);
-        vk.ServerItemBinding binding = subHolders.binding;
+        com.dalridex.pardis.databinding.MainServerItemBinding binding = subHolders.binding;
         binding.pingProgress.setVisibility(View.GONE);
         binding.pingLayout.setVisibility(View.VISIBLE);
     }

@@ -49,24 +49,24 @@ class ClickDispatcher(
                 val activity = `object` as MainActivity
                 // Posting to the container defers the work until the view has finished its current
                 // layout pass.
-                activity.binding.container.post(RunnableDispatcher(activity, 0))
+                activity.binding.frame.post(RunnableDispatcher(activity, 0))
             }
             2 -> {
                 val activity = `object` as SelectCountryActivity
-                val fragment = activity.selectServerFragment
+                val fragment = activity.serverFragment
                 // A refresh is refused while the adapter is still measuring servers, so the two
                 // jobs never overlap.
-                if (fragment?.serverAdapter?.isMeasuring == true) {
+                if (fragment?.adapter?.loading == true) {
                     AppLog.show(4, App.instance, "Please wait until best server measuring end")
                 } else {
                     // The refreshing mark is set before the network check, so it stays set even
                     // when no fetch starts because the device is offline.
-                    fragment?.serverAdapter?.isRefreshing = true
+                    fragment?.adapter?.isRefreshing = true
                     val connectivityManager =
                         activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val activeNetworkInfo = connectivityManager.activeNetworkInfo
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                        activity.showLoading()
+                        activity.showLoadingDialog()
                         ServerFetcher.fetch(ServerFetchCallback(activity), true)
                     } else {
                         Toast.makeText(activity, "Internet Is Required..!!", Toast.LENGTH_SHORT).show()

@@ -15,12 +15,10 @@ import app.ralsavo.RalsaVoRunner
 
 import cl.CountryInfo
 
-import core.CoreConfigFactory
-import core.CoreRunner
+import gl.XrayConfigs
+import gl.XrayRunner as CoreRunner
 
-import errors.NoMatchingBranchException
-
-import enums.EnumOrdinals
+import loader.DataLoader
 
 object SpeedTester {
     /**
@@ -109,9 +107,10 @@ object SpeedTester {
             throw RuntimeException(e)
         }
 
-        // Any response status proves the proxy forwarded traffic, so a 404 page is enough.
+        // Any response status proves the proxy forwarded traffic; the probe URL is the backend's
+        // generate_204, read from the app's base URL setting.
         val request: Request = Request.Builder()
-            .url("https://www.google.com/404")
+            .url(DataLoader.baseUrl(App.getContext()) + "/generate_204")
             .build()
 
         try {
@@ -119,7 +118,8 @@ object SpeedTester {
             val startTime = System.currentTimeMillis()
             val response = client.newCall(request).execute()
             val endTime = System.currentTimeMillis()
-            val code = response.code()
+            val code = response.code
+            response.close()
 
             // Any response below 500 counts as a successful ping
             if (code < 500) return endTime - startTime
@@ -141,12 +141,12 @@ object SpeedTester {
         // Every test takes a fresh id, so concurrent or back-to-back tests use different ports.
         val configId = nextConfigId++
 
-        when (EnumOrdinals.ordinal(server.coreTypeCode)) {
+        when (server.coreTypeCode - 1) {
             0 -> {
                 // Measure
                 val json = server.decryptedConfig
                 val jsonConfig = try {
-                    CoreConfigFactory.buildConfig(configId, json)
+                    XrayConfigs.parseConfig(configId, json)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // A null config makes measureLatencyCore return -1 without starting a runner.
@@ -158,8 +158,8 @@ object SpeedTester {
             }
             1 -> {
                 val json = server.decryptedConfig
-                CoreConfigFactory.applyConfig(configId, json)
-                server.ping = measureLatencyCore(configId, null, null).toFloat().toInt()
+                val jsonConfig = XrayConfigs.writeConfig(configId, json)
+                server.ping = measureLatencyCore(configId, null, jsonConfig).toFloat().toInt()
             }
             2 -> {
                 // Measure
@@ -184,7 +184,7 @@ object SpeedTester {
 
             else -> {
                 // An unknown core type throws before ping is set, so it stays -2.
-                throw NoMatchingBranchException()
+                throw NoWhenBranchMatchedException()
             }
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.activity.b_2;
 
-import kh.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import online.raltalix.vpn.android.client.App;
 import online.raltalix.vpn.android.client.R;
@@ -19,12 +19,14 @@ import app.ui.ClickDispatcher;
 import app.ui.ActionClickListener;
 import util.ActivityUtils;
 import task.ServerErrorRunnable;
-import jh.Function1;
-import logging.AppLog;
+import kotlin.jvm.functions.Function1;
+import util.AppLog;
 import api.ApiException;
-import adapter.ServerListAdapter;
+import app.servers.ServerListAdapter;
 import loader.DataLoader;
-import wg.Unit;
+import kotlin.Unit;
+
+import com.dalridex.pardis.Activity.NoInternetActivity;
 
 public final class SelectCountryActivity extends BaseActivity {
     public static final int $stable;

@@ -14,16 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.usa_vpn.country_picker.CountryFlagPicker;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-import kh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import online.raltalix.vpn.android.client.R;
 
-import r0.ViewCompat;
-import r0.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
-import adapter.ServerListAdapter;
+import app.servers.ServerListAdapter;
 import servers.ServerRepository;
 
 public final class SelectServerFragment extends Fragment {
@@ -66,16 +64,14 @@ public final class SelectServerFragment extends Fragment {
             this.adapter = new ServerListAdapter(activity, serverList, picker);
             RecyclerView mRecyclerView1 = this.recyclerView;
             if (mRecyclerView1 != null) {
-                requireActivity();
-                // The manager uses the vertical orientation constant, 1.
-                mRecyclerView1.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(1)));
+                // The manager uses the vertical orientation.
+                mRecyclerView1.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(requireActivity())));
             }
             RecyclerView mRecyclerView2 = this.recyclerView;
             Intrinsics.checkNotNull(mRecyclerView2);
-            WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.sViewPropertyAnimatorMap;
             // Nested scrolling is turned off so the list scrolls on its own inside any scrolling
             // parent.
-            ViewCompat.Api21Impl.setNestedScrollingEnabled(mRecyclerView2, false);
+            ViewCompat.setNestedScrollingEnabled(mRecyclerView2, false);
             RecyclerView mRecyclerView3 = this.recyclerView;
             if (mRecyclerView3 != null) {
                 mRecyclerView3.setAdapter(this.adapter);

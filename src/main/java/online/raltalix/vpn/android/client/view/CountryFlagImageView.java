@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import java.util.Locale;
 
-import vpn.FlagStyleable;
+import online.raltalix.vpn.android.client.R;
 
 import app.vpn.util.AppHelpers;
 
@@ -42,7 +42,7 @@ public final class CountryFlagImageView extends ImageView {
     // first code passes this test.
     if (!currentCode.equals(countryCode)) {
       countryCode = currentCode;
-      if (code.length() == 0) {
+      if (currentCode.length() == 0) {
         setImageResource(0);
       } else {
         // getIdentifier returns 0 when no drawable has that name, which is the same id the empty
@@ -70,7 +70,7 @@ public final class CountryFlagImageView extends ImageView {
     if (attrs != null) {
       @SuppressLint("Recycle") TypedArray a = getContext().obtainStyledAttributes(
         attrs,
-        FlagStyleable.Server_Flag, 0, 0);
+        R.styleable.Server_Flag, 0, 0);
 
       try {
         String countryCode = a.getString(0);
