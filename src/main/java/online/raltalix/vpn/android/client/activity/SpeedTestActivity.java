@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -63,6 +64,11 @@ public class SpeedTestActivity extends Fragment {
     public SpeedTestActivity() {
     }
 
+    /** The host activity: requireActivity(). */
+    private FragmentActivity R() {
+        return requireActivity();
+    }
+
     /**
      * Sets the flag that {@link #onResume()} clears again.
      */
@@ -99,14 +105,14 @@ public class SpeedTestActivity extends Fragment {
     @Override
     public final void onViewCreated(@NonNull View view, Bundle bundle) {
         startButton.setOnClickListener(new ActionClickListener(this, 2));
-        adView = new AdView(requireActivity());
-        Display defaultDisplay = requireActivity().getWindowManager()
+        adView = new AdView(R());
+        Display defaultDisplay = R().getWindowManager()
                 .getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Screen width in dp, for example 1080 px at density 3.0 gives 360.
         int widthDp = (int)(displayMetrics.widthPixels / displayMetrics.density);
-        Context context = requireActivity();
+        Context context = R();
         AdSize adSize = AdSize.BANNER;
         Context appContext = context.getApplicationContext();
         if (appContext == null) {
