@@ -54,7 +54,8 @@ class AccountVerificationActivity : AppCompatActivity() {
 
     fun startTimer() {
         // Each call builds a new timer from the current remaining time, ticking once per second.
-        // The previous timer is not cancelled here, only in onPause.
+        // The previous timer is cancelled first, so a resend does not run two timers.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(time, 1000) {
             override fun onTick(l: Long) {
                 time -= 1000L

@@ -31,10 +31,18 @@ class ChangeEmailActivity: AppCompatActivity(), UIHandler {
         lastName = intent?.getStringExtra("lastName") ?: ""
         binding.emailField.setText(email)
         binding.submitButton.setOnClickListener { onSubmitClick(it) }
-        // The e-mail update runs right away with the field's current text, not on submit
+    }
+
+    private fun onSubmitClick(view: View) {
+        val newEmail = binding.emailField.text
+        if (newEmail.isEmpty()) {
+            binding.emailField.error = "Email cannot be empty"
+            return
+        }
+        // The new address replaces the old one, and the verification link is sent to it
         BottomDialogHelper.showLoadingDialog(this) { d -> dialog = d }
         FirebaseAuth.getInstance().currentUser?.updateEmail(binding.emailField.text.toString())?.addOnSuccessListener {
-            FirebaseAuth.getInstance().currentUser?.sendEmailVerification(ApiUtils.verifyEmailSettings(this, email, firstName, lastName))?.addOnSuccessListener {
+            FirebaseAuth.getInstance().currentUser?.sendEmailVerification(ApiUtils.verifyEmailSettings(this, binding.emailField.text.toString(), firstName, lastName))?.addOnSuccessListener {
                 dialog?.dismiss()
                 val intent = Intent(this, AccountVerificationActivity::class.java)
                 intent.putExtra("email", binding.emailField.text.toString())
@@ -44,14 +52,6 @@ class ChangeEmailActivity: AppCompatActivity(), UIHandler {
                 finish()
             }?.addOnFailureListener { onSendEmailFailure(it) }
         }?.addOnFailureListener { onUpdateEmailFailure(it) }
-    }
-
-    private fun onSubmitClick(view: View) {
-        val newEmail = binding.emailField.text
-        if (newEmail.isEmpty()) {
-            binding.emailField.error = "Email cannot be empty"
-            return
-        }
     }
 
     private fun onUpdateEmailFailure(exception: Exception) {
@@ -64,6 +64,5 @@ class ChangeEmailActivity: AppCompatActivity(), UIHandler {
         this.toasty("Error sending email", 3)
     }
 
-    override val mainView: ImageView
-        get() = binding.blur
+    override fun getMainView(): ImageView = binding.blur
 }

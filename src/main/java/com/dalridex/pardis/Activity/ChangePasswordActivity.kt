@@ -16,8 +16,7 @@ class ChangePasswordActivity: AppCompatActivity(), UIHandler {
 
     lateinit var binding: ActivityChangeActivityBinding
     var dialog: Dialog? = null
-    override val mainView: ImageView
-        get() = binding.blur
+    override fun getMainView(): ImageView = binding.blur
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,12 +32,6 @@ class ForgetPasswordActivity : AppCompatActivity(), UIHandler {
         binding.emailField.setText(intent?.getStringExtra("email"))
 
         binding.submitButton.setOnClickListener {
-            // The loading dialog is shown before validation, so an empty field returns with the
-            // dialog still open.
-            BottomDialogHelper.showLoadingDialog(this) {
-                dialog = it
-            }
-
             // Only an empty field is rejected here. Other values go to Firebase unchanged and
             // untrimmed.
             if (binding.emailField.text.trim().isEmpty()) {
@@ -45,6 +39,9 @@ class ForgetPasswordActivity : AppCompatActivity(), UIHandler {
                 return@setOnClickListener
             }
             binding.emailField.error = null
+            BottomDialogHelper.showLoadingDialog(this) {
+                dialog = it
+            }
 
             val auth = FirebaseAuth.getInstance()
             val email = binding.emailField.text.toString()

@@ -68,9 +68,8 @@ class ForgetPasswordWaitActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-
-        // Only the new intent is checked here. checkCodeAndMoveForward reads the activity's
-        // intent, which onNewIntent does not replace.
+        // checkCodeAndMoveForward reads the activity's intent, so the new one replaces it first.
+        setIntent(intent)
         if (intent?.getStringExtra("email").isNullOrEmpty()) {
             checkCodeAndMoveForward()
         }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.OAuthProvider
-import com.dalridex.pardis.Activity.Main.MainActivity
+import online.raltalix.vpn.android.client.activity.MainActivity
 import com.dalridex.pardis.Utils.BottomDialogHelper
 import com.dalridex.pardis.Utils.UIHandler
 import com.dalridex.pardis.Utils.changeStatusBar
@@ -66,14 +66,17 @@ class LoginActivity : AppCompatActivity(), UIHandler {
         val auth = FirebaseAuth.getInstance()
         val task = auth.signInWithEmailAndPassword(binding.emailField.text.toString(), binding.passwordField.text.toString())
         task.addOnSuccessListener {
-            // A successful sign-in with an unverified or null user leaves the dialog open and the
-            // screen unchanged.
+            // Only a verified e-mail enters; otherwise the dialog closes and the error is shown.
             if (it.user?.isEmailVerified == true) {
                 dialog?.dismiss()
                 // CLEAR_TOP plus finish keeps the login screen out of the back stack once signed
                 // in.
                 startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                 finish()
+            } else {
+                dialog?.dismiss()
+                binding.emailError.text = "Email is not verified"
+                binding.emailError.visibility = View.VISIBLE
             }
         }
         task.addOnFailureListener {

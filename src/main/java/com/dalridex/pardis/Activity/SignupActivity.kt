@@ -1,6 +1,5 @@
 package com.dalridex.pardis.Activity
 
-import android.accounts.Account
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -9,9 +8,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.auth.FirebaseAuth
-import com.dalridex.pardis.Activity.Main.MainActivity
+import com.google.firebase.auth.OAuthProvider
+import com.google.firebase.database.FirebaseDatabase
+import online.raltalix.vpn.android.client.activity.MainActivity
 import com.dalridex.pardis.Model.UserInfoDTO
 import com.dalridex.pardis.Utils.ApiUtils
 import com.dalridex.pardis.Utils.BottomDialogHelper
@@ -19,12 +20,6 @@ import com.dalridex.pardis.Utils.UIHandler
 import com.dalridex.pardis.Utils.changeStatusBar
 import com.dalridex.pardis.V2ray.extension.toasty
 import com.dalridex.pardis.databinding.ActivitySignupBinding
-import da.d1_2
-import da.f1_2
-import da.y_2
-import java.util.ArrayList
-import java.util.HashMap
-import java.util.HashSet
 
 class SignupActivity : AppCompatActivity(), UIHandler {
     lateinit var binding: ActivitySignupBinding
@@ -50,8 +45,7 @@ class SignupActivity : AppCompatActivity(), UIHandler {
             }
 
             login.setOnClickListener {
-                // This opens another instance of this same screen.
-                startActivity(Intent(this@SignupActivity, SignupActivity::class.java))
+                startActivity(Intent(this@SignupActivity, LoginActivity::class.java))
             }
         }
     }
@@ -85,22 +79,16 @@ class SignupActivity : AppCompatActivity(), UIHandler {
     }
 
     private fun appleSignin() {
-        val provider = y_2.o()
-        provider.a.putStringArrayList(
-            "com.google.firebase.auth.KEY_PROVIDER_SCOPES",
-            ArrayList(arrayListOf("email", "name"))
-        )
-        // A pending sign-in result is only reused within one hour.
-        val pendingHolder = FirebaseAuth.getInstance().o.a
-        val pending =
-            if (System.currentTimeMillis() - pendingHolder.b < 3600000L) pendingHolder.a else null
+        val provider = OAuthProvider.newBuilder("apple.com")
+        provider.setScopes(arrayListOf("email", "name"))
+        val pending = FirebaseAuth.getInstance().pendingAuthResult
         if (pending == null) {
             BottomDialogHelper.showLoadingDialog(this) {
                 dialog = it
             }
             // Success replaces this screen with MainActivity, while failure leaves the user here
             // to try again.
-            FirebaseAuth.getInstance().d(this, y_2(provider.a)).addOnSuccessListener {
+            FirebaseAuth.getInstance().startActivityForSignInWithProvider(this, provider.build()).addOnSuccessListener {
                 dialog?.dismiss()
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
@@ -120,45 +108,9 @@ class SignupActivity : AppCompatActivity(), UIHandler {
 
     // Builds sign-in options from the defaults; the result is not used.
     private fun googleLogin() {
-        val defaults = GoogleSignInOptions.s
-        HashSet<Scope>()
-        HashMap<Int, Any>()
-        k7.p_2.i(defaults)
-        // The copy lets the scope set be changed without touching the shared default options.
-        val scopes = HashSet(defaults.b)
-        val serverAuthCodeRequested = defaults.e
-        val forceCodeForRefreshToken = defaults.m
-        val idTokenRequested = defaults.d
-        val serverClientId = defaults.n
-        val account: Account? = defaults.c
-        val hostedDomain = defaults.o
-        val extensions = GoogleSignInOptions.f(defaults.p)
-        val logSessionId = defaults.q
-        scopes.add(GoogleSignInOptions.t)
-        // The scope held in v is dropped only when the scope held in w is already present.
-        if (scopes.contains(GoogleSignInOptions.w)) {
-            val scope = GoogleSignInOptions.v
-            if (scopes.contains(scope)) {
-                scopes.remove(scope)
-            }
-        }
-        // The scope held in u is added when an ID token is requested and either no account is set
-        // or at least one scope is present.
-        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.u)
-        }
-        GoogleSignInOptions(
-            3,
-            ArrayList(scopes),
-            account,
-            idTokenRequested,
-            serverAuthCodeRequested,
-            forceCodeForRefreshToken,
-            serverClientId,
-            hostedDomain,
-            extensions,
-            logSessionId
-        )
+        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .build()
     }
 
     private fun signupAndProceed() {
@@ -168,19 +120,19 @@ class SignupActivity : AppCompatActivity(), UIHandler {
         val auth = FirebaseAuth.getInstance()
         val email = binding.emailField.text.toString()
         val password = binding.passwordField.text.toString()
-        k7.p_2.e(email)
-        k7.p_2.e(password)
-        d1_2(auth, email, password).b(auth, auth.i, auth.m)
+        Preconditions.checkNotEmpty(email)
+        Preconditions.checkNotEmpty(password)
+        auth.createUserWithEmailAndPassword(email, password)
             .addOnSuccessListener { result ->
-                ua.f_2.a().b().a(result.E()?.b?.a_5!!).c(UserInfoDTO().apply {
+                FirebaseDatabase.getInstance().getReference().child(result.user?.uid!!).setValue(UserInfoDTO().apply {
                     lastName = binding.lastNameField.text.toString()
                     firstName = binding.firstNameField.text.toString()
                     isPremium = false
                 })
                 // Without a user on the result, no email is sent and the loading dialog stays
                 // open.
-                result.E()?.let { user ->
-                    user.P(
+                result.user?.let { user ->
+                    user.sendEmailVerification(
                         ApiUtils.verifyEmailSettings(
                             this@SignupActivity,
                             binding.emailField.text.toString(),
@@ -209,13 +161,12 @@ class SignupActivity : AppCompatActivity(), UIHandler {
                         dialog?.dismiss()
                         // The stored user record is cleared before the account is deleted, because
                         // the current user's id is no longer reachable once the account is gone.
-                        ua.f_2.a().b().a(FirebaseAuth.getInstance().f?.N()!!).c(null)
+                        FirebaseDatabase.getInstance().getReference().child(FirebaseAuth.getInstance().currentUser?.uid!!).setValue(null)
                         // Remove the newly created account again.
-                        FirebaseAuth.getInstance().f?.let { currentUser ->
-                            val userAuth = FirebaseAuth.getInstance(currentUser.Q())
+                        FirebaseAuth.getInstance().currentUser?.let { currentUser ->
                             // Deleting the account after a failed verification email lets the same
                             // email be used for a fresh signup.
-                            userAuth.e.zze(currentUser, f1_2(userAuth, currentUser))
+                            currentUser.delete()
                         }
                         binding.emailField.error = "Cannot send verification email"
                         toasty("Error sending email", 3)

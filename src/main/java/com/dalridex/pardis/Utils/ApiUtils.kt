@@ -2,20 +2,25 @@ package com.dalridex.pardis.Utils
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import android.util.Base64
 import androidx.core.content.edit
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
+import com.dalridex.pardis.R
+import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dalridex.pardis.Model.OpenConnectModel
 import com.dalridex.pardis.Model.OpenVpnModel
-import com.dalridex.pardis.Model.V2rayModel
-import ic.i_2
+import com.dalridex.pardis.Model.ApiDataModelUpdatedVray as V2rayModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.nio.charset.StandardCharsets
 import java.util.UUID
 import org.json.JSONObject
-import pc.a_2
-import w3.q_2
-import x3.m_2
-import x3.o_2
 
 object ApiUtils {
     private var dataHandler: (() -> Unit)? = null
@@ -31,7 +36,7 @@ object ApiUtils {
         val json = cachedJson?.takeIf { it.isNotEmpty() } ?: return
         // A cache that fails to parse is ignored, and the new items keep their ids as parsed.
         runCatching {
-            val cachedItems: List<OpenVpnModel> = i_2().c(json, object : a_2<List<OpenVpnModel>>() {})
+            val cachedItems: List<OpenVpnModel> = Gson().fromJson(json, object : TypeToken<List<OpenVpnModel>>() {})
             newItems?.forEach { current ->
                 val oldItem = cachedItems.find {
                     // An id is reused only when every listed field is equal, so any change to a
@@ -53,7 +58,7 @@ object ApiUtils {
     ) {
         val json = cachedJson?.takeIf { it.isNotEmpty() } ?: return
         runCatching {
-            val cachedItems: List<OpenConnectModel> = i_2().c(json, object : a_2<List<OpenConnectModel>>() {})
+            val cachedItems: List<OpenConnectModel> = Gson().fromJson(json, object : TypeToken<List<OpenConnectModel>>() {})
             newItems?.forEach { current ->
                 val oldItem = cachedItems.find {
                     // The credentials are part of the match, so changing a password gives the
@@ -76,7 +81,7 @@ object ApiUtils {
     ) {
         val json = cachedJson?.takeIf { it.isNotEmpty() } ?: return
         runCatching {
-            val cachedItems: List<V2rayModel> = i_2().c(json, object : a_2<List<V2rayModel>>() {})
+            val cachedItems: List<V2rayModel> = Gson().fromJson(json, object : TypeToken<List<V2rayModel>>() {})
             newItems?.forEach { current ->
                 val oldItem = cachedItems.find {
                     it.v2ray_config == current.v2ray_config &&
@@ -116,11 +121,11 @@ object ApiUtils {
                     // or an error, removes it. Any other reply leaves it in place.
                     putString("devicetoken", token)
                 }
-                val requestQueue = o_2.a(context)
+                val requestQueue = Volley.newRequestQueue(context)
                 val postUrl = Config.getFirebaseUrl()
                 val postData = JSONObject()
                 postData.put("device_token", token)
-                val listener = q_2.b_2 { response: JSONObject? ->
+                val listener = Response.Listener { response: JSONObject? ->
                     runCatching {
                         // The reply is read inside runCatching, so a reply with no "success" field
                         // is ignored and the token stays stored.
@@ -131,12 +136,12 @@ object ApiUtils {
                         }
                     }
                 }
-                val errorListener = q_2.a_2 {
+                val errorListener = Response.ErrorListener {
                     sharedPrefs.edit(commit = true) {
                         remove("devicetoken")
                     }
                 }
-                val jsObjRequest: x3.i_2 = object : x3.i_2(1, postUrl, postData, listener, errorListener) {
+                val jsObjRequest: JsonObjectRequest = object : JsonObjectRequest(1, postUrl, postData, listener, errorListener) {
                     override fun getHeaders(): Map<String, String> {
                         return mapOf("Content-Type" to "application/json")
                     }
@@ -145,8 +150,8 @@ object ApiUtils {
                         return "application/json; charset=utf-8"
                     }
                 }
-                jsObjRequest.setRetryPolicy(w3.f_2(1.0f, 10 * 1000, 1))
-                requestQueue.a(jsObjRequest)
+                jsObjRequest.setRetryPolicy(DefaultRetryPolicy(10 * 1000, 1, 1.0f))
+                requestQueue.add(jsObjRequest)
             }
     }
     
@@ -179,29 +184,29 @@ object ApiUtils {
         val ovpnServers = serversJson.getJSONArray("ovpn_servers")
         val opcServers = serversJson.getJSONArray("openConnect_servers")
         val v2rayServers = serversJson.getJSONArray("v2ray_servers")
-        val ovpnList: List<OpenVpnModel>? = i_2().c(
+        val ovpnList: List<OpenVpnModel>? = Gson().fromJson(
                 ovpnServers.toString(),
-                object : a_2<List<OpenVpnModel>>() {})
+                object : TypeToken<List<OpenVpnModel>>() {})
         // The old cache is read before it is overwritten, so matching ids carry over.
         assignOvpnIds(ovpnList, sharedPrefs.getString("list_saved_cache_ovpn", ""))
         // Each list is committed on its own. If a later list fails to parse, the lists saved
         // before it remain stored.
         sharedPrefs.edit(commit = true) {
-            putString("list_saved_cache_ovpn", i_2().g(ovpnList))
+            putString("list_saved_cache_ovpn", Gson().toJson(ovpnList))
         }
-        val opcList: List<OpenConnectModel>? = i_2().c(
+        val opcList: List<OpenConnectModel>? = Gson().fromJson(
                 opcServers.toString(),
-                object : a_2<List<OpenConnectModel>>() {})
+                object : TypeToken<List<OpenConnectModel>>() {})
         assignopenconnectIds(opcList, sharedPrefs.getString("list_saved_cache_openconnect", ""))
         sharedPrefs.edit(commit = true) {
-            putString("list_saved_cache_openconnect", i_2().g(opcList))
+            putString("list_saved_cache_openconnect", Gson().toJson(opcList))
         }
-        val v2rayList: List<V2rayModel>? = i_2().c(
+        val v2rayList: List<V2rayModel>? = Gson().fromJson(
                 v2rayServers.toString(),
-                object : a_2<List<V2rayModel>>() {})
+                object : TypeToken<List<V2rayModel>>() {})
         assignv2rayIds(v2rayList, sharedPrefs.getString("list_saved_cache_vray", ""))
         sharedPrefs.edit(commit = true) {
-            putString("list_saved_cache_vray", i_2().g(v2rayList))
+            putString("list_saved_cache_vray", Gson().toJson(v2rayList))
         }
         // handler is null when cached data was already handed out, so nothing is called twice.
         handler?.invoke()
@@ -210,11 +215,11 @@ object ApiUtils {
     fun getData(context: Context, forceRefresh: Boolean = false, handlerP: () -> Unit) {
         handler = handlerP
         val sharedPrefs = context.getSharedPreferences("DATA", Context.MODE_PRIVATE)
-        val requestQueue = o_2.a(context)
+        val requestQueue = Volley.newRequestQueue(context)
         // The application context is passed on so the later callbacks do not hold the caller's
         // context.
         val applicationContext = context.applicationContext
-        val stringRequest = m_2(
+        val stringRequest = StringRequest(
                 Config.getServerUrl(),
                 { response ->
                     getParsedData(response ?: "") { parsed ->
@@ -230,7 +235,7 @@ object ApiUtils {
                     handlerP()
                 }
         )
-        requestQueue.a(stringRequest)
+        requestQueue.add(stringRequest)
         // Cached data is handed out at once unless a refresh is forced
         if (sharedPrefs.contains("dataSaved") && !forceRefresh) {
             handler = null
@@ -238,18 +243,14 @@ object ApiUtils {
         }
     }
     
-    fun resetPasswordSettings(context: Context, email: String): da.a_2 {
-        val settings = da.a_2.a_3()
-        settings.e = true
-        settings.f = "auth-portal.example"
-        settings.a = "https://auth-portal.example/forgetpassword?email=$email&firstName=&lastName="
-        settings.b = context.packageName
-        settings.c = false
-        settings.d = null
-        if (settings.a == null) {
-            throw IllegalArgumentException("Cannot build ActionCodeSettings with null URL. Call #setUrl(String) before calling build()")
-        }
-        return da.a_2(settings)
+    fun resetPasswordSettings(context: Context, email: String): ActionCodeSettings {
+        val domain = context.getString(R.string.auth_link_domain)
+        return ActionCodeSettings.newBuilder()
+            .setHandleCodeInApp(true)
+            .setDynamicLinkDomain(domain)
+            .setUrl("http://$domain/forgetpassword?email=${Uri.encode(email)}&firstName=&lastName=")
+            .setAndroidPackageName(context.packageName, false, null)
+            .build()
     }
     
     fun verifyEmailSettings(
@@ -257,19 +258,15 @@ object ApiUtils {
         email: String,
         firstName: String,
         lastName: String
-    ): da.a_2 {
-        val settings = da.a_2.a_3()
-        settings.e = true
-        settings.f = "auth-portal.example"
-        settings.a = "https://auth-portal.example/verifyEmail?email=" +
-                email + "&firstName=" + firstName + "&lastName=" + lastName
-        settings.b = context.packageName
-        settings.c = false
-        settings.d = null
-        if (settings.a == null) {
-            throw IllegalArgumentException("Cannot build ActionCodeSettings with null URL. Call #setUrl(String) before calling build()")
-        }
-        return da.a_2(settings)
+    ): ActionCodeSettings {
+        val domain = context.getString(R.string.auth_link_domain)
+        return ActionCodeSettings.newBuilder()
+            .setHandleCodeInApp(true)
+            .setDynamicLinkDomain(domain)
+            .setUrl("http://$domain/verifyEmail?email=" +
+                Uri.encode(email) + "&firstName=" + Uri.encode(firstName) + "&lastName=" + Uri.encode(lastName))
+            .setAndroidPackageName(context.packageName, false, null)
+            .build()
     }
     
     private fun getParsedData(data: String, callback: (String) -> Unit) {

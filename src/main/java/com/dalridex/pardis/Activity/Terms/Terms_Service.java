@@ -22,6 +22,7 @@ public class Terms_Service extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout must be inflated before the findViewById calls below, or they return null.
         setContentView(R.layout.activity_terms_service);
+        terms_services_sp = getSharedPreferences("DATA", MODE_PRIVATE);
 
         terms_services_policy=findViewById(R.id.terms_services_policy);
         back_btn=findViewById(R.id.back_btn);
