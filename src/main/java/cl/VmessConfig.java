@@ -177,52 +177,52 @@ public final class VmessConfig {
             return false;
         }
         VmessConfig vmessConfig = (VmessConfig) obj;
-        if (!Intrinsics.areEqual(this.version, vmessConfig.version)) {
+        if (!KotlinIntrinsics.valuesEqual(this.version, vmessConfig.version)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.remarks, vmessConfig.remarks)) {
+        if (!KotlinIntrinsics.valuesEqual(this.remarks, vmessConfig.remarks)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.address, vmessConfig.address)) {
+        if (!KotlinIntrinsics.valuesEqual(this.address, vmessConfig.address)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.port, vmessConfig.port)) {
+        if (!KotlinIntrinsics.valuesEqual(this.port, vmessConfig.port)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.userId, vmessConfig.userId)) {
+        if (!KotlinIntrinsics.valuesEqual(this.userId, vmessConfig.userId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.alterId, vmessConfig.alterId)) {
+        if (!KotlinIntrinsics.valuesEqual(this.alterId, vmessConfig.alterId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.security, vmessConfig.security)) {
+        if (!KotlinIntrinsics.valuesEqual(this.security, vmessConfig.security)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.network, vmessConfig.network)) {
+        if (!KotlinIntrinsics.valuesEqual(this.network, vmessConfig.network)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.type, vmessConfig.type)) {
+        if (!KotlinIntrinsics.valuesEqual(this.type, vmessConfig.type)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.host, vmessConfig.host)) {
+        if (!KotlinIntrinsics.valuesEqual(this.host, vmessConfig.host)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.path, vmessConfig.path)) {
+        if (!KotlinIntrinsics.valuesEqual(this.path, vmessConfig.path)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.tls, vmessConfig.tls)) {
+        if (!KotlinIntrinsics.valuesEqual(this.tls, vmessConfig.tls)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.sni, vmessConfig.sni)) {
+        if (!KotlinIntrinsics.valuesEqual(this.sni, vmessConfig.sni)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.alpn, vmessConfig.alpn)) {
+        if (!KotlinIntrinsics.valuesEqual(this.alpn, vmessConfig.alpn)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.fingerprint, vmessConfig.fingerprint)) {
+        if (!KotlinIntrinsics.valuesEqual(this.fingerprint, vmessConfig.fingerprint)) {
             return false;
         }
-        return Intrinsics.areEqual(this.fragment, vmessConfig.fragment);
+        return KotlinIntrinsics.valuesEqual(this.fragment, vmessConfig.fragment);
     }
 
     public final String getUserId() {
@@ -236,5 +236,12 @@ public final class VmessConfig {
 
     public final String getHeaderType() {
         return this.type;
+    }
+
+    // kotlin.jvm.internal.Intrinsics.areEqual under the name the generated equals calls.
+    private static final class KotlinIntrinsics {
+        static boolean valuesEqual(Object first, Object second) {
+            return Intrinsics.areEqual(first, second);
+        }
     }
 }

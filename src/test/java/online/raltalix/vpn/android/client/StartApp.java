@@ -67,7 +67,7 @@ public class StartApp {
                 ((PrivacyPolicyDialog) privacy).binding.txtAccept.performClick();
             } else if (screen instanceof WelcomeActivity) {
                 System.out.println("  slide " + (((WelcomeActivity) screen).binding.viewPager.getCurrentItem() + 1)
-                        + ": " + texts(((WelcomeActivity) screen).binding.viewPager) + " -> tap Next");
+                        + " of " + ((WelcomeActivity) screen).layouts.length + " -> tap Next");
                 ((WelcomeActivity) screen).binding.submitButton.performClick();
             } else if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
                 Dialog dialog = ShadowDialog.getLatestDialog();

@@ -34,12 +34,12 @@ public final class PrivacyPolicyDialog extends DialogFragment implements View.On
     public final void onClick(View view) {
         PrivacyPolicyBinding privacyPolicyBinding = this.binding;
         if (privacyPolicyBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Each branch fetches the binding again and throws if it is unset, so clicks arriving
         // before onCreateView has bound the views fail loudly instead of being ignored.
-        if (Intrinsics.areEqual(view, (TextView) privacyPolicyBinding.txtAccept)) {
+        if (KotlinIntrinsics.areEqual(view, (TextView) privacyPolicyBinding.txtAccept)) {
             Context context = App.context;
             Context context2 = App.context;
             // When App.context is null nothing is saved, yet the dialog still closes below, so
@@ -60,10 +60,10 @@ public final class PrivacyPolicyDialog extends DialogFragment implements View.On
         }
         PrivacyPolicyBinding privacyPolicyBinding2 = this.binding;
         if (privacyPolicyBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (Intrinsics.areEqual(view, (TextView) privacyPolicyBinding2.txtOpenPrivacyPolicy)) {
+        if (KotlinIntrinsics.areEqual(view, (TextView) privacyPolicyBinding2.txtOpenPrivacyPolicy)) {
             // Opens the policy page in whatever app handles VIEW for this URI.
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy-site.example/home")));
         }
@@ -71,18 +71,18 @@ public final class PrivacyPolicyDialog extends DialogFragment implements View.On
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflates with the dialog's own inflater, not the parameter, which is only checked for
         // null.
         View root = getLayoutInflater().inflate(R.layout.dialog_privacy_policy, viewGroup, false);
         int i;
         // Required children are looked up in order; the first one missing decides which ID is
         // reported.
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.submit_button);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.submit_button, root);
         if (relativeLayout != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.txt_accept);
+            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.txt_accept, root);
             if (textView != null) {
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.txt_open_privacy_policy);
+                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.txt_open_privacy_policy, root);
                 if (textView2 != null) {
                     PrivacyPolicyBinding privacyPolicyBinding = new PrivacyPolicyBinding((LinearLayout) root, relativeLayout, textView, textView2);
                     this.binding = privacyPolicyBinding;
@@ -95,13 +95,13 @@ public final class PrivacyPolicyDialog extends DialogFragment implements View.On
                         PrivacyPolicyBinding binding = this.binding;
                         if (binding != null) {
                             LinearLayout linearLayout = (LinearLayout) binding.root;
-                            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
+                            KotlinIntrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                             return linearLayout;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 i = R.id.txt_open_privacy_policy;
@@ -115,5 +115,31 @@ public final class PrivacyPolicyDialog extends DialogFragment implements View.On
         // layout lacks.
         String resourceName = root.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // The view lookup of the generated binding code: ViewBindings with the arguments swapped.
+    private static final class ViewFinder {
+        static View findChildViewById(int id, View root) {
+            return ViewBindings.findChildViewById(root, id);
+        }
+    }
+
+    // kotlin.jvm.internal.Intrinsics under the name the compiled code calls.
+    private static final class KotlinIntrinsics {
+        static void throwUninitializedPropertyAccessException(String name) {
+            Intrinsics.throwUninitializedPropertyAccessException(name);
+        }
+
+        static boolean areEqual(Object first, Object second) {
+            return Intrinsics.areEqual(first, second);
+        }
+
+        static void checkNotNullParameter(Object value, String name) {
+            Intrinsics.checkNotNullParameter(value, name);
+        }
+
+        static void checkNotNullExpressionValue(Object value, String expression) {
+            Intrinsics.checkNotNullExpressionValue(value, expression);
+        }
     }
 }
