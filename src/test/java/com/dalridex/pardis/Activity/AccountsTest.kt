@@ -174,6 +174,25 @@ class AccountsTest {
     }
 
     @Test
+    fun resetLink_reachesTheWaitingScreen_andAWrongCodeIsRefused() {
+        account("again@example.com", "oldpass", verified = true)
+        auth.sendPasswordResetEmail("again@example.com", ApiUtils.resetPasswordSettings(RuntimeEnvironment.getApplication(), "again@example.com"))
+        val controller = Robolectric.buildActivity(ForgetPasswordWaitActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ForgetPasswordWaitActivity::class.java).putExtra("email", "again@example.com")).setup()
+        controller.newIntent(openMailLink("again@example.com"))
+        idle()
+        assertEquals(ChangePasswordActivity::class.java.name, next(controller.get()).component!!.className)
+
+        val cp = start<ChangePasswordActivity>(Intent().putExtra("oobCode", "not-a-code"))
+        cp.binding.passwordField.setText("newpass")
+        cp.binding.emailField.setText("newpass")
+        cp.binding.loginButton.performClick()
+        idle()
+        assertEquals("Wrong Code", cp.binding.emailError.text.toString())
+        assertNull(shadowOf(cp).nextStartedActivity)
+    }
+
+    @Test
     fun changeEmail_onSubmit_mailsTheNewAddress() {
         account("old@example.com", "secret1", verified = false)
         val change = start<ChangeEmailActivity>(Intent().putExtra("email", "old@example.com")
