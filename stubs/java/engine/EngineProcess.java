@@ -17,11 +17,13 @@ public final class EngineProcess extends Process {
     /** The config file's text (Xray, sing-box); null for tun2socks. */
     public final String config;
     private final CountDownLatch stopped = new CountDownLatch(1);
+    private final SocksRelay socks;
 
     EngineProcess(String engine, List<String> command, String config) {
         this.engine = engine;
         this.command = command;
         this.config = config;
+        this.socks = config != null ? new SocksRelay(config) : null;
     }
 
     @Override
@@ -56,6 +58,9 @@ public final class EngineProcess extends Process {
     @Override
     public void destroy() {
         stopped.countDown();
+        if (socks != null) {
+            socks.close();
+        }
     }
 
     @Override

@@ -1,0 +1,163 @@
+package app.servers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.StubBackend;
+import cl.CountryInfo;
+import online.raltalix.vpn.android.client.R;
+import online.raltalix.vpn.android.client.activity.PremiumActivity;
+import online.raltalix.vpn.android.client.activity.SelectCountryActivity;
+import servers.ServerRepository;
+
+/**
+ * The server list against the stub backend: the auto-select row measures every server through the
+ * engine stand-in's SOCKS port and picks the one that answers; refresh is refused while measuring;
+ * a premium server sends an unpaid user to PremiumActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerListTest {
+    // "Refused" is a custom Xray config without outbounds: the engine stand-in does not start, so
+    // nothing listens on its SOCKS port and its ping fails. "Working" is a share link it runs.
+    private static final String DATA = "{\"config\":{},\"servers\":["
+            + "{\"id\":1,\"country_name\":\"Germany\",\"country_code\":\"de\",\"is_premium\":false,\"servers\":["
+            + server(11, "Germany", "de", "Refused", "{\\\"log\\\":{}}", "xray_custom", false) + ","
+            + server(12, "Germany", "de", "Working", "vless://3f6a1b52-9c1e-4d7a-8a55-0d2f7c1e9b10@127.0.0.1:10443?encryption=none&security=none&type=tcp#W", "xray", false)
+            + "]},{\"id\":2,\"country_name\":\"Japan\",\"country_code\":\"jp\",\"is_premium\":true,\"servers\":["
+            + server(21, "Japan", "jp", "Tokyo", "vless://6e0d9a34-1f2b-4c8e-b7a6-93c5d2e1f047@127.0.0.1:10448?type=tcp#T", "xray", true)
+            + "]}]}";
+
+    private StubBackend backend;
+
+    private static String server(int id, String country, String code, String name, String config, String type, boolean premium) {
+        return "{\"id\":" + id + ",\"country_name\":\"" + country + "\",\"country_code\":\"" + code + "\",\"server_name\":\""
+                + name + "\",\"server_config\":\"" + config + "\",\"server_core_type\":\"" + type
+                + "\",\"is_active\":true,\"is_premium\":" + premium + "}";
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        File data = File.createTempFile("servers", ".json");
+        Files.write(data.toPath(), DATA.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.data", data.getPath());
+        backend = StubBackend.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + backend.port());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("backend.data");
+        System.clearProperty("backend.url");
+    }
+
+    @Test
+    public void autoSelectPicksTheServerThatAnswersAndReturnsIt() {
+        SelectCountryActivity activity = open();
+        ServerListAdapter.AutoSelectHolder header = header(activity);
+        ServerListAdapter adapter = activity.serverFragment.adapter;
+        waitFor(() -> !adapter.loading && header.binding.linearServer.getVisibility() == View.VISIBLE);
+
+        assertEquals("Working", header.server.getServerName());
+        assertTrue(header.server.ping >= 0);
+        assertEquals(-1, adapter.countries.get(0).getServers().get(0).ping);
+        assertTrue(header.binding.countryNameMain.getText().toString().contains("Working"));
+        ServerListAdapter.CountryHolder germany = (ServerListAdapter.CountryHolder) list(activity).findViewHolderForAdapterPosition(1);
+        assertNotNull(germany.binding.countryImageMain.getDrawable());
+
+        header.binding.relativeRoot.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        CountryInfo chosen = ServerRepository.getSelectedCountry();
+        assertEquals("Working", chosen.getServerName());
+    }
+
+    @Test
+    public void refreshIsRefusedWhileMeasuringThenFetchesAgain() {
+        SelectCountryActivity activity = open();
+        header(activity);
+        ServerListAdapter adapter = activity.serverFragment.adapter;
+        assertTrue(adapter.loading);
+
+        activity.findViewById(R.id.server_refresh).performClick();
+        assertEquals("Please wait until best server measuring end", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.loadingDialog);
+
+        waitFor(() -> !adapter.loading);
+        activity.findViewById(R.id.server_refresh).performClick();
+        assertNotNull(activity.loadingDialog);
+        waitFor(() -> activity.loadingDialog == null);
+        assertNotSame(adapter, activity.serverFragment.adapter);
+    }
+
+    @Test
+    public void premiumServerOpensPremiumForUnpaidUser() {
+        SelectCountryActivity activity = open();
+        RecyclerView list = list(activity);
+        ServerListAdapter.CountryHolder japan = (ServerListAdapter.CountryHolder) list.findViewHolderForAdapterPosition(2);
+        japan.binding.relativeRoot.performClick();
+        idle();
+        japan = (ServerListAdapter.CountryHolder) list.findViewHolderForAdapterPosition(2);
+        japan.binding.listContainer.getChildAt(0).performClick();
+
+        assertEquals(PremiumActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!activity.isFinishing());
+    }
+
+    private SelectCountryActivity open() {
+        SelectCountryActivity activity = Robolectric.buildActivity(SelectCountryActivity.class).setup().get();
+        waitFor(() -> activity.serverFragment != null && activity.serverFragment.adapter != null
+                && list(activity).findViewHolderForAdapterPosition(0) != null);
+        return activity;
+    }
+
+    private static RecyclerView list(SelectCountryActivity activity) {
+        return activity.serverFragment.recyclerView;
+    }
+
+    private static ServerListAdapter.AutoSelectHolder header(SelectCountryActivity activity) {
+        return (ServerListAdapter.AutoSelectHolder) list(activity).findViewHolderForAdapterPosition(0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
