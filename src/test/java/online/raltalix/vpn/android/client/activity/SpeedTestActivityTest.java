@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.StubBackend;
+import online.raltalix.vpn.android.client.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestActivityTest {
@@ -30,12 +30,13 @@ public class SpeedTestActivityTest {
         System.clearProperty("backend.url");
     }
 
-    /** Shows the tab in a host activity, presses start and waits for the run to end. */
+    /** Opens the main screen's speed test item, presses start and waits for the run to end. */
     private SpeedTestActivity runSpeedTest() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SpeedTestActivity fragment = new SpeedTestActivity();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.speedTest.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SpeedTestActivity fragment =
+                (SpeedTestActivity) main.getSupportFragmentManager().findFragmentById(R.id.frame);
         fragment.startButton.performClick();
         assertEquals("Pinging", fragment.startButton.getText().toString());
         assertFalse(fragment.startButton.isEnabled());
