@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,14 +31,17 @@ import java.util.function.BooleanSupplier;
 import backend.StubBackend;
 import cl.CountryInfo;
 import online.raltalix.vpn.android.client.R;
+import online.raltalix.vpn.android.client.activity.MainActivity;
 import online.raltalix.vpn.android.client.activity.PremiumActivity;
 import online.raltalix.vpn.android.client.activity.SelectCountryActivity;
+import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld;
 import servers.ServerRepository;
 
 /**
- * The server list against the stub backend: the auto-select row measures every server through the
- * engine stand-in's SOCKS port and picks the one that answers; refresh is refused while measuring;
- * a premium server sends an unpaid user to PremiumActivity.
+ * The server list against the stub backend: a server picked from the home's selector shows on the
+ * home; the auto-select row measures every server through the engine stand-in's SOCKS port and
+ * picks the one that answers; refresh is refused while measuring; a premium server sends an unpaid
+ * user to PremiumActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerListTest {
@@ -73,6 +77,28 @@ public class ServerListTest {
         backend.stop();
         System.clearProperty("backend.data");
         System.clearProperty("backend.url");
+    }
+
+    @Test
+    public void pickedServerShowsOnTheHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        HomeFragmentWorld home = (HomeFragmentWorld) main.homeFragment;
+        home.binding.countrySelector.performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SelectCountryActivity.class.getName(), request.getComponent().getClassName());
+
+        SelectCountryActivity activity = open(Robolectric.buildActivity(SelectCountryActivity.class, request).setup().get());
+        RecyclerView list = list(activity);
+        ((ServerListAdapter.CountryHolder) list.findViewHolderForAdapterPosition(1)).binding.relativeRoot.performClick();
+        idle();
+        ((ServerListAdapter.CountryHolder) list.findViewHolderForAdapterPosition(1)).binding.listContainer.getChildAt(1).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals("Working", ServerRepository.getSelectedCountry().getServerName());
+
+        shadowOf(main).receiveResult(request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        idle();
+        assertEquals("Germany", home.binding.countrySelector.getText().toString());
     }
 
     @Test
@@ -130,7 +156,10 @@ public class ServerListTest {
     }
 
     private SelectCountryActivity open() {
-        SelectCountryActivity activity = Robolectric.buildActivity(SelectCountryActivity.class).setup().get();
+        return open(Robolectric.buildActivity(SelectCountryActivity.class).setup().get());
+    }
+
+    private SelectCountryActivity open(SelectCountryActivity activity) {
         waitFor(() -> activity.serverFragment != null && activity.serverFragment.adapter != null
                 && list(activity).findViewHolderForAdapterPosition(0) != null);
         return activity;
