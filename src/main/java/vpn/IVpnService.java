@@ -52,7 +52,7 @@ public interface IVpnService extends IInterface {
                     // must write the same string.
                     data.enforceInterface(DESCRIPTOR);
                     // The reply is taken from the service's static state, not from isConnected().
-                    boolean _result = GeneralVpnService.vpnRunning;
+                    boolean _result = GeneralVpnService.Companion.getVpnRunning();
                     reply.writeNoException();
                     // Booleans travel as an int, 1 for true and 0 for false; the proxy treats any
                     // nonzero value as true.

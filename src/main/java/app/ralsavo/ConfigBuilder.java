@@ -333,10 +333,10 @@ public final class ConfigBuilder {
                     if (shadowsocksOutboundBean != null) {
                         // The regex only admits digits, but a value above the int range still
                         // makes parseInt throw, and the link is then rejected.
-                        shadowsocksOutboundBean.setServer_port(Integer.parseIntnativeMatcher.group(4));
+                        shadowsocksOutboundBean.setServer_port(Integer.parseInt(nativeMatcher.group(4)));
                     }
                     if (shadowsocksOutboundBean != null) {
-                        shadowsocksOutboundBean.setPasswordnativeMatcher.group(2);
+                        shadowsocksOutboundBean.setPassword(nativeMatcher.group(2));
                     }
                     if (shadowsocksOutboundBean != null) {
                         String method = nativeMatcher.group(1);
@@ -372,7 +372,7 @@ public final class ConfigBuilder {
                     socksOutboundBean.setServer(ConfigBuilder.resolveHost(StringsKt.removeSurrounding(nativeMatcher2.group(3), "[", "]")));
                 }
                 if (socksOutboundBean != null) {
-                    socksOutboundBean.setServer_port(Integer.parseIntnativeMatcher2.group(4));
+                    socksOutboundBean.setServer_port(Integer.parseInt(nativeMatcher2.group(4)));
                 }
                 if (socksOutboundBean != null) {
                     String username = nativeMatcher2.group(1);
@@ -382,7 +382,7 @@ public final class ConfigBuilder {
                     socksOutboundBean.setUsername(username.toLowerCase(locale));
                 }
                 if (socksOutboundBean != null) {
-                    socksOutboundBean.setPasswordnativeMatcher2.group(2);
+                    socksOutboundBean.setPassword(nativeMatcher2.group(2));
                 }
             } else {
                 config = null;

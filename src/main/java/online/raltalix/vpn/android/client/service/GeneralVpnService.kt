@@ -214,7 +214,8 @@ class GeneralVpnService : VpnService() {
                     vpnRunning = true
                     tunRunner = Tun2SocksLauncher()
                     tunRunner!!.start(this, parcelFileDescriptor)
-                    workerThread = Thread { runSessionTimer() }
+                    val sessionStart = SystemClock.elapsedRealtime()
+                    workerThread = Thread { runSessionTimer(sessionStart) }
                     workerThread!!.start()
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -298,8 +299,7 @@ class GeneralVpnService : VpnService() {
      * the session ends on the main thread ("Your session time ended", then stopVpn). stopVpn
      * interrupts it.
      */
-    private fun runSessionTimer() {
-        val start = SystemClock.elapsedRealtime()
+    private fun runSessionTimer(start: Long) {
         try {
             while (SystemClock.elapsedRealtime() - start < SESSION_MILLIS) {
                 Thread.sleep(1000)
