@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
+
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +36,6 @@ import online.raltalix.vpn.android.client.activity.VpnActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
-    /** A plain (not AppCompat) host: Robolectric would recreate an AppCompat one in a loop on a night-mode change. */
     public static class Host extends FragmentActivity implements HostActivityListener {
     }
 
@@ -59,10 +61,21 @@ public class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Activities of earlier tests stay registered with AppCompatDelegate, and under Robolectric a
+     * night-mode change recreates them in a loop; this host is no AppCompat activity.
+     */
+    private static void forgetOpenAppCompatActivities() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
+
     @Test
-    public void darkModeTogglesAndPersists() {
+    public void darkModeTogglesAndPersists() throws Exception {
         SettingsFragment fragment = show(Host.class);
         assertFalse(fragment.binding.darkModeSwitch.isChecked());
+        forgetOpenAppCompatActivities();
 
         fragment.binding.darkMode.performClick();
         idle();
