@@ -20,10 +20,11 @@ import android.util.Log
 import androidx.activity.b_2
 import androidx.core.app.NotificationCompat
 
-import app.vpn.util.SplitTunnelStore
+import app.vpn.util.SplitTunnelStore as SplitTunnel
 
 import app.vpn.service.ServiceNotifier
-import app.vpn.service.Tun2SocksLauncher
+import app.vpn.service.ServiceNotifier as NotificationHelper
+import app.vpn.service.Tun2SocksLauncher as DelayedTask
 import app.vpn.service.VpnPreferences
 
 import app.ralsavo.ConfigBuilder
@@ -31,6 +32,8 @@ import app.ralsavo.RalsaVoConfig
 import app.ralsavo.RalsaVoRunner
 
 import fl.Validator
+
+import online.raltalix.vpn.android.client.service.UnderlyingNetworkCallback as VpnNetworkCallback
 
 import gl.XrayConfig
 import gl.XrayConfigs
@@ -50,10 +53,10 @@ import vpn.IVpnService
 class GeneralVpnService : VpnService() {
 
     var workerThread: Thread? = null
-    var tunRunner: Tun2SocksLauncher? = null
+    var tunRunner: DelayedTask? = null
     var configRunner: XrayRunner? = null
     var proxyRunner: RalsaVoRunner? = null
-    var notificationHelper: ServiceNotifier? = null
+    var notificationHelper: NotificationHelper? = null
 
     class VpnConnectionStub : IVpnService.Stub() {
         override fun isConnected(): Boolean {
@@ -67,7 +70,7 @@ class GeneralVpnService : VpnService() {
      */
     private val networkRequest by lazy(NetworkRequestProvider())
     private val connectivityManager by lazy { getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
-    private val connectionStub by lazy { UnderlyingNetworkCallback(this) }
+    private val connectionStub by lazy { VpnNetworkCallback(this) }
 
     private val binder = VpnConnectionStub()
 
@@ -191,8 +194,8 @@ class GeneralVpnService : VpnService() {
                 // The app itself bypasses the tunnel so its own proxy processes do not route back
                 // into it.
                 builder.addDisallowedApplication(packageName)
-                if (SplitTunnelStore.getDisabledApps().size > 0) {
-                    for (disabledApp in SplitTunnelStore.getDisabledApps()) {
+                if (SplitTunnel.getDisabledApps().size > 0) {
+                    for (disabledApp in SplitTunnel.getDisabledApps()) {
                         // The own package was already excluded above; adding it again is skipped.
                         if (disabledApp == packageName) {
                             continue
@@ -212,7 +215,7 @@ class GeneralVpnService : VpnService() {
                     // The flag is set before the worker threads start, so isConnected reports true
                     // from this point on.
                     vpnRunning = true
-                    tunRunner = Tun2SocksLauncher()
+                    tunRunner = DelayedTask()
                     tunRunner!!.start(this, parcelFileDescriptor)
                     val sessionStart = SystemClock.elapsedRealtime()
                     workerThread = Thread { runSessionTimer(sessionStart) }
@@ -319,7 +322,7 @@ class GeneralVpnService : VpnService() {
         val builder = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(builder)
 
-        notificationHelper = ServiceNotifier(this)
+        notificationHelper = NotificationHelper(this)
     }
 
     override fun onDestroy() {
