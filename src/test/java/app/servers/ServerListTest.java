@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -123,7 +124,7 @@ public class ServerListTest {
     }
 
     @Test
-    public void refreshIsRefusedWhileMeasuringThenFetchesAgain() {
+    public void refreshIsRefusedWhileMeasuringOrOfflineElseFetchesAgain() {
         SelectCountryActivity activity = open();
         header(activity);
         ServerListAdapter adapter = activity.serverFragment.adapter;
@@ -138,6 +139,12 @@ public class ServerListTest {
         assertNotNull(activity.loadingDialog);
         waitFor(() -> activity.loadingDialog == null);
         assertNotSame(adapter, activity.serverFragment.adapter);
+        waitFor(() -> header(activity) != null && !activity.serverFragment.adapter.loading);
+
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.server_refresh).performClick();
+        assertEquals("Internet Is Required..!!", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.loadingDialog);
     }
 
     @Test
