@@ -1,6 +1,7 @@
 package online.raltalix.vpn.android.client.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.vpn.service.VpnPreferences;
 import cl.CountryInfo;
@@ -64,10 +66,31 @@ public class HomeConnectTest {
 
     @Test
     public void iranHomeConnectsAndDisconnects() {
+        HomeFragmentIran home = showIran();
+        connectAndDisconnect(home.binding, home.binding.actionButton);
+    }
+
+    /** MainActivity shows the Iran home for the time zones the app config lists. */
+    private HomeFragmentIran showIran() {
         HomeFragmentIran home = new HomeFragmentIran();
         activity.homeFragment = home;
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, home).commitNow();
-        connectAndDisconnect(home.binding, home.binding.actionButton);
+        return home;
+    }
+
+    @Test
+    public void iranHomeShowsAFailedStart() {
+        HomeFragmentIran home = showIran();
+        home.binding.actionButton.performClick();
+        idle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals("Connecting...", home.binding.messageText.getText().toString());
+
+        serviceSays(32);
+        assertEquals("Cant Connect, Please Try Again..!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not Connected", home.binding.messageText.getText().toString());
+        assertFalse(home.connecting);
     }
 
     @Test
