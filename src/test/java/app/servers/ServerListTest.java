@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -114,7 +116,8 @@ public class ServerListTest {
         assertEquals(-1, adapter.countries.get(0).getServers().get(0).ping);
         assertTrue(header.binding.countryNameMain.getText().toString().contains("Working"));
         ServerListAdapter.CountryHolder germany = (ServerListAdapter.CountryHolder) list(activity).findViewHolderForAdapterPosition(1);
-        assertNotNull(germany.binding.countryImageMain.getDrawable());
+        // flag_de, the placeholder the picker maps "Germany" to, is solid (221, 0, 0)
+        assertEquals(Color.rgb(221, 0, 0), ((BitmapDrawable) germany.binding.countryImageMain.getDrawable()).getBitmap().getPixel(1, 1));
 
         header.binding.relativeRoot.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
