@@ -307,6 +307,8 @@ public final class ConfigBuilder {
                 boolean parsed = ConfigBuilder.parseCredentials(param, config);
                 if (!parsed) {
                     linkBody = param.replace(ServerProtocol.SHADOWSOCKS.getPrefix(), "");
+                    // The "#name" fragment is cut off, as for vless and trojan links.
+                    if (linkBody.indexOf("#") > 0) linkBody = linkBody.substring(0, linkBody.indexOf("#"));
                     int atIndex = linkBody.indexOf("@");
 
                     String decodedLink;
@@ -347,6 +349,7 @@ public final class ConfigBuilder {
 
             } else if (param.startsWith("socks://")) {
                 linkBody = param.replace(ServerProtocol.SOCKS.getPrefix(), "");
+                if (linkBody.indexOf("#") > 0) linkBody = linkBody.substring(0, linkBody.indexOf("#"));
                 config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.SOCKS, listenPort, tunMode);
                 RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
                 RalsaVoConfig.OutboundBean.SocksOutboundBean socksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.SocksOutboundBean ? (RalsaVoConfig.OutboundBean.SocksOutboundBean) outboundBean : null;
@@ -464,8 +467,7 @@ public final class ConfigBuilder {
 
     /**
      * Returns true only when the user info splits into user and password and the host resolves. It
-     * writes into the outbound only when that outbound is a socks one; otherwise it still reports
-     * success.
+     * writes into a socks outbound (user, password) or a shadowsocks one (method, password).
      */
     public static boolean parseCredentials(String link, RalsaVoConfig config) {
         String username;
@@ -521,6 +523,13 @@ public final class ConfigBuilder {
             }
             if (socksOutboundBean != null) {
                 socksOutboundBean.setUsername(username);
+            }
+            RalsaVoConfig.OutboundBean.ShadowSocksOutboundBean shadowsocksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.ShadowSocksOutboundBean ? (RalsaVoConfig.OutboundBean.ShadowSocksOutboundBean) outboundBean : null;
+            if (shadowsocksOutboundBean != null) {
+                shadowsocksOutboundBean.setServer(ConfigBuilder.resolveHost(LinkUtils.idnHost(uri)));
+                shadowsocksOutboundBean.setServer_port(uri.getPort());
+                shadowsocksOutboundBean.setPassword(password);
+                shadowsocksOutboundBean.setMethod(username.toLowerCase(Locale.ROOT));
             }
             return true;
         } catch (Exception e) {
