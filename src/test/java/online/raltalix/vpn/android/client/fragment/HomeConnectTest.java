@@ -56,6 +56,7 @@ public class HomeConnectTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
+        ServerRepository.saveBestServer(null);
     }
 
     @Test
