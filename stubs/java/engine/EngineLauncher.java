@@ -23,7 +23,9 @@ import java.util.Map;
  * JSON object with "inbounds" and "outbounds" arrays; the tun2socks stand-in checks its arguments
  * (interface address, netmask, SOCKS server host:port, MTU, socket path) and its working directory.
  * A config or argument it refuses fails the start with an IOException, as a missing binary does.
- * No traffic is tunnelled. The last process of each engine is kept for inspection (last(name)).
+ * While an Xray or sing-box stand-in runs, its socks/mixed inbounds answer SOCKS5 by relaying
+ * straight to the requested host (SocksRelay); nothing is encrypted or tunnelled, and tun2socks
+ * reads no packets. The last process of each engine is kept for inspection (last(name)).
  */
 public final class EngineLauncher {
     public static final String XRAY = "libxray.so";
