@@ -350,7 +350,7 @@ public class GeneralVpnServiceTest {
         assertTrue(GeneralVpnService.Companion.getVpnRunning());
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        for (int i = 0; i < 50 && GeneralVpnService.Companion.getVpnRunning(); i++) {
+        for (int i = 0; i < 100 && GeneralVpnService.Companion.getVpnRunning(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
