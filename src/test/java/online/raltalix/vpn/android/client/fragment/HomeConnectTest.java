@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import app.vpn.service.VpnPreferences;
 import cl.CountryInfo;
@@ -31,22 +37,27 @@ import databinding.FragmentHomeWorldBinding;
 import online.raltalix.vpn.android.client.R;
 import online.raltalix.vpn.android.client.activity.MainActivity;
 import online.raltalix.vpn.android.client.service.GeneralVpnService;
+import online.raltalix.vpn.android.client.service.VpnShadows;
 import servers.ServerRepository;
 
 /**
  * Connect (with the VPN consent granted) and disconnect through the main screen's home item, both
- * home variants. The service's answers (broadcast key 31 started, 41 stopped) are sent as
- * GeneralVpnService sends them; the ads stand-in never fills, so each ad step must go on by itself.
+ * home variants. The World home's service intents go to the real GeneralVpnService, whose broadcasts
+ * (key 31 started, 41 stopped) answer; for the Iran home the test sends them as the service does.
+ * The ads stand-in never fills, so each ad step must go on by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeConnectTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private ServiceController<GeneralVpnService> service;
 
     @Before
     public void chooseServerAndOpenMain() {
+        String link = Base64.getEncoder().encodeToString("vless://3f6a1b52-9c1e-4d7a-8a55-0d2f7c1e9b10@127.0.0.1:10443?type=tcp#DE"
+                .getBytes(StandardCharsets.UTF_8));
         ServerRepository.saveBestServer(new Gson().fromJson("{\"id\":1,\"country_name\":\"Germany\","
-                + "\"country_code\":\"de\",\"server_name\":\"de-1\",\"server_config\":\"\","
+                + "\"country_code\":\"de\",\"server_name\":\"de-1\",\"server_config\":\"" + link + "\","
                 + "\"server_core_type\":\"xray\",\"is_active\":true,\"is_premium\":false}", CountryInfo.class));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -55,20 +66,24 @@ public class HomeConnectTest {
 
     @After
     public void close() {
+        if (service != null) {
+            service.destroy();
+        }
         controller.pause().stop().destroy();
         ServerRepository.saveBestServer(null);
     }
 
     @Test
+    @Config(shadows = {VpnShadows.TunBuilderShadow.class, VpnShadows.FdSocketShadow.class})
     public void worldHomeConnectsAndDisconnects() {
         HomeFragmentWorld home = (HomeFragmentWorld) activity.homeFragment;
-        connectAndDisconnect(home.binding, home.binding.helpButton);
+        connectAndDisconnect(home.binding, home.binding.helpButton, true);
     }
 
     @Test
     public void iranHomeConnectsAndDisconnects() {
         HomeFragmentIran home = showIran();
-        connectAndDisconnect(home.binding, home.binding.actionButton);
+        connectAndDisconnect(home.binding, home.binding.actionButton, false);
     }
 
     /** MainActivity shows the Iran home for the time zones the app config lists. */
@@ -110,18 +125,25 @@ public class HomeConnectTest {
         assertEquals(View.VISIBLE, home.binding.connectButton.getVisibility());
     }
 
-    private void connectAndDisconnect(FragmentHomeWorldBinding binding, View connectButton) {
+    /** realService: the started intents run GeneralVpnService; else the test sends its broadcasts. */
+    private void connectAndDisconnect(FragmentHomeWorldBinding binding, View connectButton, boolean realService) {
         connectButton.performClick();
         idle();
         // The system's VPN consent screen, granted.
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
         idle();
-        assertServiceStarted("ACTION_START");
+        Intent start = assertServiceStarted("ACTION_START");
         assertEquals("Connecting...", binding.messageText.getText().toString());
         assertTrue(VpnPreferences.getMmkv().decodeBool(VpnPreferences.KEY_SESSION_LIMIT));
 
-        serviceSays(31);
+        if (realService) {
+            ShadowVpnService.setPrepareResult(null); // consent given
+            service = Robolectric.buildService(GeneralVpnService.class, start).create().startCommand(0, 1);
+            idle();
+        } else {
+            serviceSays(31);
+        }
         assertEquals("Connected", binding.statusLabel.getText().toString());
         assertEquals("Germany", binding.messageText.getText().toString());
         assertEquals(View.VISIBLE, binding.connectedGroup.getVisibility());
@@ -132,15 +154,20 @@ public class HomeConnectTest {
         assertTrue(((TextView) confirm.findViewById(R.id.text)).getText().toString().contains("isconnect?"));
         confirm.findViewById(R.id.b2).performClick();
         idle();
-        assertServiceStarted("ACTION_STOP");
+        Intent stop = assertServiceStarted("ACTION_STOP");
         assertEquals("Disconnecting...", binding.messageText.getText().toString());
 
-        serviceSays(41);
+        if (realService) {
+            service.withIntent(stop).startCommand(0, 2);
+            idle();
+        } else {
+            serviceSays(41);
+        }
         assertEquals("Not Connected", binding.messageText.getText().toString());
         assertEquals(View.GONE, binding.connectedGroup.getVisibility());
     }
 
-    private void assertServiceStarted(String action) {
+    private Intent assertServiceStarted(String action) {
         // VpnActivity's bindService also lands in the started list, as an intent without action.
         Intent started;
         do {
@@ -149,6 +176,7 @@ public class HomeConnectTest {
         } while (started.getAction() == null);
         assertEquals(GeneralVpnService.class.getName(), started.getComponent().getClassName());
         assertEquals(action, started.getAction());
+        return started;
     }
 
     private void serviceSays(int key) {

@@ -13,22 +13,14 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.LocalSocket;
-import android.net.LocalSocketAddress;
-import android.net.VpnService;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,9 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -57,6 +46,8 @@ import app.vpn.util.SplitTunnelStore;
 import engine.EngineLauncher;
 import engine.EngineProcess;
 import online.raltalix.vpn.android.client.activity.VpnActivity;
+import online.raltalix.vpn.android.client.service.VpnShadows.FdSocketShadow;
+import online.raltalix.vpn.android.client.service.VpnShadows.TunBuilderShadow;
 
 /**
  * GeneralVpnService from ACTION_START to ACTION_STOP for each core type, with the engine
@@ -64,82 +55,8 @@ import online.raltalix.vpn.android.client.activity.VpnActivity;
  * TunBuilderShadow.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {GeneralVpnServiceTest.TunBuilderShadow.class, GeneralVpnServiceTest.FdSocketShadow.class})
+@Config(shadows = {TunBuilderShadow.class, FdSocketShadow.class})
 public class GeneralVpnServiceTest {
-
-    /**
-     * The system side of VpnService.Builder (the host JVM lacks the address parsing it uses):
-     * records the interface the service asks for and hands out a descriptor.
-     */
-    @Implements(VpnService.Builder.class)
-    public static class TunBuilderShadow {
-        static final List<String> calls = new ArrayList<>();
-        static final List<String> disallowed = new ArrayList<>();
-        @RealObject
-        private VpnService.Builder realBuilder;
-
-        @Implementation
-        protected VpnService.Builder setMtu(int mtu) {
-            calls.add("mtu " + mtu);
-            return realBuilder;
-        }
-
-        @Implementation
-        protected VpnService.Builder addAddress(String address, int prefixLength) {
-            calls.add("address " + address + "/" + prefixLength);
-            return realBuilder;
-        }
-
-        @Implementation
-        protected VpnService.Builder addRoute(String address, int prefixLength) {
-            calls.add("route " + address + "/" + prefixLength);
-            return realBuilder;
-        }
-
-        @Implementation
-        protected VpnService.Builder addDnsServer(String address) {
-            calls.add("dns " + address);
-            return realBuilder;
-        }
-
-        @Implementation
-        protected VpnService.Builder addDisallowedApplication(String packageName) {
-            disallowed.add(packageName);
-            return realBuilder;
-        }
-
-        @Implementation
-        protected ParcelFileDescriptor establish() throws IOException {
-            File tun = File.createTempFile("tun", null);
-            return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
-        }
-    }
-
-    /** tun2socks' end of the Unix socket at filesDir/sock_path: takes the tun descriptor. */
-    @Implements(LocalSocket.class)
-    public static class FdSocketShadow {
-        static String connectedTo;
-        static int descriptorsSent;
-
-        @Implementation
-        protected void connect(LocalSocketAddress endpoint) {
-            connectedTo = endpoint.getName();
-        }
-
-        @Implementation
-        protected void setFileDescriptorsForSend(FileDescriptor[] fds) {
-            descriptorsSent += fds.length;
-        }
-
-        @Implementation
-        protected OutputStream getOutputStream() {
-            return new ByteArrayOutputStream();
-        }
-
-        @Implementation
-        protected void close() {
-        }
-    }
 
     /** The smallest VpnActivity: it only remembers the state it was told. */
     public static class StateActivity extends VpnActivity {
