@@ -3,7 +3,7 @@ package servers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** Posted when an interstitial fails to show: tells the caller false. */
+/** Posted when an interstitial fails to show (both home screens): tells the caller false. */
 public final class FailureResult implements Runnable {
     public final int kind;
     public final Function1<? super Boolean, Unit> callback;

@@ -74,7 +74,7 @@ import app.vpn.util.TrafficMonitor;
 
 import handlers.VpnClickListener;
 
-import server.CallbackRunnable;
+import servers.FailureResult;
 import servers.ServerRepository;
 
 import connection.ConnectionStatus;
@@ -285,7 +285,7 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                         Handler handler = mainHandler;
                         if (handler != null) {
                             Function1<? super Boolean, Unit> callback = onFinished;
-                            handler.post(new CallbackRunnable(1, callback));
+                            handler.post(new FailureResult(1, callback));
                         }
                     }
                 });
