@@ -10,17 +10,20 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dalridex.pardis.Activity.NoInternetActivity;
 import com.dalridex.pardis.BuildConfig;
+import com.dalridex.pardis.Utils.AppReviewUtil;
 import com.dalridex.pardis.Utils.BottomDialogHelper;
 import com.dalridex.pardis.databinding.ActivitySplashBinding;
 
+import cl.AppConfig;
+import cl.UpdateInfo;
 import kotlin.Unit;
 import loader.DataLoader;
 import online.raltalix.vpn.android.client.dialog.PrivacyPolicyDialog;
 
 /**
  * The launcher: checks the network, loads the app config and the server list from the backend,
- * asks for the privacy policy until it is accepted, then opens the welcome slides on the first run
- * and the main screen after that.
+ * offers a newer version when the config names one, asks for the privacy policy until it is
+ * accepted, then opens the welcome slides on the first run and the main screen after that.
  */
 public final class SplashActivity extends BaseActivity {
     public static final String PREFS = "DATA";
@@ -64,7 +67,7 @@ public final class SplashActivity extends BaseActivity {
             return;
         }
         if (error == null) {
-            afterLoad();
+            offerUpdate();
             return;
         }
         // Tells what went wrong and offers to load again.
@@ -74,6 +77,32 @@ public final class SplashActivity extends BaseActivity {
                 load();
             } else {
                 finish();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Asks to update when the config's version code is higher than this build's: Update opens the
+     * store page and closes the app; the other button goes on, or closes the app when forced.
+     */
+    public final void offerUpdate() {
+        AppConfig config = DataLoader.getConfig();
+        UpdateInfo update = config != null ? config.getUpdate() : null;
+        Integer versionCode = update != null ? update.getVersionCode() : null;
+        if (versionCode == null || versionCode <= BuildConfig.VERSION_CODE) {
+            afterLoad();
+            return;
+        }
+        boolean forced = Boolean.TRUE.equals(update.getForceUpdate());
+        BottomDialogHelper.INSTANCE.showBottomDialog(this, update.getDialogMessage(), update.getNoBtnText(), update.getYesBtnText(), choice -> {
+            if (choice == 2) {
+                new AppReviewUtil(this).goToPlayStoreReview();
+                finish();
+            } else if (forced) {
+                finish();
+            } else {
+                afterLoad();
             }
             return Unit.INSTANCE;
         });

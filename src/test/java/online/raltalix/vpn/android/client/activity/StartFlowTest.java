@@ -30,10 +30,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import cl.CountryInfo;
 import cl.ServerGroup;
 import loader.DataLoader;
@@ -122,6 +127,52 @@ public class StartFlowTest {
         welcome.binding.submitButton.performClick();
         assertEquals(MainActivity.class.getName(), nextScreen(welcome));
         assertTrue(welcome.isFinishing());
+    }
+
+    /** Restarts the backend with a config that offers version 27 (this build is 20). */
+    private void serveUpdate(boolean forced) throws Exception {
+        JsonObject data = new Gson().fromJson(Files.readString(Paths.get("stubs", "backend", "data.json")), JsonObject.class);
+        JsonObject update = data.getAsJsonObject("config").getAsJsonObject("update");
+        update.addProperty("version_code", 27);
+        update.addProperty("force_update", forced);
+        Path file = Files.createTempFile("backend", ".json");
+        Files.writeString(file, data.toString());
+        int port = backend.port();
+        backend.stop();
+        System.setProperty("backend.data", file.toString());
+        backend = StubBackend.start(port);
+        System.clearProperty("backend.data");
+    }
+
+    private static Dialog updatePrompt(Dialog before) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void newerVersionAsksToUpdate_laterGoesOn_forcedLaterCloses_updateOpensTheStore() throws Exception {
+        prefs().edit().putBoolean(SplashActivity.KEY_PRIVACY, true).putBoolean(SplashActivity.KEY_WELCOME_SHOWN, true).commit();
+        serveUpdate(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog prompt = updatePrompt(null);
+        assertEquals("A new version of the app is available.", ((TextView) prompt.findViewById(R.id.text)).getText().toString());
+        assertEquals("Later", ((TextView) prompt.findViewById(R.id.b1)).getText().toString());
+        assertEquals("Update", ((TextView) prompt.findViewById(R.id.b2)).getText().toString());
+        assertNull(nextScreen(splash));
+        prompt.findViewById(R.id.b1).performClick();
+        assertEquals(MainActivity.class.getName(), nextScreen(splash));
+
+        serveUpdate(true);
+        SplashActivity forced = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog forcedPrompt = updatePrompt(prompt);
+        forcedPrompt.findViewById(R.id.b1).performClick();
+        assertTrue(forced.isFinishing());
+        assertNull(nextScreen(forced));
+
+        SplashActivity updating = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        updatePrompt(forcedPrompt).findViewById(R.id.b2).performClick();
+        assertEquals("market://details?id=online.raltalix.vpn.android.client", shadowOf(updating).getNextStartedActivity().getDataString());
+        assertTrue(updating.isFinishing());
     }
 
     @Test
