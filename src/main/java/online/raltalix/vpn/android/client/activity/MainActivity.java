@@ -1,8 +1,11 @@
 package online.raltalix.vpn.android.client.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dalridex.pardis.Utils.BottomDialogHelper;
 import com.dalridex.pardis.databinding.ActivityMainBinding;
@@ -39,6 +42,15 @@ public final class MainActivity extends VpnActivity implements HostActivityListe
         binding.speedTest.setOnClickListener(new app.ui.ClickDispatcher(this, 1));
         binding.premium.setOnClickListener(new ma.ClickDispatcher(this, 3));
         binding.settings.setOnClickListener(v -> binding.frame.post(this::showSettings));
+        // A home shown again while the VPN runs gets the state this activity holds.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, Bundle state) {
+                if (f == homeFragment && connected) {
+                    homeFragment.onShownWhileConnected();
+                }
+            }
+        }, false);
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frame);
         if (shown instanceof AbstractHomeFragment) {
             homeFragment = (AbstractHomeFragment) shown;

@@ -20,6 +20,12 @@ public abstract class AbstractHomeFragment extends Fragment {
 
     public abstract void onHomeDestroyed();
 
+    /**
+     * Shown again while the VPN runs: takes the connected state that the host holds, as after a
+     * resume; the after-connect review does not run again.
+     */
+    public abstract void onShownWhileConnected();
+
     public final void logMessage(String str) {
         AppLog.show(3, App.context, str);
     }

@@ -147,6 +147,12 @@ public class HomeFragmentIran extends AbstractHomeFragment {
     }
 
     @Override
+    public final void onShownWhileConnected() {
+        reviewRequested = true;
+        onVpnStateChanged(true, VpnStartState.CONNECTED);
+    }
+
+    @Override
     public final void onVpnStateChanged(boolean connected, VpnStartState startState) {
         if (connected) {
             freshStart = false;

@@ -554,6 +554,12 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
     }
 
     @Override
+    public final void onShownWhileConnected() {
+        reviewShown = true;
+        onVpnStateChanged(true, VpnStartState.CONNECTED);
+    }
+
+    @Override
     public final void onVpnStateChanged(boolean running, VpnStartState status) {
         if (running) {
             firstBind = false;

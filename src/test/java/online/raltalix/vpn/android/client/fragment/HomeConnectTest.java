@@ -77,13 +77,29 @@ public class HomeConnectTest {
     @Config(shadows = {VpnShadows.TunBuilderShadow.class, VpnShadows.FdSocketShadow.class})
     public void worldHomeConnectsAndDisconnects() {
         HomeFragmentWorld home = (HomeFragmentWorld) activity.homeFragment;
-        connectAndDisconnect(home.binding, home.binding.helpButton, true);
+        connect(home.binding, home.binding.helpButton, true);
+
+        // Another item, then the home again: the new home shows the running connection.
+        activity.binding.settings.performClick();
+        idle();
+        VpnPreferences.setConnectTime(System.currentTimeMillis() - 65_000L);
+        int reviews = activity.getSharedPreferences("DATA", 0).getInt("KEY_REVIEW_COUNTER", 0);
+        activity.binding.home.performClick();
+        idle();
+        HomeFragmentWorld shown = (HomeFragmentWorld) activity.homeFragment;
+        assertTrue(shown != home && shown.connected);
+        assertEquals("Connected", shown.binding.statusLabel.getText().toString());
+        assertTrue(shown.binding.timerText.getText().toString().startsWith("00:01:0"));
+        assertTrue(shown.binding.disconnectingText.getText().toString().startsWith("Disconnecting in 58:5"));
+        assertEquals(reviews, activity.getSharedPreferences("DATA", 0).getInt("KEY_REVIEW_COUNTER", 0));
+        disconnect(shown.binding, shown.binding.helpButton, true);
     }
 
     @Test
     public void iranHomeConnectsAndDisconnects() {
         HomeFragmentIran home = showIran();
-        connectAndDisconnect(home.binding, home.binding.actionButton, false);
+        connect(home.binding, home.binding.actionButton, false);
+        disconnect(home.binding, home.binding.actionButton, false);
     }
 
     /** MainActivity shows the Iran home for the time zones the app config lists. */
@@ -126,7 +142,7 @@ public class HomeConnectTest {
     }
 
     /** realService: the started intents run GeneralVpnService; else the test sends its broadcasts. */
-    private void connectAndDisconnect(FragmentHomeWorldBinding binding, View connectButton, boolean realService) {
+    private void connect(FragmentHomeWorldBinding binding, View connectButton, boolean realService) {
         connectButton.performClick();
         idle();
         // The system's VPN consent screen, granted.
@@ -147,7 +163,9 @@ public class HomeConnectTest {
         assertEquals("Connected", binding.statusLabel.getText().toString());
         assertEquals("Germany", binding.messageText.getText().toString());
         assertEquals(View.VISIBLE, binding.connectedGroup.getVisibility());
+    }
 
+    private void disconnect(FragmentHomeWorldBinding binding, View connectButton, boolean realService) {
         connectButton.performClick();
         idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
