@@ -12,6 +12,8 @@ import com.dalridex.pardis.Utils.ApiUtils
 import com.dalridex.pardis.Utils.BillingUtils
 import com.google.firebase.auth.FirebaseAuth
 import java.time.Duration
+import online.raltalix.vpn.android.client.fragment.SettingsFragment
+import online.raltalix.vpn.android.client.fragment.SettingsFragmentTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -50,6 +52,15 @@ class AccountsTest {
     private fun link(email: String) = Uri.parse(Uri.parse(FirebaseAuth.mailTo(email)).getQueryParameter("link"))
     private fun code(email: String) = link(email).getQueryParameter("oobCode")!!
 
+    /** The screen that the settings' account row opens. */
+    private fun accountRowOpens(): String {
+        val host = Robolectric.buildActivity(SettingsFragmentTest.Host::class.java).setup().get()
+        val settings = SettingsFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        settings.binding.account.performClick()
+        return next(host).component!!.className
+    }
+
     /** The mailed link opened in the app: DeepLinkEntrypoint routes it to the screen it names. */
     private fun openMailLink(email: String): Intent {
         val entry = start<DeepLinkEntrypoint>(Intent(Intent.ACTION_VIEW, Uri.parse(FirebaseAuth.mailTo(email))))
@@ -72,6 +83,7 @@ class AccountsTest {
         idle()
         assertNull(shadowOf(login).nextStartedActivity)
         assertEquals("Email is not verified", login.binding.emailError.text.toString())
+        assertEquals(LoginActivity::class.java.name, accountRowOpens())
 
         account("verified@example.com", "secret1", verified = true)
         login.binding.emailField.setText("verified@example.com")
@@ -79,6 +91,7 @@ class AccountsTest {
         idle()
         assertEquals("online.raltalix.vpn.android.client.activity.MainActivity", next(login).component!!.className)
         assertTrue(login.isFinishing)
+        assertEquals(AccountInfoActivity::class.java.name, accountRowOpens())
     }
 
     @Test
