@@ -1,6 +1,7 @@
 package online.raltalix.vpn.android.client.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,10 @@ public class SplitTunnelActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(loading.isShowing());
+        // The app itself is never offered.
+        for (Object app : activity.getAppsAdapter().apps) {
+            assertNotEquals(context.getPackageName(), ((ApplicationInfo) app).packageName);
+        }
 
         RecyclerView list = activity.getBinding().proxyRecyclerView;
         list.measure(0, 0);
