@@ -20,13 +20,13 @@ class AppReviewUtil(val context: Context) {
     @SuppressLint("CommitPrefEdits")
     private fun rateLater() {
         val editor = sharedPreferences.edit()
-        val dateFormat: DateFormat = SimpleDateFormat("yyyy/dd/mm", Locale.getDefault())
+        val dateFormat: DateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
         val date = Date()
         // 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms (three days), which still fits in Int before it
         // is widened to Long.
         val milliseconds: Long = 3 * 24 * 60 * 60 * 1000 // 3 day in milliseconds
         date.time = date.time + milliseconds // Add the calculated milliseconds to the current date
-        // The stored value is the earliest time the prompt may reappear, not the time it was last
+        // The stored value is the day from which the prompt may reappear, not the time it was last
         // shown.
         editor.putString("lastShownDate", dateFormat.format(date))
         editor.commit()
@@ -37,13 +37,14 @@ class AppReviewUtil(val context: Context) {
         val savedDateStr: String? = sharedPreferences.getString("lastShownDate", "")
 
         // Ensure savedDateStr is not null or blank before parsing
-        if (savedDateStr.isNullOrBlank()) return false
+        // With no date saved, the prompt shows unless the user already chose "Now".
+        if (savedDateStr.isNullOrBlank()) return sharedPreferences.getBoolean("shouldShow", true)
 
-        val dateFormat: DateFormat = SimpleDateFormat("yyyy/dd/mm", Locale.getDefault())
+        val dateFormat: DateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
         // parse throws ParseException when the stored text does not match the pattern.
         val savedDate: Date? = dateFormat.parse(savedDateStr)
-        // True only while the stored time is still in the future.
-        return savedDate?.after(Date()) ?: false
+        // True once the stored time has passed.
+        return savedDate?.before(Date()) ?: false
     }
 
 
