@@ -231,8 +231,10 @@ object ApiUtils {
                 },
                 {
                     dataHandler?.invoke()
+                    // The handler is null when cached data was already handed out.
+                    val pending = handler
                     handler = null
-                    handlerP()
+                    pending?.invoke()
                 }
         )
         requestQueue.add(stringRequest)
@@ -270,12 +272,17 @@ object ApiUtils {
     }
     
     private fun getParsedData(data: String, callback: (String) -> Unit) {
-        // Decode, JSON and save failures inside the callback are all swallowed here. In that case
-        // the handler from getData is never called.
+        // Decode, JSON and save failures inside the callback end like a failed request: the
+        // handler from getData is called unless cached data was already handed out.
         runCatching {
             // Flag 0 is the default Base64 alphabet with line breaks allowed.
             val raw = Base64.decode(data, 0)
             callback(String(raw, StandardCharsets.UTF_8))
+        }.onFailure {
+            dataHandler?.invoke()
+            val pending = handler
+            handler = null
+            pending?.invoke()
         }
     }
     
