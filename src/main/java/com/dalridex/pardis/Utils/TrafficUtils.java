@@ -93,11 +93,11 @@ public final class TrafficUtils {
             Intrinsics.checkNotNullParameter(unit, "unit");
             switch (unit) {
                 case "GB":
-                    return (long) value * getGB();
+                    return (long) (value * getGB());
                 case "MB":
-                    return (long) value * getMB();
+                    return (long) (value * getMB());
                 case "KB":
-                    return (long) value * getKB();
+                    return (long) (value * getKB());
                 default:
                     return 0L;
             }
