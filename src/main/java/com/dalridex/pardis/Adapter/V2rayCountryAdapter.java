@@ -149,7 +149,8 @@ public class V2rayCountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             binding.relativeRoot.setOnClickListener(view -> {
                 // Taps are ignored while a measurement is still running and no server has been
-                // chosen yet. The flag clears as soon as the first working server is found.
+                // chosen yet. The flag clears as soon as the first working server is found, or when
+                // the measurement ends without one.
                 if (measuringPing) return;
 
                 // A copy is stored rather than the bound model, and it carries only these fields.
@@ -248,6 +249,8 @@ public class V2rayCountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 if (!stopped) {
+                    // The measurement is over, so a tap on the reload row can start another one.
+                    measuringPing = false;
                     if (selectedV2rayModel == null) {
                         if (activity != null && !activity.isDestroyed())
                             activity.runOnUiThread(this::showNotFound);
