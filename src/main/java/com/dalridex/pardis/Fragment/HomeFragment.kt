@@ -649,8 +649,8 @@ class HomeFragment : Fragment(), CountryPickerListener {
                         interstitialAd[interstitialAdKey] = null
                         // The dismiss callback is posted to the main looper so the caller's UI
                         // work runs on the UI thread. It is skipped when the host activity is
-                        // already destroyed.
-                        if (!requireActivity().isDestroyed) {
+                        // already destroyed or the fragment is detached.
+                        if (activity?.isDestroyed == false) {
                             handler.post {
                                 onDismiss(true)
                             }
@@ -798,9 +798,9 @@ class HomeFragment : Fragment(), CountryPickerListener {
                     validate()
                 }
             } else {
+                stopV2rayVpn()
                 isConnecting = false
                 showToastyError("Cant Connect, Please Try Again..!!")
-                stopV2rayVpn()
             }
 
         }
@@ -839,12 +839,9 @@ class HomeFragment : Fragment(), CountryPickerListener {
         startTime: Long, counter: Long
     ): Long {
         val elapsed = (System.currentTimeMillis() - startTime) / 1000
-        // This integer division is 0 only for counter 0 to 4, so the speed text is refreshed on
-        // those first ticks only.
-        if (counter / 5L == 0L) {
-            handler.post {
-                updateSpeedDisplay()
-            }
+        // The speed text is refreshed on every one-second tick, so each reading covers one second.
+        handler.post {
+            updateSpeedDisplay()
         }
         // The elapsed seconds are split into hours, minutes and seconds. For example, 3725 s gives
         // 1 h, 2 min and 5 s, shown as "01:02:05". Hours above 99 show with more digits.
@@ -911,15 +908,15 @@ class HomeFragment : Fragment(), CountryPickerListener {
 
     /**
      * isConnecting is always cleared. The service is stopped only while the fragment is attached
-     * and the tunnel is reported up.
+     * and the tunnel is reported up or a connect is under way.
      */
     internal fun stopV2rayVpn() {
-        isConnecting = false
         if (this.context != null) {
-            if (isVpnConnected == true) {
+            if (isVpnConnected == true || isConnecting) {
                 Utils.stopVService(requireContext())
             }
         }
+        isConnecting = false
     }
 
     internal fun validate() {
