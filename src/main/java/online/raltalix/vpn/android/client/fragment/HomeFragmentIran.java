@@ -359,10 +359,12 @@ public class HomeFragmentIran extends AbstractHomeFragment {
 
     /**
      * Connecting state and a zeroed start time are set before the service intent, so the UI and
-     * timer reflect the attempt before the service replies.
+     * timer reflect the attempt before the service replies. adRequested is cleared, since an
+     * attempt that ended before its Connected state leaves it set.
      */
     public final void startVpn() {
         connecting = true;
+        adRequested = false;
         setConnectionState(ConnectionStatus.CONNECTING);
         MMKV sp = VpnPreferences.getMmkv();
         if (sp != null) sp.encode(VpnPreferences.KEY_SESSION_LIMIT, true);

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import app.vpn.service.VpnPreferences;
+import app.vpn.service.VpnStartState;
 import cl.CountryInfo;
 import databinding.FragmentHomeWorldBinding;
 import online.raltalix.vpn.android.client.R;
@@ -108,6 +109,20 @@ public class HomeConnectTest {
         activity.homeFragment = home;
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, home).commitNow();
         return home;
+    }
+
+    @Test
+    public void iranHomeConnectsAgainAfterADisconnectDuringTheAdStep() {
+        HomeFragmentIran home = showIran();
+        home.binding.actionButton.performClick();
+        idle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        idle();
+        assertServiceStarted("ACTION_START");
+        // The service reports the start; the user taps disconnect before the post-connect ad settles.
+        home.onVpnStateChanged(true, VpnStartState.START_SUCCESS);
+        disconnect(home.binding, home.binding.actionButton, false);
+        connect(home.binding, home.binding.actionButton, false);
     }
 
     @Test
