@@ -82,7 +82,8 @@ class GeneralVpnService : VpnService() {
 
     /**
      * true means the proxy process started: broadcast key 31, show the foreground notification,
-     * then build the tunnel. false only broadcasts key 32 and drops the notification.
+     * then build the tunnel. false broadcasts key 32, stops a first-stage Xray that did start and
+     * drops the notification.
      */
     fun setVpnEnabled(isEnabled: Boolean) {
         if (isEnabled) {
@@ -240,6 +241,7 @@ class GeneralVpnService : VpnService() {
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
+            configRunner?.stop()
             notificationHelper?.let { helper ->
                 helper.service.stopForeground(STOP_FOREGROUND_REMOVE)
                 helper.settings = null

@@ -250,6 +250,8 @@ public class GeneralVpnServiceTest {
         assertEquals(List.of(32), broadcastKeys());
         assertFalse(GeneralVpnService.Companion.getVpnRunning());
         assertNull(EngineLauncher.last(EngineLauncher.TUN2SOCKS));
+        // The first stage (Xray) had started; a failed second stage takes it down too.
+        assertFalse(EngineLauncher.last(EngineLauncher.XRAY).isAlive());
         assertEquals(VpnStartState.START_FAILURE, activity.get().state);
         assertFalse(activity.get().connected);
     }
