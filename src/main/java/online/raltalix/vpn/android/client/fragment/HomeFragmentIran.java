@@ -272,9 +272,10 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                     public void onAdDismissedFullScreenContent() {
                         adShowing = false;
                         adCache.put(adKey, null);
-                        // Completion is posted only while the activity is alive, so refreshUi does
-                        // not touch a dead view.
-                        if (!requireActivity().isDestroyed()) {
+                        // Completion is posted only while the fragment is attached to a live
+                        // activity, so refreshUi does not touch a dead view.
+                        Activity activity = getActivity();
+                        if (activity != null && !activity.isDestroyed()) {
                             Handler handler = mainHandler;
                             if (handler != null) {
                                 Function1<? super Boolean, Unit> callback = onFinished;

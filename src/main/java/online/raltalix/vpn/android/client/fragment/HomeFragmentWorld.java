@@ -348,8 +348,9 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
                     public final void onAdDismissedFullScreenContent() {
                         HomeFragmentWorld.this.adCache.put(adKey, null);
                         // Results are posted through the main handler; after dismissal they are
-                        // skipped if the activity is already destroyed.
-                        if (!HomeFragmentWorld.this.requireActivity().isDestroyed()) {
+                        // skipped if the fragment is detached or the activity already destroyed.
+                        Activity activity = HomeFragmentWorld.this.getActivity();
+                        if (activity != null && !activity.isDestroyed()) {
                             Handler handler = HomeFragmentWorld.this.handler;
                             if (handler != null) {
                                 handler.post(new DismissResult(1, callback));
