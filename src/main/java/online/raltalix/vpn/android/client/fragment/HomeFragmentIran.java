@@ -404,12 +404,13 @@ public class HomeFragmentIran extends AbstractHomeFragment {
     }
 
     /**
-     * The stop intent is sent only if the fragment believes it is connected, and connected is
-     * cleared first so repeated calls send one stop.
+     * The stop intent is sent only if the fragment believes it is connected or connecting, and
+     * both flags are cleared first so repeated calls send one stop.
      */
     public final void stopVpn() {
+        boolean wasConnecting = connecting;
         connecting = false;
-        if (getContext() != null && connected) {
+        if (getContext() != null && (connected || wasConnecting)) {
             connected = false;
             Intent it;
             it = new Intent(getContext(), GeneralVpnService.class);
