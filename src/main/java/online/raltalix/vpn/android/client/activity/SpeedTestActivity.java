@@ -175,7 +175,7 @@ public class SpeedTestActivity extends Fragment {
             return (int) (threshold * 30);
         }
         else if (threshold <= 10) {
-            return (int) (threshold * 6) + 30;
+            return (int) ((threshold - 1) * 60 / 9) + 30;
         }
         else if (threshold <= 30) {
             return (int) ((threshold - 10) * 3) + 90;

@@ -36,7 +36,7 @@ public final class CountryFlagImageView extends ImageView {
     // The code is lowercased to match drawable names, so "US" looks up "flag_us".
     String currentCode = TextUtils.isEmpty(code)
       ? ""
-      : code.toLowerCase(Locale.getDefault());
+      : code.toLowerCase(Locale.ROOT);
 
     // Skips the lookup when the code is unchanged. countryCode starts as null, so even an empty
     // first code passes this test.
