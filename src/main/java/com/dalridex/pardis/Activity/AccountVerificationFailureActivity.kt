@@ -43,10 +43,10 @@ class AccountVerificationFailureActivity : AppCompatActivity(), UIHandler {
     private fun onResendClick(v: View) {
         // The callback stores the loading dialog so that both the success and failure paths can
         // dismiss it.
-        BottomDialogHelper.showLoadingDialog(this) { dialog = it }
         val user = FirebaseAuth.getInstance().currentUser
-        // With no signed-in user nothing is sent, and the loading dialog stays open.
+        // With no signed-in user nothing is sent, so no loading dialog is shown.
         if (user != null) {
+            BottomDialogHelper.showLoadingDialog(this) { dialog = it }
             user.sendEmailVerification(
                 ApiUtils.verifyEmailSettings(
                     this, email, firstName, lastName

@@ -156,6 +156,15 @@ class AccountsTest {
     }
 
     @Test
+    fun verifyFailure_resendWithNoUser_leavesNoLoadingDialog() {
+        auth.signOut()
+        val failure = start<AccountVerificationFailureActivity>(Intent().putExtra("email", "gone@example.com"))
+        failure.findViewById<View>(R.id.resend_link)!!.performClick()
+        idle()
+        assertFalse(failure.dialog?.isShowing ?: false)
+    }
+
+    @Test
     fun forgottenPassword_throughLink_toNewPassword() {
         account("forgot@example.com", "oldpass", verified = true)
         val forget = start<ForgetPasswordActivity>()
