@@ -46,6 +46,7 @@ class SignupActivity : AppCompatActivity(), UIHandler {
 
             login.setOnClickListener {
                 startActivity(Intent(this@SignupActivity, LoginActivity::class.java))
+                finish()
             }
         }
     }

@@ -109,9 +109,12 @@ class AccountsTest {
 
     @Test
     fun signUp_sendsVerificationMail_andOpensWaitingScreen() {
+        val toLogin = start<SignupActivity>()
+        toLogin.binding.login.performClick()
+        assertEquals(LoginActivity::class.java.name, next(toLogin).component!!.className)
+        assertTrue(toLogin.isFinishing)
+
         val signup = start<SignupActivity>()
-        signup.binding.login.performClick()
-        assertEquals(LoginActivity::class.java.name, next(signup).component!!.className)
 
         signup.binding.firstNameField.setText("Ann")
         signup.binding.lastNameField.setText("Lee")
