@@ -145,6 +145,7 @@ class AccountsTest {
         assertNotEquals(first, FirebaseAuth.mailTo("verify@example.com"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(106))
         assertEquals(AccountVerificationFailureActivity::class.java.name, next(wait).component!!.className)
+        assertNull(shadowOf(wait).nextStartedActivity) // one timer: the failure screen opens once
 
         val routed = openMailLink("verify@example.com")
         assertEquals(AccountVerificationActivity::class.java.name, routed.component!!.className)
@@ -173,6 +174,7 @@ class AccountsTest {
         val forget = start<ForgetPasswordActivity>()
         forget.binding.submitButton.performClick()
         assertEquals("Email is empty", forget.binding.emailField.error)
+        assertNull(forget.dialog)
         forget.binding.emailField.setText("forgot@example.com")
         forget.binding.submitButton.performClick()
         idle()
