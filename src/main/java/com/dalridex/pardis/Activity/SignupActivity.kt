@@ -103,6 +103,8 @@ class SignupActivity : AppCompatActivity(), UIHandler {
             pending.addOnSuccessListener {
                 finish()
                 startActivity(Intent(this@SignupActivity, MainActivity::class.java))
+            }.addOnFailureListener {
+                binding.appleLogin.error = "Error Signing in with Apple login"
             }
         }
     }
@@ -174,8 +176,9 @@ class SignupActivity : AppCompatActivity(), UIHandler {
                     }
                 }
             }.addOnFailureListener {
-                // Signup failure only closes the dialog, and no field error is set.
+                // Signup failure closes the dialog and shows why, e.g. the address is already in use.
                 dialog?.dismiss()
+                toasty(it.message ?: "Error creating account", 3)
             }
     }
 
