@@ -60,11 +60,11 @@ class AccountVerificationActivity : AppCompatActivity() {
             override fun onTick(l: Long) {
                 time -= 1000L
                 // Derived from the tick argument, e.g. 95000 ms gives 1 minute and 35 seconds.
-                // Seconds are not zero-padded, so 65000 ms shows "1:5".
+                // Seconds are zero-padded, so 65000 ms shows "1:05".
                 val minutes = l / 1000 / 60
                 val seconds = l / 1000 % 60
 
-                binding.timer.text = "$minutes:$seconds"
+                binding.timer.text = "$minutes:${seconds.toString().padStart(2, '0')}"
 
             }
 

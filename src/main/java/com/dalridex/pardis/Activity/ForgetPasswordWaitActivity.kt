@@ -23,7 +23,7 @@ class ForgetPasswordWaitActivity : AppCompatActivity() {
     private lateinit var countDownTimer: CountDownTimer
     /**
      * Remaining countdown in milliseconds: 2 * 60 * 1000 = 120000, or two minutes. It shrinks with
-     * each tick, so a resumed timer continues rather than restarting.
+     * each tick, so a resumed timer continues rather than restarting; a resent e-mail sets it back.
      */
     private var time: Long = 2 * 60 * 1000
 
@@ -51,6 +51,7 @@ class ForgetPasswordWaitActivity : AppCompatActivity() {
             auth.sendPasswordResetEmail(email, accountSetting)
                 .addOnSuccessListener {
                     toasty("Email sent again")
+                    time = 2 * 60 * 1000
                     startTimer()
                 }
                 .addOnFailureListener {
@@ -131,8 +132,8 @@ class ForgetPasswordWaitActivity : AppCompatActivity() {
                     // Each tick takes one second off, so pausing at 1:30 resumes from about 90000
                     // ms.
                     time -= 1000
-                    // p0 = 75000 shows "1:15". Seconds are not zero-padded, so 65000 shows "1:5".
-                    binding.timer.text = "${(p0 / 1000) / 60}:${(p0 / 1000) % 60}"
+                    // p0 = 75000 shows "1:15"; seconds are zero-padded, so 65000 shows "1:05".
+                    binding.timer.text = "${(p0 / 1000) / 60}:${((p0 / 1000) % 60).toString().padStart(2, '0')}"
                 }
 
                 override fun onFinish() {
