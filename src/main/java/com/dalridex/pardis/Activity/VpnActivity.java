@@ -20,10 +20,22 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class VpnActivity extends AppCompatActivity implements ServiceConnection {
     private boolean isServiceConnected;
+    private boolean isServiceBound;
     private final void connectToService() {
         Intent bindIntent = new Intent(this.getBaseContext(), V2RayVpnService.class);
         // Flag 1 is Context.BIND_AUTO_CREATE, so binding starts the service if it is not running.
         this.bindService(bindIntent, this, 1);
+        this.isServiceBound = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The binding outlives pauses; it is released when the activity goes.
+        if (this.isServiceBound) {
+            this.unbindService(this);
+            this.isServiceBound = false;
+        }
     }
 
     @Override
