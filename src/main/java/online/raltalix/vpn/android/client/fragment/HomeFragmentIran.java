@@ -516,16 +516,14 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                 binding.indicator.setVisibility(View.INVISIBLE);
             }
 
-            // tick / 5 is zero only for ticks 0 through 4, so the extra 20 ms repost happens just
-            // for the first five calls.
-            if (tick / 5 == 0) {
-                Handler handler = mainHandler;
-                if (handler != null) {
-                    handler.postDelayed(() -> {
-                        binding.downloadSpeedText.setText(TrafficMonitor.instance.downloadSpeed());
-                        binding.uploadSpeedText.setText(TrafficMonitor.instance.uploadSpeed());
-                    }, 20);
-                }
+            // The speed labels are refreshed 20 ms after every tick, so each reading covers one
+            // second.
+            Handler handler = mainHandler;
+            if (handler != null) {
+                handler.postDelayed(() -> {
+                    binding.downloadSpeedText.setText(TrafficMonitor.instance.downloadSpeed());
+                    binding.uploadSpeedText.setText(TrafficMonitor.instance.uploadSpeed());
+                }, 20);
             }
 
             return tick + 1;

@@ -222,22 +222,11 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
         }
         // The returned count is passed back in on the next tick; the caller owns it.
         final long updatedTime = adWatchedTime + 1L;
-        boolean belowFive;
-        // True only while the count is 0 to 4, so at most five quick re-posts happen before this
-        // method stops scheduling itself.
-        if (adWatchedTime / 5 == 0L) {
-            belowFive = true;
-        } else {
-            belowFive = false;
-        }
-        final boolean shouldPostTick = belowFive;
-        if (shouldPostTick) {
-            // The handler is null until onCreateView runs, so no tick is posted before the view
-            // exists.
-            final Handler handler = this.handler;
-            if (handler != null) {
-                handler.postDelayed(new androidx.activity.b_2(this, 19), 20L);
-            }
+        // The speed labels are refreshed on every tick, so each reading covers one second. The
+        // handler is null until onCreateView runs, so nothing is posted before the view exists.
+        final Handler handler = this.handler;
+        if (handler != null) {
+            handler.postDelayed(new androidx.activity.b_2(this, 19), 20L);
         }
         return updatedTime;
     }

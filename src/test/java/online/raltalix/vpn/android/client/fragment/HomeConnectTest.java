@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Base64;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowVpnService;
 
 import app.vpn.service.VpnPreferences;
@@ -154,6 +156,28 @@ public class HomeConnectTest {
         home.updateTimer(System.currentTimeMillis() - 3000_000L, 5);
         assertEquals(View.GONE, home.binding.disconnectButton.getVisibility());
         assertEquals(View.VISIBLE, home.binding.connectButton.getVisibility());
+    }
+
+    /** Both homes show the traffic of the last second on every tick, not only on the first five. */
+    @Test
+    public void speedLabelsFollowTheTrafficAfterTheFirstTicks() {
+        HomeFragmentWorld world = (HomeFragmentWorld) activity.homeFragment;
+        assertSpeedsFollow(world.binding, tick -> world.updateTimer(System.currentTimeMillis(), tick));
+        HomeFragmentIran iran = showIran();
+        assertSpeedsFollow(iran.binding, tick -> iran.updateTimer(System.currentTimeMillis(), tick));
+    }
+
+    private void assertSpeedsFollow(FragmentHomeWorldBinding binding, java.util.function.LongConsumer tick) {
+        ShadowTrafficStats.setTotalRxBytes(1_000_000);
+        ShadowTrafficStats.setTotalTxBytes(1_000_000);
+        tick.accept(6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        ShadowTrafficStats.setTotalRxBytes(3_000_000);
+        ShadowTrafficStats.setTotalTxBytes(1_500_000);
+        tick.accept(7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals("2.0 MB", binding.downloadSpeedText.getText().toString());
+        assertEquals("500 KB", binding.uploadSpeedText.getText().toString());
     }
 
     /** realService: the started intents run GeneralVpnService; else the test sends its broadcasts. */
