@@ -18,7 +18,8 @@ import app.ralsavo.ConfigBuilder;
 
 /**
  * Share links the two config builders turn into engine configs: vmess (base64 JSON) and
- * shadowsocks (base64 credentials, both link forms), and what they do with a link they can't read.
+ * shadowsocks (base64 credentials, both link forms), socks and the transports sing-box is given,
+ * and what they do with a link they can't read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLinkConfigTest {
@@ -71,6 +72,27 @@ public class ShareLinkConfigTest {
             assertEquals(link, "shadowsocks", singBox.get("type").getAsString());
             assertEquals(link, "p:w", singBox.get("password").getAsString());
         }
+    }
+
+    @Test
+    public void singBoxTakesSocksCredentialsAndTransportsAsTheLinkGivesThem() {
+        JsonObject socks = outbound(ConfigBuilder.parseShareLink(
+                "socks://" + b64("User:Pass", true) + "@192.0.2.5:1080#name", 1080, false).toPrettyPrinting());
+        assertEquals(1080, socks.get("server_port").getAsInt());
+        assertEquals("User", socks.get("username").getAsString());
+        assertEquals("Pass", socks.get("password").getAsString());
+
+        JsonObject upgrade = outbound(ConfigBuilder.parseShareLink("vless://aaaaaaaa-bbbb-cccc-dddd-eeeeeeeeeeee"
+                + "@192.0.2.6:443?type=httpupgrade&host=h.example.com&path=%2Fu#u", 1080, false).toPrettyPrinting())
+                .getAsJsonObject("transport");
+        assertEquals("httpupgrade", upgrade.get("type").getAsString());
+        assertEquals("h.example.com", upgrade.get("host").getAsString());
+        assertEquals("/u", upgrade.get("path").getAsString());
+
+        String grpc = "vmess://" + b64("{\"add\":\"192.0.2.7\",\"port\":\"443\",\"id\":\"aaaaaaaa-bbbb-cccc-dddd-eeeeeeeeeeee\","
+                + "\"net\":\"grpc\",\"host\":\"h.example.com\",\"path\":\"svc\"}", true);
+        assertEquals("svc", outbound(ConfigBuilder.parseShareLink(grpc, 1080, false).toPrettyPrinting())
+                .getAsJsonObject("transport").get("service_name").getAsString());
     }
 
     @Test

@@ -379,10 +379,7 @@ public final class ConfigBuilder {
                 }
                 if (socksOutboundBean != null) {
                     String username = nativeMatcher2.group(1);
-                    Locale locale = Locale.ROOT;
-                    // The username is lower-cased with Locale.ROOT, so a mixed-case username comes
-                    // out lower-case.
-                    socksOutboundBean.setUsername(username.toLowerCase(locale));
+                    socksOutboundBean.setUsername(username);
                 }
                 if (socksOutboundBean != null) {
                     socksOutboundBean.setPassword(nativeMatcher2.group(2));
@@ -428,8 +425,8 @@ public final class ConfigBuilder {
                     String headerType = vmessLinkBean.getHeaderType();
                     String host = vmessLinkBean.getHost();
                     String path = vmessLinkBean.getPath();
-                    // Host is passed a second time in the serviceName slot.
-                    String transportTls = vmessOutboundBean.populateTransportSettings(network, headerType, host, path, vmessLinkBean.getHost());
+                    // A vmess link carries the grpc service name in its path field.
+                    String transportTls = vmessOutboundBean.populateTransportSettings(network, headerType, host, path, path);
                     String defaultSni = transportTls == null ? "" : transportTls;
                     String fingerprint = vmessLinkBean.getFingerprint();
                     String tls = vmessLinkBean.getTls();

@@ -401,6 +401,13 @@ data class RalsaVoConfig(
                 override val type: String = "ws"
             }
 
+            data class HttpUpgradeTransportBean(
+                var host: String? = null,
+                var path: String? = null
+            ) : TransportBean() {
+                override val type: String = "httpupgrade"
+            }
+
             class QuicTransportBean : TransportBean() {
                 override val type: String = "quic"
             }
@@ -514,13 +521,12 @@ data class RalsaVoConfig(
                 }
 
                 "httpupgrade" -> {
-                    // httpupgrade reuses the http transport class, so the type written is "http".
-                    val httpupgradeBean = TransportBean.HttpTransportBean()
-                    // Hosts are split as in the tcp http case, but path defaults to "/" and the
-                    // first host is always returned when present.
-                    httpupgradeBean.host = (host ?: "").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+                    val httpupgradeBean = TransportBean.HttpUpgradeTransportBean()
+                    // Hosts are split as in the tcp http case, but httpupgrade takes one host (the
+                    // first), path defaults to "/" and the host is always returned when present.
+                    httpupgradeBean.host = (host ?: "").split(",").map { it.trim() }.firstOrNull { it.isNotEmpty() }
                     httpupgradeBean.path = path ?: "/"
-                    httpupgradeBean.host?.getOrNull(0)?.let { tcpHeaderType = it }
+                    httpupgradeBean.host?.let { tcpHeaderType = it }
                     httpupgradeBean
                 }
 
