@@ -32,11 +32,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Tun2SocksLauncher
 {
-    public final void start(Context context, ParcelFileDescriptor tunDescriptor)
+    /**
+     * Returns false, with running cleared, when the process or the descriptor hand-off could not
+     * be started.
+     */
+    public final boolean start(Context context, ParcelFileDescriptor tunDescriptor)
     {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        // Set before launching and left true even when the launch fails.
+        // Set before launching and cleared again when the launch fails.
         this.running = true;
 
         int port = 10808;
@@ -64,8 +68,7 @@ public final class Tun2SocksLauncher
                 "--loglevel", logLevel
         );
 
-        // Any exception while launching is swallowed. running stays true and process keeps its
-        // previous value.
+        // Any exception while launching clears running and is reported by returning false.
         try
         {
             ProcessBuilder proBuilder = new ProcessBuilder(arguments);
@@ -105,10 +108,12 @@ public final class Tun2SocksLauncher
 
             // Unconfined is itself a ContinuationInterceptor, so launch adds no Dispatchers.Default.
             BuildersKt.launch(GlobalScope.INSTANCE, this_, mode == 2 ? CoroutineStart.LAZY : CoroutineStart.DEFAULT, block);
+            return true;
         }
         catch (Exception exception)
         {
-            // ignore
+            this.running = false;
+            return false;
         }
     }
 

@@ -217,7 +217,8 @@ class GeneralVpnService : VpnService() {
                     // from this point on.
                     vpnRunning = true
                     tunRunner = DelayedTask()
-                    tunRunner!!.start(this, parcelFileDescriptor)
+                    // A tun2socks that does not start fails check, and the tunnel is stopped below.
+                    check(tunRunner!!.start(this, parcelFileDescriptor))
                     val sessionStart = SystemClock.elapsedRealtime()
                     workerThread = Thread { runSessionTimer(sessionStart) }
                     workerThread!!.start()

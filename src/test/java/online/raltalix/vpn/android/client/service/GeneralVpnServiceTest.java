@@ -257,6 +257,22 @@ public class GeneralVpnServiceTest {
     }
 
     @Test
+    public void tun2socksThatCannotBeRunStopsTheTunnel() {
+        // A directory where the binary belongs: found and executable, but no program to run.
+        File binary = new File(app.getApplicationInfo().nativeLibraryDir, EngineLauncher.TUN2SOCKS);
+        assertTrue(binary.mkdirs());
+        try {
+            selectServer("xray", "vless://11111111-2222-3333-4444-555555555555@203.0.113.7:443#DE");
+            start();
+            assertEquals(List.of(31, 41), broadcastKeys());
+            assertFalse(GeneralVpnService.Companion.getVpnRunning());
+            assertFalse(EngineLauncher.last(EngineLauncher.XRAY).isAlive());
+        } finally {
+            binary.delete();
+        }
+    }
+
+    @Test
     public void sessionEndsAfterOneHour() throws InterruptedException {
         VpnPreferences.getMmkv().encode(VpnPreferences.KEY_SESSION_LIMIT, true);
         selectServer("xray", "vless://11111111-2222-3333-4444-555555555555@203.0.113.7:443#DE");
