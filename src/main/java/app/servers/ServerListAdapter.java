@@ -104,8 +104,8 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
         String countryName = country.getCountryName();
         CountryFlag flag = null;
 
-        // The flag lookup needs a name. With no name or no match the image is not set, so it keeps
-        // whatever it showed before.
+        // The flag lookup needs a name. With no name or no match the image is cleared, so a
+        // recycled row does not keep another country's flag.
         if (countryName != null) {
             flag = holder.outer.flagPicker.findByName(countryName);
         }
@@ -115,6 +115,8 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (flag != null) {
             ((CountryFlagImageView) holder.binding.countryImageMain).setImageBitmap(
                     BitmapUtils.decodeBitmap(holder.outer.activity.getResources(), flag.flagResId));
+        } else {
+            ((CountryFlagImageView) holder.binding.countryImageMain).setImageDrawable(null);
         }
 
         // INVISIBLE keeps the icon's space in the row, unlike the GONE used for server rows below.

@@ -29,8 +29,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.Gson;
+
+import app.vpn.util.SpeedTester;
 import backend.StubBackend;
 import cl.CountryInfo;
 import online.raltalix.vpn.android.client.R;
@@ -124,6 +128,14 @@ public class ServerListTest {
         assertTrue(activity.isFinishing());
         CountryInfo chosen = ServerRepository.getSelectedCountry();
         assertEquals("Working", chosen.getServerName());
+    }
+
+    @Test
+    public void customXrayConfigIsMeasuredThroughItsLocalInbound() {
+        String config = Base64.getEncoder().encodeToString(
+                "{\"outbounds\":[{\"protocol\":\"freedom\"}]}".getBytes(StandardCharsets.UTF_8));
+        CountryInfo custom = new Gson().fromJson(server(13, "Germany", "de", "Custom", config, "xray_custom", false), CountryInfo.class);
+        assertTrue(SpeedTester.testServer(custom) >= 0);
     }
 
     @Test
