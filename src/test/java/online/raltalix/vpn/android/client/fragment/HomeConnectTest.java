@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.function.LongConsumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,11 +117,7 @@ public class HomeConnectTest {
     @Test
     public void iranHomeConnectsAgainAfterADisconnectDuringTheAdStep() {
         HomeFragmentIran home = showIran();
-        home.binding.actionButton.performClick();
-        idle();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        idle();
-        assertServiceStarted("ACTION_START");
+        tapConnectWithConsent(home.binding.actionButton);
         // The service reports the start; the user taps disconnect before the post-connect ad settles.
         home.onVpnStateChanged(true, VpnStartState.START_SUCCESS);
         disconnect(home.binding, home.binding.actionButton, false);
@@ -130,10 +127,7 @@ public class HomeConnectTest {
     @Test
     public void iranHomeShowsAFailedStart() {
         HomeFragmentIran home = showIran();
-        home.binding.actionButton.performClick();
-        idle();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        idle();
+        tapConnectWithConsent(home.binding.actionButton);
         assertEquals("Connecting...", home.binding.messageText.getText().toString());
 
         serviceSays(32);
@@ -167,7 +161,7 @@ public class HomeConnectTest {
         assertSpeedsFollow(iran.binding, tick -> iran.updateTimer(System.currentTimeMillis(), tick));
     }
 
-    private void assertSpeedsFollow(FragmentHomeWorldBinding binding, java.util.function.LongConsumer tick) {
+    private void assertSpeedsFollow(FragmentHomeWorldBinding binding, LongConsumer tick) {
         ShadowTrafficStats.setTotalRxBytes(1_000_000);
         ShadowTrafficStats.setTotalTxBytes(1_000_000);
         tick.accept(6);
@@ -182,13 +176,7 @@ public class HomeConnectTest {
 
     /** realService: the started intents run GeneralVpnService; else the test sends its broadcasts. */
     private void connect(FragmentHomeWorldBinding binding, View connectButton, boolean realService) {
-        connectButton.performClick();
-        idle();
-        // The system's VPN consent screen, granted.
-        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
-        idle();
-        Intent start = assertServiceStarted("ACTION_START");
+        Intent start = tapConnectWithConsent(connectButton);
         assertEquals("Connecting...", binding.messageText.getText().toString());
         assertTrue(VpnPreferences.getMmkv().decodeBool(VpnPreferences.KEY_SESSION_LIMIT));
 
@@ -202,6 +190,16 @@ public class HomeConnectTest {
         assertEquals("Connected", binding.statusLabel.getText().toString());
         assertEquals("Germany", binding.messageText.getText().toString());
         assertEquals(View.VISIBLE, binding.connectedGroup.getVisibility());
+    }
+
+    /** Taps connect and grants the system's VPN consent screen; returns the service start that follows. */
+    private Intent tapConnectWithConsent(View connectButton) {
+        connectButton.performClick();
+        idle();
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
+        idle();
+        return assertServiceStarted("ACTION_START");
     }
 
     private void disconnect(FragmentHomeWorldBinding binding, View connectButton, boolean realService) {
