@@ -22,8 +22,7 @@ public final class AccountVerificationSuccessActivity extends AppCompatActivity 
     private String lastName = "";
 
     public static void onExitClicked(AccountVerificationSuccessActivity activity, View view) {
-        // 67108864 is the value of Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        activity.startActivity((new Intent(activity, LoginActivity.class)).addFlags(67108864));
+        activity.startActivity((new Intent(activity, LoginActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         activity.finish();
     }
 

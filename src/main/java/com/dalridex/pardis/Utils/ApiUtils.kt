@@ -6,6 +6,7 @@ import android.net.Uri
 import android.util.Base64
 import androidx.core.content.edit
 import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.StringRequest
@@ -141,7 +142,7 @@ object ApiUtils {
                         remove("devicetoken")
                     }
                 }
-                val jsObjRequest: JsonObjectRequest = object : JsonObjectRequest(1, postUrl, postData, listener, errorListener) {
+                val jsObjRequest: JsonObjectRequest = object : JsonObjectRequest(Request.Method.POST, postUrl, postData, listener, errorListener) {
                     override fun getHeaders(): Map<String, String> {
                         return mapOf("Content-Type" to "application/json")
                     }
@@ -275,8 +276,7 @@ object ApiUtils {
         // Decode, JSON and save failures inside the callback end like a failed request: the
         // handler from getData is called unless cached data was already handed out.
         runCatching {
-            // Flag 0 is the default Base64 alphabet with line breaks allowed.
-            val raw = Base64.decode(data, 0)
+            val raw = Base64.decode(data, Base64.DEFAULT)
             callback(String(raw, StandardCharsets.UTF_8))
         }.onFailure {
             dataHandler?.invoke()
