@@ -28,8 +28,7 @@ public final class AccountInfoActivity extends AppCompatActivity implements UIHa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityAccountInfoBinding.inflate(getLayoutInflater());
-        View root = binding.getRoot();
-        setContentView(root);
+        setContentView(binding.getRoot());
         ExtensionsKt.changeStatusBar(this);
         binding.infoBack.setOnClickListener(view -> finish());
 
@@ -54,8 +53,7 @@ public final class AccountInfoActivity extends AppCompatActivity implements UIHa
             public Unit invoke(View it) {
                 // Sign-out happens before the login screen opens, so it starts with no signed-in
                 // user.
-                FirebaseAuth auth2 = FirebaseAuth.getInstance();
-                auth2.signOut();
+                FirebaseAuth.getInstance().signOut();
                 finish();
                 // CLEAR_TOP removes any activities above an existing login screen in the back
                 // stack.

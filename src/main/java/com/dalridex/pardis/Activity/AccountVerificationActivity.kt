@@ -131,8 +131,7 @@ class AccountVerificationActivity : AppCompatActivity() {
             }
 
             val auth = FirebaseAuth.getInstance()
-            val actionCode = oobCode
-            auth.applyActionCode(actionCode).addOnSuccessListener {
+            auth.applyActionCode(oobCode).addOnSuccessListener {
                 startVerificationSuccess()
 
             }.addOnFailureListener { onVerificationFailed(it) }
@@ -159,8 +158,7 @@ class AccountVerificationActivity : AppCompatActivity() {
         }
 
         val auth = FirebaseAuth.getInstance()
-        val actionCode = oobCode
-        auth.applyActionCode(actionCode).addOnSuccessListener {
+        auth.applyActionCode(oobCode).addOnSuccessListener {
             startVerificationSuccess()
         }.addOnFailureListener {
             onNewIntentVerificationFailed(it)

@@ -32,9 +32,7 @@ public class UnsafeOkHttpClient {
             // OkHttp's default verifier: the certificate must name the host
             builder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
 
-            OkHttpClient okHttpClient = builder.connectTimeout((long) timeout, TimeUnit.SECONDS).writeTimeout((long) timeout, TimeUnit.SECONDS).readTimeout((long) timeout, TimeUnit.SECONDS).proxy(proxy).build();
-
-            return okHttpClient;
+            return builder.connectTimeout(timeout, TimeUnit.SECONDS).writeTimeout(timeout, TimeUnit.SECONDS).readTimeout(timeout, TimeUnit.SECONDS).proxy(proxy).build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
