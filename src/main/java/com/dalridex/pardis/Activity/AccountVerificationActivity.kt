@@ -57,12 +57,12 @@ class AccountVerificationActivity : AppCompatActivity() {
         // The previous timer is cancelled first, so a resend does not run two timers.
         countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(time, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 time -= 1000L
                 // Derived from the tick argument, e.g. 95000 ms gives 1 minute and 35 seconds.
                 // Seconds are zero-padded, so 65000 ms shows "1:05".
-                val minutes = l / 1000 / 60
-                val seconds = l / 1000 % 60
+                val minutes = millisUntilFinished / 1000 / 60
+                val seconds = millisUntilFinished / 1000 % 60
 
                 binding.timer.text = "$minutes:${seconds.toString().padStart(2, '0')}"
 

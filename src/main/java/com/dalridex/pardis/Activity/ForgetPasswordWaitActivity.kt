@@ -128,12 +128,12 @@ class ForgetPasswordWaitActivity : AppCompatActivity() {
         }
         countDownTimer =
             object : CountDownTimer(time, 1000) {
-                override fun onTick(p0: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     // Each tick takes one second off, so pausing at 1:30 resumes from about 90000
                     // ms.
                     time -= 1000
-                    // p0 = 75000 shows "1:15"; seconds are zero-padded, so 65000 shows "1:05".
-                    binding.timer.text = "${(p0 / 1000) / 60}:${((p0 / 1000) % 60).toString().padStart(2, '0')}"
+                    // millisUntilFinished = 75000 shows "1:15"; seconds are zero-padded, so 65000 shows "1:05".
+                    binding.timer.text = "${(millisUntilFinished / 1000) / 60}:${((millisUntilFinished / 1000) % 60).toString().padStart(2, '0')}"
                 }
 
                 override fun onFinish() {

@@ -39,16 +39,16 @@ public final class TrafficUtils {
             return TrafficUtils.lastDownloadSpeed;
         }
 
-        public final void setLastDownloadSpeed(long j) {
-            TrafficUtils.lastDownloadSpeed = j;
+        public final void setLastDownloadSpeed(long totalBytes) {
+            TrafficUtils.lastDownloadSpeed = totalBytes;
         }
 
         public final long getLastUploadSpeed() {
             return TrafficUtils.lastUploadSpeed;
         }
 
-        public final void setLastUploadSpeed(long j) {
-            TrafficUtils.lastUploadSpeed = j;
+        public final void setLastUploadSpeed(long totalBytes) {
+            TrafficUtils.lastUploadSpeed = totalBytes;
         }
 
         public final synchronized String getNetworkDownloadSpeed() {

@@ -32,8 +32,8 @@ public class MyContextWrapper extends ContextWrapper {
             config.setLocales(localeList);
             // The returned wrapper reads resources through this derived context, so strings
             // resolve in the given locale.
-            Context configuration = context.createConfigurationContext(config);
-            return new ContextWrapper(configuration);
+            Context localizedContext = context.createConfigurationContext(config);
+            return new ContextWrapper(localizedContext);
         }
     }
 }
