@@ -47,11 +47,11 @@ class ChangePasswordActivity: AppCompatActivity(), UIHandler {
                 val intent = Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
                 finish()
-            }.addOnFailureListener { onVerifyCodeFailure(it) }
+            }.addOnFailureListener { onConfirmResetFailure(it) }
         }.addOnFailureListener { onWrongCodeFailure(it) }
     }
 
-    private fun onVerifyCodeFailure(it: Exception) {
+    private fun onConfirmResetFailure(it: Exception) {
         dialog?.dismiss()
         binding.emailError.text = "Wrong Code"
     }

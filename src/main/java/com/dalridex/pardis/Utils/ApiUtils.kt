@@ -53,7 +53,7 @@ object ApiUtils {
         }
     }
     
-    private fun assignopenconnectIds(
+    private fun assignOpenConnectIds(
         newItems: List<OpenConnectModel>?,
         cachedJson: String?
     ) {
@@ -76,7 +76,7 @@ object ApiUtils {
         }
     }
     
-    private fun assignv2rayIds(
+    private fun assignV2rayIds(
         newItems: List<V2rayModel>?,
         cachedJson: String?
     ) {
@@ -198,14 +198,14 @@ object ApiUtils {
         val opcList: List<OpenConnectModel>? = Gson().fromJson(
                 opcServers.toString(),
                 object : TypeToken<List<OpenConnectModel>>() {})
-        assignopenconnectIds(opcList, sharedPrefs.getString("list_saved_cache_openconnect", ""))
+        assignOpenConnectIds(opcList, sharedPrefs.getString("list_saved_cache_openconnect", ""))
         sharedPrefs.edit(commit = true) {
             putString("list_saved_cache_openconnect", Gson().toJson(opcList))
         }
         val v2rayList: List<V2rayModel>? = Gson().fromJson(
                 v2rayServers.toString(),
                 object : TypeToken<List<V2rayModel>>() {})
-        assignv2rayIds(v2rayList, sharedPrefs.getString("list_saved_cache_vray", ""))
+        assignV2rayIds(v2rayList, sharedPrefs.getString("list_saved_cache_vray", ""))
         sharedPrefs.edit(commit = true) {
             putString("list_saved_cache_vray", Gson().toJson(v2rayList))
         }
@@ -213,8 +213,8 @@ object ApiUtils {
         handler?.invoke()
     }
     
-    fun getData(context: Context, forceRefresh: Boolean = false, handlerP: () -> Unit) {
-        handler = handlerP
+    fun getData(context: Context, forceRefresh: Boolean = false, onDataReady: () -> Unit) {
+        handler = onDataReady
         val sharedPrefs = context.getSharedPreferences("DATA", Context.MODE_PRIVATE)
         val requestQueue = Volley.newRequestQueue(context)
         // The application context is passed on so the later callbacks do not hold the caller's
@@ -242,7 +242,7 @@ object ApiUtils {
         // Cached data is handed out at once unless a refresh is forced
         if (sharedPrefs.contains("dataSaved") && !forceRefresh) {
             handler = null
-            handlerP()
+            onDataReady()
         }
     }
     
