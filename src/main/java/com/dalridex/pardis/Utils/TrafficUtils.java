@@ -109,13 +109,13 @@ public final class TrafficUtils {
             float coefficient = 0f;
 
             if (bytesPerSec >= getGB()) {
-                coefficient = ((float) bytesPerSec / (float) getGB());
+                coefficient = (float) bytesPerSec / getGB();
                 prefix = " GB";
             } else if (bytesPerSec >= getMB()) {
-                coefficient = ((float) bytesPerSec / (float) getMB());
+                coefficient = (float) bytesPerSec / getMB();
                 prefix = " MB";
             } else {
-                coefficient = ((float) bytesPerSec / (float) getKB());
+                coefficient = (float) bytesPerSec / getKB();
                 prefix = " KB";
             }
 
@@ -132,13 +132,13 @@ public final class TrafficUtils {
             float coefficient = 0f;
 
             if (fileSize >= getGB()) {
-                coefficient = ((float) fileSize / (float) (getGB()));
+                coefficient = (float) fileSize / getGB();
                 prefix = " GB";
             } else if (fileSize >= getMB()) {
-                coefficient = ((float) fileSize / (float) (getMB()));
+                coefficient = (float) fileSize / getMB();
                 prefix = " MB";
             } else {
-                coefficient = ((float) fileSize / (float) (getKB()));
+                coefficient = (float) fileSize / getKB();
                 prefix = " KB";
             }
             String result = (prefix.equals(" KB") || coefficient >= 100f) ? Integer.toString((int) coefficient) : String.format(Locale.US, "%.1f", coefficient);
