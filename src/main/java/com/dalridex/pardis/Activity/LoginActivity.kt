@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 
@@ -26,7 +27,7 @@ import com.dalridex.pardis.databinding.ActivityLoginBinding
 class LoginActivity : AppCompatActivity(), UIHandler {
     lateinit var binding: ActivityLoginBinding
     var dialog: Dialog? = null
-    lateinit var googleSignIn: androidx.activity.result.ActivityResultLauncher<Intent>
+    lateinit var googleSignIn: ActivityResultLauncher<Intent>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLoginBinding.inflate(layoutInflater)
@@ -88,7 +89,7 @@ class LoginActivity : AppCompatActivity(), UIHandler {
 
     private fun googleLoginClick(v: View) {
         // The options are built but not used to start a sign-in
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .build()
     }
