@@ -16,7 +16,7 @@ import com.dalridex.pardis.Model.V2rayModel;
 import com.dalridex.pardis.Utils.Config;
 import com.dalridex.pardis.Utils.Constant;
 
-import g0.l_2;
+import androidx.core.app.JobIntentService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -31,19 +31,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w3.f_2;
-import w3.p_2;
-import w3.v_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
-import x3.i_2;
-import x3.m_2;
-import x3.o_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 
 /**
  * Service that downloads the server list and settings, caches them in the "DATA" preferences and
  * registers the push token with the backend.
  */
-public class FetchService extends l_2 {
+public class FetchService extends JobIntentService {
 
     public ArrayList<OpenVpnModel> ovpn_array;
     public ArrayList<OpenConnectModel> openconnect_array;
@@ -131,7 +133,7 @@ public class FetchService extends l_2 {
                     editor.putString("devicetoken", token).apply();
 
                 }
-                p_2 requestQueue = o_2.a(this);
+                RequestQueue requestQueue = Volley.newRequestQueue(this);
                 JSONObject postData = new JSONObject();
                 try {
                     postData.put("device_token", home_Activity_SP.getString("devicetoken", ""));
@@ -141,7 +143,7 @@ public class FetchService extends l_2 {
 
                 String url = Config.getFirebaseUrl();
 
-                i_2 jsonObjectRequest = new i_2(1, url, postData, response -> {
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, postData, response -> {
                     // Both the success and the error path clear "devicetoken". That lets
                     // saveSettings send the token again on a later fetch, because it only sends
                     // when the key is absent.
@@ -161,8 +163,8 @@ public class FetchService extends l_2 {
                         return "application/json; charset=utf-8";
                     }
                 };
-                jsonObjectRequest.setRetryPolicy(new f_2(1.0F, 10000, 1));
-                requestQueue.a(jsonObjectRequest);
+                jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+                requestQueue.add(jsonObjectRequest);
             }
         });
     }
@@ -172,7 +174,7 @@ public class FetchService extends l_2 {
 
     }
 
-    private static void handleHitApiResult(v_2 result) {
+    private static void handleHitApiResult(VolleyError result) {
         // Request errors are ignored
     }
 
@@ -210,13 +212,13 @@ public class FetchService extends l_2 {
      * place.
      */
     private void hit_api() {
-        p_2 queue = o_2.a(this);
-        m_2 postrequest = new m_2(Config.getServerUrl(), response -> get_pre_static_data(response),
+        RequestQueue queue = Volley.newRequestQueue(this);
+        StringRequest postrequest = new StringRequest(Config.getServerUrl(), response -> get_pre_static_data(response),
                 error -> onHitApiResult(error));
 
-        f_2 retryPolicy = new f_2(2.0F, 5000, 2);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(5000, 2, 2.0F);
         postrequest.setRetryPolicy(retryPolicy);
-        queue.a(postrequest);
+        queue.add(postrequest);
     }
 
     public void get_pre_static_data(String str) {
@@ -246,7 +248,7 @@ public class FetchService extends l_2 {
         new Thread(() -> onParseDataReceived(this, data)).start();
     }
 
-    public static void onHitApiResult(v_2 result) {
+    public static void onHitApiResult(VolleyError result) {
         handleHitApiResult(result);
     }
 
@@ -269,11 +271,11 @@ public class FetchService extends l_2 {
         }
     }
 
-    public static void onSendNotificationError(FetchService fetchService, v_2 error) {
+    public static void onSendNotificationError(FetchService fetchService, VolleyError error) {
         fetchService.handleSendNotificationError(error);
     }
 
-    private void handleSendNotificationError(v_2 error) {
+    private void handleSendNotificationError(VolleyError error) {
         if (home_Activity_SP != null) {
             SharedPreferences.Editor editor = home_Activity_SP.edit();
             if (home_Activity_SP.contains("devicetoken")) {
@@ -476,7 +478,7 @@ public class FetchService extends l_2 {
                     displayArray.add(ApiDataModelUpdatedOPenVpn);
                     // The full unfiltered list is serialized, not ovpnArray. The JSON is an array,
                     // so isJSONValid succeeds on its second parse attempt.
-                    String serializedOvpnArray = new ic.i_2().g(ovpn_array);
+                    String serializedOvpnArray = new Gson().toJson(ovpn_array);
 
 
                     if (!serializedOvpnArray.isEmpty()) {
@@ -528,7 +530,7 @@ public class FetchService extends l_2 {
                     apiDataModelUpdatedOpenconnect.setOpc_server_active(openconnect_temp_array.get(random_selection).getOpc_server_active());
 
                     displayConnectArray.add(apiDataModelUpdatedOpenconnect);
-                    String serializedOpenConnectArray = new ic.i_2().g(openconnect_array);
+                    String serializedOpenConnectArray = new Gson().toJson(openconnect_array);
                     if (!serializedOpenConnectArray.isEmpty()) {
                         SharedPreferences.Editor editor = home_Activity_SP.edit();
 
@@ -581,7 +583,7 @@ public class FetchService extends l_2 {
                     apiDataModelUpdatedVray.setV2ray_server_active(vray_temp_array.get(random_selection).getV2ray_server_active());
 
                     displayVrayArray.add(apiDataModelUpdatedVray);
-                    String serializedVrayArray = new ic.i_2().g(vray_array);
+                    String serializedVrayArray = new Gson().toJson(vray_array);
                     if (!serializedVrayArray.isEmpty()) {
                         SharedPreferences.Editor editor = home_Activity_SP.edit();
 
