@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.window.layout.d_2;
 
 import com.dalridex.pardis.Activity.Premium.Premium_Screen;
 import com.dalridex.pardis.AppController.Application;
@@ -36,6 +35,7 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 import country.Country;
+import util.AppLog;
 
 public class V2rayCountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
@@ -333,7 +333,7 @@ public class V2rayCountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         private void showToastyError(String m) {
-            d_2.j(3, activity, m);
+            AppLog.show(3, activity, m);
         }
     }
 

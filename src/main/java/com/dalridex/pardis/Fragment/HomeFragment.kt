@@ -56,6 +56,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import picker.CountryPickerListener
+import util.AppLog
 
 class HomeFragment : Fragment(), CountryPickerListener {
 
@@ -994,15 +995,15 @@ class HomeFragment : Fragment(), CountryPickerListener {
     }
 
     private fun showToastyError(message: String) {
-        androidx.window.layout.d_2.j(3, Application.getContext(), message)
+        AppLog.show(3, Application.getContext(), message)
     }
 
     private fun showToastySuccess(message: String) {
-        androidx.window.layout.d_2.j(1, Application.getContext(), message)
+        AppLog.show(1, Application.getContext(), message)
     }
 
     private fun showToasty(message: String) {
-        androidx.window.layout.d_2.j(4, Application.getContext(), message)
+        AppLog.show(4, Application.getContext(), message)
     }
 
     companion object {
