@@ -1,6 +1,6 @@
 package com.dalridex.pardis.Model;
 
-import cg.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared shape for all three server kinds; fields a kind lacks stay null, so code reading port,
@@ -130,7 +130,7 @@ public final class GeneralServerModel {
      */
     public final void setVpnType(VPNType vpnType) {
         // Rejects null before the assignment, so a failed call leaves the old type in place.
-        i_2.e(vpnType, "<set-?>");
+        Intrinsics.checkNotNullParameter(vpnType, "<set-?>");
         this.vpnType = vpnType;
     }
 }

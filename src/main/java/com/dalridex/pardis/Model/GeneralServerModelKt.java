@@ -1,6 +1,6 @@
 package com.dalridex.pardis.Model;
 
-import cg.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts between each server kind and the shared model; every converter rejects a null source
@@ -11,7 +11,7 @@ public final class GeneralServerModelKt {
      * Copies every OpenVPN field but id, which no converter here carries across.
      */
     public static final GeneralServerModel toGeneralModel(OpenVpnModel openVpnModel) {
-        i_2.e(openVpnModel, "<this>");
+        Intrinsics.checkNotNullParameter(openVpnModel, "<this>");
         GeneralServerModel generalServerModel = new GeneralServerModel();
         generalServerModel.setIp(openVpnModel.getOvpn_ip());
         generalServerModel.setName(openVpnModel.getOvpn_name());
@@ -34,7 +34,7 @@ public final class GeneralServerModelKt {
      * V2Ray has no username, password or port, so those stay null in the result.
      */
     public static final GeneralServerModel toGeneralModel(V2rayModel v2rayModel) {
-        i_2.e(v2rayModel, "<this>");
+        Intrinsics.checkNotNullParameter(v2rayModel, "<this>");
         GeneralServerModel generalServerModel = new GeneralServerModel();
         generalServerModel.setIp(v2rayModel.getV2ray_ip());
         generalServerModel.setName(v2rayModel.getV2ray_name());
@@ -54,7 +54,7 @@ public final class GeneralServerModelKt {
      * OpenConnect has no config or port, so those stay null in the result.
      */
     public static final GeneralServerModel toGeneralModel(OpenConnectModel openConnectModel) {
-        i_2.e(openConnectModel, "<this>");
+        Intrinsics.checkNotNullParameter(openConnectModel, "<this>");
         GeneralServerModel generalServerModel = new GeneralServerModel();
         generalServerModel.setIp(openConnectModel.getOpc_ip());
         generalServerModel.setName(openConnectModel.getOpc_name());
@@ -76,7 +76,7 @@ public final class GeneralServerModelKt {
      * its missing fields left null.
      */
     public static final OpenVpnModel toOpenVPNModel(GeneralServerModel generalServerModel) {
-        i_2.e(generalServerModel, "<this>");
+        Intrinsics.checkNotNullParameter(generalServerModel, "<this>");
         OpenVpnModel openVpnModel = new OpenVpnModel();
         openVpnModel.setOvpn_ip(generalServerModel.getIp());
         openVpnModel.setOvpn_name(generalServerModel.getName());
@@ -98,7 +98,7 @@ public final class GeneralServerModelKt {
      * trip through here loses them.
      */
     public static final V2rayModel toVRayModel(GeneralServerModel generalServerModel) {
-        i_2.e(generalServerModel, "<this>");
+        Intrinsics.checkNotNullParameter(generalServerModel, "<this>");
         V2rayModel v2rayModel = new V2rayModel();
         v2rayModel.setV2ray_ip(generalServerModel.getIp());
         v2rayModel.setV2ray_name(generalServerModel.getName());
@@ -118,7 +118,7 @@ public final class GeneralServerModelKt {
      */
     public static final OpenConnectModel toOpenConnectModel(GeneralServerModel generalServerModel) {
         // Throws on a null argument before anything is built.
-        i_2.e(generalServerModel, "<this>");
+        Intrinsics.checkNotNullParameter(generalServerModel, "<this>");
         OpenConnectModel openConnectModel = new OpenConnectModel();
         openConnectModel.setOpc_ip(generalServerModel.getIp());
         openConnectModel.setOpc_name(generalServerModel.getName());
