@@ -32,8 +32,8 @@ data class XrayConfig(
         GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(this)
 
     companion object {
-        /** The user id sing-box's vless inbound accepts (ConfigBuilder, RalsaVoConfig). */
-        const val RALSAVO_UUID = "07ac6d07-89e8-467e-99d3-44c4be08f593"
+        /** The user id sing-box's vless inbound accepts (ConfigBuilder, SingBoxConfig). */
+        const val SINGBOX_UUID = "07ac6d07-89e8-467e-99d3-44c4be08f593"
 
         /** The local SOCKS inbound that tun2socks (or a ping) talks to. */
         @JvmStatic
@@ -45,8 +45,8 @@ data class XrayConfig(
 
         /** Stage one of the sing-box chain: SOCKS on socksPort forwarded to sing-box's vless inbound. */
         @JvmStatic
-        fun createForRalsaVo(socksPort: Int, singboxPort: Int): XrayConfig {
-            val user = mapOf("id" to RALSAVO_UUID, "encryption" to "none")
+        fun createForSingBox(socksPort: Int, singboxPort: Int): XrayConfig {
+            val user = mapOf("id" to SINGBOX_UUID, "encryption" to "none")
             val server = mapOf("address" to "127.0.0.1", "port" to singboxPort, "users" to listOf(user))
             val outbound = OutboundBean("proxy", "vless", mapOf("vnext" to listOf(server)))
             return XrayConfig(inbounds = arrayListOf(socksInbound(socksPort)), outbounds = arrayListOf(outbound))

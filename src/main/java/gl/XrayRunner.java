@@ -16,7 +16,7 @@ import util.LinkUtils;
 
 /**
  * Runs the bundled Xray core binary as a child process on a JSON file in the app's files
- * directory, as RalsaVoRunner does for sing-box.
+ * directory, as SingBoxRunner does for sing-box.
  */
 public final class XrayRunner {
     public String configName;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ralsavo.ConfigBuilder;
+import app.singbox.ConfigBuilder;
 
 /**
  * Share links the two config builders turn into engine configs: vmess (base64 JSON) and

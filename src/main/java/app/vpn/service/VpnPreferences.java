@@ -41,7 +41,7 @@ public final class VpnPreferences
     /**
      * In the order of CountryInfo.getCoreTypeCode() (1..4).
      */
-    public enum CoreType { XRAY, XRAY_CUSTOM, RALSAVO, RALSAVO_CUSTOM }
+    public enum CoreType { XRAY, XRAY_CUSTOM, SINGBOX, SINGBOX_CUSTOM }
 
     static public Profile current()
     {

@@ -10,8 +10,8 @@ import okhttp3.Request
 
 import online.raltalix.vpn.android.client.App
 
-import app.ralsavo.ConfigBuilder
-import app.ralsavo.RalsaVoRunner
+import app.singbox.ConfigBuilder
+import app.singbox.SingBoxRunner
 
 import cl.CountryInfo
 
@@ -37,7 +37,7 @@ object SpeedTester {
         }
 
         try {
-            val runner = RalsaVoRunner()
+            val runner = SingBoxRunner()
 
             App.appContext?.let { context ->
                 runner.start2(context, originalJson, processedJson, "config-$configId")

@@ -27,9 +27,9 @@ import app.vpn.service.ServiceNotifier as NotificationHelper
 import app.vpn.service.Tun2SocksLauncher as DelayedTask
 import app.vpn.service.VpnPreferences
 
-import app.ralsavo.ConfigBuilder
-import app.ralsavo.RalsaVoConfig
-import app.ralsavo.RalsaVoRunner
+import app.singbox.ConfigBuilder
+import app.singbox.SingBoxConfig
+import app.singbox.SingBoxRunner
 
 import fl.Validator
 
@@ -55,7 +55,7 @@ class GeneralVpnService : VpnService() {
     var workerThread: Thread? = null
     var tunRunner: DelayedTask? = null
     var configRunner: XrayRunner? = null
-    var proxyRunner: RalsaVoRunner? = null
+    var proxyRunner: SingBoxRunner? = null
     var notificationHelper: NotificationHelper? = null
 
     class VpnConnectionStub : IVpnService.Stub() {
@@ -385,7 +385,7 @@ class GeneralVpnService : VpnService() {
                             val stage1Port = 10808
                             val stage2Port = 10810
 
-                            val stage1Xray = XrayConfig.createForRalsaVo(
+                            val stage1Xray = XrayConfig.createForSingBox(
                                 stage1Port,
                                 stage2Port
                             )
@@ -399,7 +399,7 @@ class GeneralVpnService : VpnService() {
 
                             val link = info.link()
 
-                            val config: RalsaVoConfig? =
+                            val config: SingBoxConfig? =
                                 try {
                                     ConfigBuilder.parseShareLink(link, stage2Port, true)
                                 } catch (ex: Exception) {
@@ -407,7 +407,7 @@ class GeneralVpnService : VpnService() {
                                     null
                                 }
 
-                            proxyRunner = RalsaVoRunner()
+                            proxyRunner = SingBoxRunner()
                             setVpnEnabled(
                                 proxyRunner!!.start2(
                                     this, info.link(), (config?.toPrettyPrinting()
@@ -420,7 +420,7 @@ class GeneralVpnService : VpnService() {
                             val stage1Port = 10808
                             val stage2Port = 10810
 
-                            val stage1Xray = XrayConfig.createForRalsaVo(
+                            val stage1Xray = XrayConfig.createForSingBox(
                                 stage1Port,
                                 stage2Port
                             )
@@ -439,7 +439,7 @@ class GeneralVpnService : VpnService() {
                                     true
                                 )
 
-                            proxyRunner = RalsaVoRunner()
+                            proxyRunner = SingBoxRunner()
                             setVpnEnabled(
                                 proxyRunner!!.start2(
                                     this,

@@ -1,4 +1,4 @@
-package app.ralsavo;
+package app.singbox;
 
 import android.text.TextUtils;
 
@@ -34,7 +34,7 @@ import util.LinkUtils;
 
 /**
  * Builds sing-box JSON configs, either by patching an existing config or by translating a vless,
- * trojan, ss, socks or vmess share link into a RalsaVoConfig whose first outbound carries the
+ * trojan, ss, socks or vmess share link into a SingBoxConfig whose first outbound carries the
  * server.
  */
 public final class ConfigBuilder {
@@ -125,14 +125,14 @@ public final class ConfigBuilder {
      * Returns null for null, empty or unrecognised links and on any parse or lookup failure. The
      * vmess check runs after the other branches and rebuilds config from scratch when it matches.
      */
-    public static RalsaVoConfig parseShareLink(String link, int listenPort, boolean tunMode) {
+    public static SingBoxConfig parseShareLink(String link, int listenPort, boolean tunMode) {
         String linkBody;
         String param = link;
         if (param == null) return null;
         if (TextUtils.isEmpty(param)) return null;
 
         try {
-            RalsaVoConfig config;
+            SingBoxConfig config;
 
             if (param.startsWith("vless://")) {
                 // The "#name" fragment is cut off before URI parsing. The check is > 0, so a link
@@ -170,7 +170,7 @@ public final class ConfigBuilder {
                     queryMap.put(pair.getFirst(), pair.getSecond());
                 }
 
-                config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.VLESS, listenPort, tunMode);
+                config = SingBoxConfig.Companion.createTemplate(ServerProtocol.VLESS, listenPort, tunMode);
                 String fragment = queryMap.get("fragment");
                 String fingerprint = queryMap.get("fp");
                 if (fingerprint == null) {
@@ -184,8 +184,8 @@ public final class ConfigBuilder {
                 if (shortId == null) {
                     shortId = "";
                 }
-                RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
-                RalsaVoConfig.OutboundBean.VlessOutboundBean vlessOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.VlessOutboundBean ? (RalsaVoConfig.OutboundBean.VlessOutboundBean) outboundBean : null;
+                SingBoxConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+                SingBoxConfig.OutboundBean.VlessOutboundBean vlessOutboundBean = outboundBean instanceof SingBoxConfig.OutboundBean.VlessOutboundBean ? (SingBoxConfig.OutboundBean.VlessOutboundBean) outboundBean : null;
                 if (vlessOutboundBean != null) {
                     // The host is resolved to an IP here, so creating the config needs network
                     // access and can fail with UnknownHostException.
@@ -251,7 +251,7 @@ public final class ConfigBuilder {
                     queryMap2.put(pair.getFirst(), pair.getSecond());
                 }
 
-                config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.TROJAN, listenPort, tunMode);
+                config = SingBoxConfig.Companion.createTemplate(ServerProtocol.TROJAN, listenPort, tunMode);
                 String fragment = queryMap2.get("fragment");
                 String fingerprint = queryMap2.get("fp");
                 if (fingerprint == null) {
@@ -265,8 +265,8 @@ public final class ConfigBuilder {
                 if (shortId == null) {
                     shortId = "";
                 }
-                RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
-                RalsaVoConfig.OutboundBean.TrojanOutboundBean trojanOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.TrojanOutboundBean ? (RalsaVoConfig.OutboundBean.TrojanOutboundBean) outboundBean : null;
+                SingBoxConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+                SingBoxConfig.OutboundBean.TrojanOutboundBean trojanOutboundBean = outboundBean instanceof SingBoxConfig.OutboundBean.TrojanOutboundBean ? (SingBoxConfig.OutboundBean.TrojanOutboundBean) outboundBean : null;
                 if (trojanOutboundBean != null) {
                     trojanOutboundBean.setServer(ConfigBuilder.resolveHost(LinkUtils.idnHost(uri2)));
                 }
@@ -298,9 +298,9 @@ public final class ConfigBuilder {
                 }
 
             } else if (param.startsWith("ss://")) {
-                config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.SHADOWSOCKS, listenPort, tunMode);
-                RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
-                RalsaVoConfig.OutboundBean.ShadowSocksOutboundBean shadowsocksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.ShadowSocksOutboundBean ? (RalsaVoConfig.OutboundBean.ShadowSocksOutboundBean) outboundBean : null;
+                config = SingBoxConfig.Companion.createTemplate(ServerProtocol.SHADOWSOCKS, listenPort, tunMode);
+                SingBoxConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+                SingBoxConfig.OutboundBean.ShadowSocksOutboundBean shadowsocksOutboundBean = outboundBean instanceof SingBoxConfig.OutboundBean.ShadowSocksOutboundBean ? (SingBoxConfig.OutboundBean.ShadowSocksOutboundBean) outboundBean : null;
                 // The URI form with user:pass or base64 user info is tried first. The legacy form,
                 // where the whole body or the part before '@' is base64, is used only when that
                 // fails.
@@ -350,9 +350,9 @@ public final class ConfigBuilder {
             } else if (param.startsWith("socks://")) {
                 linkBody = param.replace(ServerProtocol.SOCKS.getPrefix(), "");
                 if (linkBody.indexOf("#") > 0) linkBody = linkBody.substring(0, linkBody.indexOf("#"));
-                config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.SOCKS, listenPort, tunMode);
-                RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
-                RalsaVoConfig.OutboundBean.SocksOutboundBean socksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.SocksOutboundBean ? (RalsaVoConfig.OutboundBean.SocksOutboundBean) outboundBean : null;
+                config = SingBoxConfig.Companion.createTemplate(ServerProtocol.SOCKS, listenPort, tunMode);
+                SingBoxConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+                SingBoxConfig.OutboundBean.SocksOutboundBean socksOutboundBean = outboundBean instanceof SingBoxConfig.OutboundBean.SocksOutboundBean ? (SingBoxConfig.OutboundBean.SocksOutboundBean) outboundBean : null;
                 int cutIndex = linkBody.indexOf("@");
 
                 String decodedSocksLink;
@@ -389,9 +389,9 @@ public final class ConfigBuilder {
             }
 
             if (param.startsWith(ServerProtocol.VMESS.getPrefix())) {
-                config = RalsaVoConfig.Companion.createTemplate(ServerProtocol.VMESS, listenPort, tunMode);
-                RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
-                RalsaVoConfig.OutboundBean.VmessOutboundBean vmessOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.VmessOutboundBean ? (RalsaVoConfig.OutboundBean.VmessOutboundBean) outboundBean : null;
+                config = SingBoxConfig.Companion.createTemplate(ServerProtocol.VMESS, listenPort, tunMode);
+                SingBoxConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+                SingBoxConfig.OutboundBean.VmessOutboundBean vmessOutboundBean = outboundBean instanceof SingBoxConfig.OutboundBean.VmessOutboundBean ? (SingBoxConfig.OutboundBean.VmessOutboundBean) outboundBean : null;
                 String vmessJson = LinkUtils.decodeBase64(param.replace(ServerProtocol.VMESS.getPrefix(), ""));
                 if (TextUtils.isEmpty(vmessJson)) return null;
                 Gson gson = new Gson();
@@ -466,7 +466,7 @@ public final class ConfigBuilder {
      * Returns true only when the user info splits into user and password and the host resolves. It
      * writes into a socks outbound (user, password) or a shadowsocks one (method, password).
      */
-    public static boolean parseCredentials(String link, RalsaVoConfig config) {
+    public static boolean parseCredentials(String link, SingBoxConfig config) {
         String username;
         String password;
         try {
@@ -507,8 +507,8 @@ public final class ConfigBuilder {
                 // For example "u:a:b" gives password "a:b".
                 password = StringsKt.substringAfter(decodedUserInfo, ":", decodedUserInfo);
             }
-            RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
-            RalsaVoConfig.OutboundBean.SocksOutboundBean socksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.SocksOutboundBean ? (RalsaVoConfig.OutboundBean.SocksOutboundBean) outboundBean : null;
+            SingBoxConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+            SingBoxConfig.OutboundBean.SocksOutboundBean socksOutboundBean = outboundBean instanceof SingBoxConfig.OutboundBean.SocksOutboundBean ? (SingBoxConfig.OutboundBean.SocksOutboundBean) outboundBean : null;
             if (socksOutboundBean != null) {
                 socksOutboundBean.setServer(ConfigBuilder.resolveHost(LinkUtils.idnHost(uri)));
             }
@@ -521,7 +521,7 @@ public final class ConfigBuilder {
             if (socksOutboundBean != null) {
                 socksOutboundBean.setUsername(username);
             }
-            RalsaVoConfig.OutboundBean.ShadowSocksOutboundBean shadowsocksOutboundBean = outboundBean instanceof RalsaVoConfig.OutboundBean.ShadowSocksOutboundBean ? (RalsaVoConfig.OutboundBean.ShadowSocksOutboundBean) outboundBean : null;
+            SingBoxConfig.OutboundBean.ShadowSocksOutboundBean shadowsocksOutboundBean = outboundBean instanceof SingBoxConfig.OutboundBean.ShadowSocksOutboundBean ? (SingBoxConfig.OutboundBean.ShadowSocksOutboundBean) outboundBean : null;
             if (shadowsocksOutboundBean != null) {
                 shadowsocksOutboundBean.setServer(ConfigBuilder.resolveHost(LinkUtils.idnHost(uri)));
                 shadowsocksOutboundBean.setServer_port(uri.getPort());
@@ -538,11 +538,11 @@ public final class ConfigBuilder {
      * Gives an HTTP transport default browser-like headers, but only when it has none at all.
      * Headers that are already set are left alone, even partial ones.
      */
-    public static void applyDefaultHeaders(RalsaVoConfig config) {
+    public static void applyDefaultHeaders(SingBoxConfig config) {
         try {
-            RalsaVoConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
+            SingBoxConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
             Object transport = outboundBean.getTransport();
-            RalsaVoConfig.OutboundBean.TransportBean.HttpTransportBean httpTransport = transport instanceof RalsaVoConfig.OutboundBean.TransportBean.HttpTransportBean ? (RalsaVoConfig.OutboundBean.TransportBean.HttpTransportBean) transport : null;
+            SingBoxConfig.OutboundBean.TransportBean.HttpTransportBean httpTransport = transport instanceof SingBoxConfig.OutboundBean.TransportBean.HttpTransportBean ? (SingBoxConfig.OutboundBean.TransportBean.HttpTransportBean) transport : null;
             Map<String, String> headers = httpTransport != null ? httpTransport.getHeaders() : null;
             if (headers != null) {
                 return;

@@ -1,4 +1,4 @@
-package app.ralsavo
+package app.singbox
 
 import android.text.TextUtils
 import com.google.gson.GsonBuilder
@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import protocol.ServerProtocol
 
-data class RalsaVoConfig(
+data class SingBoxConfig(
     val log: LogBean? = null,
     var dns: DnsBean? = null,
     var route: RouteBean? = null,
@@ -43,7 +43,7 @@ data class RalsaVoConfig(
          * Builds one inbound and one outbound; the outbound tag "proxy" matches RouteBean's
          * default final, so all traffic goes through it unless route rules are added.
          */
-        fun createTemplate(serverProtocol: ServerProtocol, proxyPort: Int, isVlessServer: Boolean): RalsaVoConfig {
+        fun createTemplate(serverProtocol: ServerProtocol, proxyPort: Int, isVlessServer: Boolean): SingBoxConfig {
             val dns = DnsBean()
             val log = LogBean()
             val route = RouteBean()
@@ -55,7 +55,7 @@ data class RalsaVoConfig(
                 arrayListOf(createMixedInbounds(proxyPort))
             }
             val outbounds = arrayListOf(createOutboundsTemplate(serverProtocol))
-            return RalsaVoConfig(log, dns, route, null, null, inbounds, outbounds)
+            return SingBoxConfig(log, dns, route, null, null, inbounds, outbounds)
         }
 
         /**

@@ -1,4 +1,4 @@
-package app.ralsavo;
+package app.singbox;
 
 import app.vpn.util.AppHelpers;
 
@@ -21,7 +21,7 @@ import util.LinkUtils;
  * Runs the bundled sing-box binary as a child process that reads a JSON file written in the app's
  * files directory.
  */
-public final class RalsaVoRunner {
+public final class SingBoxRunner {
     public String configName;
     public Process process;
 
