@@ -29,7 +29,7 @@ public final class SingBoxRunner {
      * Returns true once the process has started. A failed config write is only logged, so the
      * binary may then start with a stale or missing file.
      */
-    public final boolean start2(Context context, String template, String config, String configName) {
+    public final boolean start(Context context, String template, String config, String configName) {
         final String builtConfig = LinkUtils.buildConfig(template, config);
         this.configName = configName;
         // configName becomes the file name, so it has to be safe to use in a path.

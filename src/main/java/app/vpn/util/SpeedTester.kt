@@ -40,7 +40,7 @@ object SpeedTester {
             val runner = SingBoxRunner()
 
             App.appContext?.let { context ->
-                runner.start2(context, originalJson, processedJson, "config-$configId")
+                runner.start(context, originalJson, processedJson, "config-$configId")
                 try {
                     // Gives the runner a moment to open its local port before the ping goes
                     // through it.

@@ -409,7 +409,7 @@ class GeneralVpnService : VpnService() {
 
                             proxyRunner = SingBoxRunner()
                             setVpnEnabled(
-                                proxyRunner!!.start2(
+                                proxyRunner!!.start(
                                     this, info.link(), (config?.toPrettyPrinting()
                                         ?: ""), "config"
                                 )
@@ -441,7 +441,7 @@ class GeneralVpnService : VpnService() {
 
                             proxyRunner = SingBoxRunner()
                             setVpnEnabled(
-                                proxyRunner!!.start2(
+                                proxyRunner!!.start(
                                     this,
                                     null,
                                     config ?: "",
