@@ -60,14 +60,12 @@ public final class SingBoxRunner {
             new Thread(() -> logOutput(started)).start();
             return true;
         } catch (IOException e) {
-            Context context3 = App.context;
             App.Logger.log(AppHelpers.newBuilder("libsingbox error:").append(e.getMessage()).toString());
             return false;
         }
     }
 
     public final void stop() {
-        Context context = App.context;
         App.Logger.log(AppHelpers.newBuilder("libsingbox stop:").append(this.configName).toString());
         Process process = this.process;
         if (process != null) {
