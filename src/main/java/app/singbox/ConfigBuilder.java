@@ -171,7 +171,6 @@ public final class ConfigBuilder {
                 }
 
                 config = SingBoxConfig.Companion.createTemplate(ServerProtocol.VLESS, listenPort, tunMode);
-                String fragment = queryMap.get("fragment");
                 String fingerprint = queryMap.get("fp");
                 if (fingerprint == null) {
                     fingerprint = "";
@@ -227,8 +226,7 @@ public final class ConfigBuilder {
             } else if (param.startsWith("trojan://")) {
                 int hashIndex = param.indexOf("#");
                 if (hashIndex > 0) {
-                    String linkPrefix = param.substring(0, hashIndex);
-                    param = linkPrefix;
+                    param = param.substring(0, hashIndex);
                 }
 
                 String fixedParam2 = param.replace(" ", "%20").replace("|", "%7C");
@@ -252,7 +250,6 @@ public final class ConfigBuilder {
                 }
 
                 config = SingBoxConfig.Companion.createTemplate(ServerProtocol.TROJAN, listenPort, tunMode);
-                String fragment = queryMap2.get("fragment");
                 String fingerprint = queryMap2.get("fp");
                 if (fingerprint == null) {
                     fingerprint = "";
@@ -325,23 +322,23 @@ public final class ConfigBuilder {
                     // contain ':'. For example "aes-256-gcm:p:w@h:8388" gives method "aes-256-gcm"
                     // and password "p:w".
                     Pattern pattern = Pattern.compile("^(.+?):(.*)@(.+?):(\\d+?)/?$");
-                    Matcher nativeMatcher = pattern.matcher(decodedLink);
-                    if (!nativeMatcher.matches()) return null;
+                    Matcher ssMatcher = pattern.matcher(decodedLink);
+                    if (!ssMatcher.matches()) return null;
 
                     if (shadowsocksOutboundBean != null) {
                         // Square brackets around an IPv6 host are removed before resolving.
-                        shadowsocksOutboundBean.setServer(ConfigBuilder.resolveHost(StringsKt.removeSurrounding(nativeMatcher.group(3), "[", "]")));
+                        shadowsocksOutboundBean.setServer(ConfigBuilder.resolveHost(StringsKt.removeSurrounding(ssMatcher.group(3), "[", "]")));
                     }
                     if (shadowsocksOutboundBean != null) {
                         // The regex only admits digits, but a value above the int range still
                         // makes parseInt throw, and the link is then rejected.
-                        shadowsocksOutboundBean.setServer_port(Integer.parseInt(nativeMatcher.group(4)));
+                        shadowsocksOutboundBean.setServer_port(Integer.parseInt(ssMatcher.group(4)));
                     }
                     if (shadowsocksOutboundBean != null) {
-                        shadowsocksOutboundBean.setPassword(nativeMatcher.group(2));
+                        shadowsocksOutboundBean.setPassword(ssMatcher.group(2));
                     }
                     if (shadowsocksOutboundBean != null) {
-                        String method = nativeMatcher.group(1);
+                        String method = ssMatcher.group(1);
                         Locale locale = Locale.ROOT;
                         shadowsocksOutboundBean.setMethod(method.toLowerCase(locale));
                     }
@@ -367,22 +364,22 @@ public final class ConfigBuilder {
 
                 // Unlike the ss pattern, the first group here is greedy, so the last ':' before
                 // '@' splits the user from the password, and a trailing '/' is not allowed.
-                Pattern nativePattern = Pattern.compile("^(.*):(.*)@(.+?):(\\d+?)$");
-                Matcher nativeMatcher2 = nativePattern.matcher(decodedSocksLink);
-                if (!nativeMatcher2.matches()) return null;
+                Pattern socksPattern = Pattern.compile("^(.*):(.*)@(.+?):(\\d+?)$");
+                Matcher socksMatcher = socksPattern.matcher(decodedSocksLink);
+                if (!socksMatcher.matches()) return null;
 
                 if (socksOutboundBean != null) {
-                    socksOutboundBean.setServer(ConfigBuilder.resolveHost(StringsKt.removeSurrounding(nativeMatcher2.group(3), "[", "]")));
+                    socksOutboundBean.setServer(ConfigBuilder.resolveHost(StringsKt.removeSurrounding(socksMatcher.group(3), "[", "]")));
                 }
                 if (socksOutboundBean != null) {
-                    socksOutboundBean.setServer_port(Integer.parseInt(nativeMatcher2.group(4)));
+                    socksOutboundBean.setServer_port(Integer.parseInt(socksMatcher.group(4)));
                 }
                 if (socksOutboundBean != null) {
-                    String username = nativeMatcher2.group(1);
+                    String username = socksMatcher.group(1);
                     socksOutboundBean.setUsername(username);
                 }
                 if (socksOutboundBean != null) {
-                    socksOutboundBean.setPassword(nativeMatcher2.group(2));
+                    socksOutboundBean.setPassword(socksMatcher.group(2));
                 }
             } else {
                 config = null;
