@@ -19,7 +19,7 @@ import online.raltalix.vpn.android.client.fragment.HomeFragmentIran
 import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld
 import online.raltalix.vpn.android.client.fragment.SettingsFragment
 
-import app.servers.TagSelectionFragment
+import app.servers.AppsAdapter
 
 import app.vpn.util.SplitTunnelStore
 
@@ -79,7 +79,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
                 }
             }
             6 -> {
-                val fragment = target as TagSelectionFragment
+                val fragment = target as AppsAdapter
                 // Only a non-empty String tag is toggled. Views without one are ignored.
                 if (view.tag != null && view.tag is String) {
                     val tag = view.tag as String

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.servers.TagSelectionFragment
+import app.servers.AppsAdapter
 import app.ui.LoadInstalledAppsCoroutine
 import app.vpn.util.SplitTunnelStore
 import com.dalridex.pardis.databinding.ActivityProxyScreenBinding
@@ -22,7 +22,7 @@ class SplitTunnelActivity : AppCompatActivity() {
     lateinit var binding: ActivityProxyScreenBinding
     var dialog: Dialog? = null
     var progressBar: ProgressBar? = null
-    var appsAdapter: TagSelectionFragment? = null
+    var appsAdapter: AppsAdapter? = null
     private val scope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +30,7 @@ class SplitTunnelActivity : AppCompatActivity() {
         binding = ActivityProxyScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.proxyAppsBackPressed.setOnClickListener { finish() }
-        val adapter = TagSelectionFragment(this)
+        val adapter = AppsAdapter(this)
         adapter.selected = SplitTunnelStore.getDisabledApps().mapTo(HashSet()) { it.toString() }
         appsAdapter = adapter
         binding.proxyRecyclerView.layoutManager = LinearLayoutManager(this)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.servers.TagSelectionFragment;
+import app.servers.AppsAdapter;
 import app.vpn.util.SplitTunnelStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +57,10 @@ public class SplitTunnelActivityTest {
         RecyclerView list = activity.getBinding().proxyRecyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        TagSelectionFragment.TagSelectionArgs row = null;
+        AppsAdapter.AppViewHolder row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            TagSelectionFragment.TagSelectionArgs holder =
-                    (TagSelectionFragment.TagSelectionArgs) list.getChildViewHolder(list.getChildAt(i));
+            AppsAdapter.AppViewHolder holder =
+                    (AppsAdapter.AppViewHolder) list.getChildViewHolder(list.getChildAt(i));
             if (APP.equals(holder.checkBox.getTag())) {
                 row = holder;
             }

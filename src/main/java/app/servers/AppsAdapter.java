@@ -26,13 +26,13 @@ import online.raltalix.vpn.android.client.R;
  * Lists the apps in apps, each with a checkbox. selected holds the package names whose box
  * is unchecked.
  */
-public final class TagSelectionFragment extends RecyclerView.Adapter {
+public final class AppsAdapter extends RecyclerView.Adapter {
     public final PackageManager packageManager;
     public List apps;
     public HashSet<String> selected;
     public Context context;
 
-    public TagSelectionFragment(Context context) {
+    public AppsAdapter(Context context) {
         this.context = context;
 
         PackageManager packageManager = context.getPackageManager();
@@ -44,7 +44,7 @@ public final class TagSelectionFragment extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        TagSelectionArgs holder = (TagSelectionArgs) viewHolder;
+        AppViewHolder holder = (AppViewHolder) viewHolder;
         // When apps is null or position is past its end, the holder is left as last bound.
         int itemCount = 0;
 
@@ -85,7 +85,7 @@ public final class TagSelectionFragment extends RecyclerView.Adapter {
 
         KotlinIntrinsics.checkNotNullExpressionValue(view, "view");
 
-        return new TagSelectionArgs(view);
+        return new AppViewHolder(view);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class TagSelectionFragment extends RecyclerView.Adapter {
         return count;
     }
 
-    public final class TagSelectionArgs extends RecyclerView.ViewHolder {
+    public final class AppViewHolder extends RecyclerView.ViewHolder {
         public ImageView appIcon;
         public CheckBox checkBox;
         public TextView appName;
@@ -105,7 +105,7 @@ public final class TagSelectionFragment extends RecyclerView.Adapter {
         /**
          * allow_apps_item must contain all three views.
          */
-        public TagSelectionArgs(View view) {
+        public AppViewHolder(View view) {
             super(view);
 
             View viewById = view.findViewById(R.id.app_icon);
@@ -120,7 +120,7 @@ public final class TagSelectionFragment extends RecyclerView.Adapter {
             KotlinIntrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.app_name)");
             this.appName = (TextView) viewById3;
 
-            this.checkBox.setOnClickListener(new ClickDispatcher(TagSelectionFragment.this, 6));
+            this.checkBox.setOnClickListener(new ClickDispatcher(AppsAdapter.this, 6));
         }
 
         public static final int STABLE = 0;
