@@ -36,7 +36,7 @@ public final class AppsAdapter extends RecyclerView.Adapter {
         this.context = context;
 
         PackageManager packageManager = context.getPackageManager();
-        KotlinIntrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
+        Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
 
         this.packageManager = packageManager;
         this.selected = new HashSet();
@@ -78,12 +78,12 @@ public final class AppsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.allow_apps_item, parent, false);
 
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
 
         return new AppViewHolder(view);
     }
@@ -109,31 +109,20 @@ public final class AppsAdapter extends RecyclerView.Adapter {
             super(view);
 
             View viewById = view.findViewById(R.id.app_icon);
-            KotlinIntrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.app_icon)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.app_icon)");
             this.appIcon = (ImageView) viewById;
 
             View viewById2 = view.findViewById(R.id.selected);
-            KotlinIntrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.selected)");
+            Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.selected)");
             this.checkBox = (CheckBox) viewById2;
 
             View viewById3 = view.findViewById(R.id.app_name);
-            KotlinIntrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.app_name)");
+            Intrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.app_name)");
             this.appName = (TextView) viewById3;
 
             this.checkBox.setOnClickListener(new ClickDispatcher(AppsAdapter.this, 6));
         }
 
         public static final int STABLE = 0;
-    }
-
-    // kotlin.jvm.internal.Intrinsics under the name the compiled code calls.
-    private static final class KotlinIntrinsics {
-        static void checkNotNullParameter(Object value, String name) {
-            Intrinsics.checkNotNullParameter(value, name);
-        }
-
-        static void checkNotNullExpressionValue(Object value, String expression) {
-            Intrinsics.checkNotNullExpressionValue(value, expression);
-        }
     }
 }
