@@ -16,7 +16,7 @@ import app.singbox.SingBoxRunner
 import cl.CountryInfo
 
 import gl.XrayConfigs
-import gl.XrayRunner as CoreRunner
+import gl.XrayRunner
 
 import loader.DataLoader
 
@@ -66,7 +66,7 @@ object SpeedTester {
             return latency
         }
         try {
-            val runner = CoreRunner()
+            val runner = XrayRunner()
 
             App.appContext?.let { context ->
                 runner.start(context, originalJson, processedJson, "config-$configId")
