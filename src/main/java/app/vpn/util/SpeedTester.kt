@@ -28,7 +28,7 @@ object SpeedTester {
     var nextConfigId = 20345
 
     @JvmStatic
-    fun measureLatencyVpn(configId: Int, originalJson: String?, processedJson: String?): Long {
+    fun measureLatencySingBox(configId: Int, originalJson: String?, processedJson: String?): Long {
         // Stays -1 when the config is null, there is no app context, or anything throws.
         var latency: Long = -1
 
@@ -59,7 +59,7 @@ object SpeedTester {
     }
 
     @JvmStatic
-    fun measureLatencyCore(configId: Int, originalJson: String?, processedJson: String?): Long {
+    fun measureLatencyXray(configId: Int, originalJson: String?, processedJson: String?): Long {
         var latency: Long = -1
 
         if (processedJson == null) {
@@ -149,17 +149,17 @@ object SpeedTester {
                     XrayConfigs.parseConfig(configId, json)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // A null config makes measureLatencyCore return -1 without starting a runner.
+                    // A null config makes measureLatencyXray return -1 without starting a runner.
                     null
                 }?.toPrettyPrinting()
 
                 // Starts the core with the config and pings through its local proxy
-                server.ping = measureLatencyCore(configId, server.decryptedConfig, jsonConfig).toFloat().toInt()
+                server.ping = measureLatencyXray(configId, server.decryptedConfig, jsonConfig).toFloat().toInt()
             }
             1 -> {
                 val json = server.decryptedConfig
                 val jsonConfig = XrayConfigs.writeConfig(configId, json)
-                server.ping = measureLatencyCore(configId, null, jsonConfig).toFloat().toInt()
+                server.ping = measureLatencyXray(configId, null, jsonConfig).toFloat().toInt()
             }
             2 -> {
                 // Measure
@@ -171,7 +171,7 @@ object SpeedTester {
                     null
                 }?.toPrettyPrinting()
 
-                server.ping = measureLatencyVpn(configId, server.decryptedConfig, jsonConfig).toFloat().toInt()
+                server.ping = measureLatencySingBox(configId, server.decryptedConfig, jsonConfig).toFloat().toInt()
             }
             3 -> {
                 // Measure
@@ -179,7 +179,7 @@ object SpeedTester {
 
                 // The inbound on the config-id port is added to the full JSON, so no original JSON
                 // is passed.
-                server.ping = measureLatencyVpn(configId, null, json).toFloat().toInt()
+                server.ping = measureLatencySingBox(configId, null, json).toFloat().toInt()
             }
 
             else -> {
