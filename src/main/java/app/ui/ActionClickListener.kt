@@ -78,9 +78,8 @@ class ActionClickListener(
                     fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetworkInfo = connectivityManager.activeNetworkInfo
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) {
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                     fragment.startActivity(
-                        Intent(fragment.requireContext(), NoInternetActivity::class.java).addFlags(335544320)
+                        Intent(fragment.requireContext(), NoInternetActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     )
                 } else if (ServerRepository.selectedServer() == null) {
                     fragment.openServerList()
@@ -127,9 +126,8 @@ class ActionClickListener(
                     fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetworkInfo = connectivityManager.activeNetworkInfo
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) {
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
                     fragment.startActivity(
-                        Intent(fragment.requireContext(), NoInternetActivity::class.java).addFlags(335544320)
+                        Intent(fragment.requireContext(), NoInternetActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     )
                 } else if (ServerRepository.selectedServer() == null) {
                     fragment.openServerList()
@@ -177,8 +175,7 @@ class ActionClickListener(
                 runCatching {
                     val uri = Uri.parse("market://details?id=online.raltalix.vpn.android.client")
                     val intent = Intent(Intent.ACTION_VIEW, uri)
-                    // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_MULTIPLE_TASK | FLAG_ACTIVITY_NEW_DOCUMENT
-                    intent.addFlags(1208483840)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                     // A failed store launch is caught here so that only ActivityNotFoundException
                     // triggers the browser fallback; any other error is dropped.
                     val e = runCatching { activity.startActivity(intent) }.exceptionOrNull()
