@@ -43,7 +43,7 @@ public final class AutoSelectUiRunnable implements Runnable {
         }
         int ping = server.ping;
         binding.pingText.setText(ping + " ms");
-        binding.pingText.setTextColor(ping <= 1000 ? Color.parseColor("#1FA334") : ping <= 2000 ? -256 : -65536);
+        binding.pingText.setTextColor(ping <= 1000 ? Color.parseColor("#1FA334") : ping <= 2000 ? Color.YELLOW : Color.RED);
         binding.strengthExcellent.setSelected(ping <= 1000);
         binding.strengthGood.setSelected(ping <= 2000);
         binding.strengthNormal.setSelected(ping <= 4000);

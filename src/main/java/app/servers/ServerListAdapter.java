@@ -578,7 +578,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 binding.strengthNormal.setSelected(true);
                 binding.strengthWeak.setSelected(true);
 
-                binding.pingText.setTextColor(-256);
+                binding.pingText.setTextColor(Color.YELLOW);
 
             } else if (2001 <= ping && ping < 4001) {
                 binding.strengthExcellent.setSelected(false);
@@ -599,7 +599,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 binding.strengthNormal.setSelected(false);
                 binding.strengthWeak.setSelected(false);
 
-                binding.pingText.setTextColor(-65536);
+                binding.pingText.setTextColor(Color.RED);
             }
         }
 
