@@ -45,7 +45,7 @@ public final class AppHelpers implements OnCompleteListener, Consumer {
         Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
         Context application = App.context;
         // With no application context nothing is written and the prompt stays enabled.
-        SharedPreferences sharedPreferences2 = application != null ? application.getSharedPreferences("DATA", 0) : null;
+        SharedPreferences sharedPreferences2 = application != null ? application.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor edit2 = sharedPreferences2 != null ? sharedPreferences2.edit() : null;
         if (edit2 != null) {
             // Once false, showReviewPrompt never shows the dialog again, because nothing shown

@@ -33,13 +33,13 @@ public final class ReviewPrompt {
         Context application = App.context;
         SharedPreferences sharedPreferences = null;
         // Without an application context the counter reads as 0 and the show flag as true.
-        SharedPreferences sharedPreferences2 = application != null ? application.getSharedPreferences("DATA", 0) : null;
+        SharedPreferences sharedPreferences2 = application != null ? application.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
         int counter = 0;
         if (sharedPreferences2 != null) {
             counter = sharedPreferences2.getInt("KEY_REVIEW_COUNTER", 0);
         }
         Context app1 = App.context;
-        SharedPreferences sharedPreferences3 = app1 != null ? app1.getSharedPreferences("DATA", 0) : null;
+        SharedPreferences sharedPreferences3 = app1 != null ? app1.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
         SharedPreferences.Editor edit2 = sharedPreferences3 != null ? sharedPreferences3.edit() : null;
         if (edit2 != null) {
             // The update is applied asynchronously, and the re-read below runs against the same
@@ -51,12 +51,12 @@ public final class ReviewPrompt {
         }
         Context app2 = App.context;
         if (app2 != null) {
-            sharedPreferences = app2.getSharedPreferences("DATA", 0);
+            sharedPreferences = app2.getSharedPreferences("DATA", Context.MODE_PRIVATE);
         }
         boolean shouldShow = sharedPreferences != null ? sharedPreferences.getBoolean("KEY_REVIEWS_SHOULD_SHOW", true) : true;
         if (shouldShow) {
             Context app3 = App.context;
-            SharedPreferences sharedPreferences4 = app3 != null ? app3.getSharedPreferences("DATA", 0) : null;
+            SharedPreferences sharedPreferences4 = app3 != null ? app3.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
             int currentCounter = 0;
             if (sharedPreferences4 != null) {
                 currentCounter = sharedPreferences4.getInt("KEY_REVIEW_COUNTER", 0);
@@ -64,7 +64,7 @@ public final class ReviewPrompt {
             // Only every fourth call is a candidate for showing the prompt.
             if (currentCounter % 4 == 0) {
                 Context app4 = App.context;
-                sharedPreferences = app4 != null ? app4.getSharedPreferences("DATA", 0) : null;
+                sharedPreferences = app4 != null ? app4.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
                 long lastShownDate = sharedPreferences != null ? sharedPreferences.getLong("KEY_REVIEW_LAST_SHOWN_DATE", 0L) : 0;
                 // The stored date is a "not before" time: the dialog is suppressed until the clock
                 // passes it. Zero means never postponed.
@@ -93,7 +93,7 @@ public final class ReviewPrompt {
                 final long oneDay = 60 * 60 * 24 * 1000;
                 final long nextShowDate = System.currentTimeMillis() + oneDay;
                 Context application = App.context;
-                SharedPreferences sharedPreferences2 = application != null ? application.getSharedPreferences("DATA", 0) : null;
+                SharedPreferences sharedPreferences2 = application != null ? application.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
                 SharedPreferences.Editor edit2 = sharedPreferences2 != null ? sharedPreferences2.edit() : null;
                 if (edit2 != null) {
                     SharedPreferences.Editor putLong = edit2.putLong("KEY_REVIEW_LAST_SHOWN_DATE", nextShowDate);
