@@ -47,7 +47,7 @@ public interface IVpnService extends IInterface {
         @Override
         public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_isConnected:
                     // Rejects a parcel whose interface token is not this descriptor, so both sides
                     // must write the same string.
                     data.enforceInterface(DESCRIPTOR);
@@ -58,7 +58,7 @@ public interface IVpnService extends IInterface {
                     // nonzero value as true.
                     reply.writeInt(_result ? 1 : 0);
                     return true;
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
@@ -82,19 +82,12 @@ public interface IVpnService extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    boolean z = true;
                     // A false return from transact has no effect here; the reply is read either
                     // way.
-                    if (!this.mRemote.transact(1, _data, _reply, 0)) {
-                        int unused = Stub.TRANSACTION_isConnected;
-                    }
+                    this.mRemote.transact(TRANSACTION_isConnected, _data, _reply, 0);
                     // Rethrows any exception the remote side wrote before the result is read.
                     _reply.readException();
-                    if (_reply.readInt() == 0) {
-                        z = false;
-                    }
-                    boolean _result = z;
-                    return _result;
+                    return _reply.readInt() != 0;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
