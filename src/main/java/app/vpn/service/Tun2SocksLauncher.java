@@ -9,9 +9,6 @@ import kotlinx.coroutines.GlobalScope;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-
 import kotlin.jvm.functions.Function2;
 
 import runner.ProcessWaiter;
@@ -87,27 +84,10 @@ public final class Tun2SocksLauncher
 
             FileDescriptor fd = tunDescriptor.getFileDescriptor();
 
-            // flags = 2 & -1 = 2 and mode = 2 & 1 = 0. Bit 1 is clear, so the context stays
-            // Unconfined. Bit 2 is set, so mode becomes 1 and the StandaloneCoroutine branch is
-            // taken.
-            int flags = 2 & -1;
-            int mode = 2 & 1;
-
-            CoroutineContext this_ = Dispatchers.getUnconfined();
             Function2 block = new SocketFdSender(new File(context.getFilesDir(), "sock_path").getAbsolutePath(), fd, null);
-            if ((flags & 1) != 0)
-            {
-                this_ = EmptyCoroutineContext.INSTANCE;
-            }
-
-            // start mode: 2 creates a lazily started coroutine
-            if ((flags & 2) != 0)
-            {
-                mode = 1;
-            }
 
             // Unconfined is itself a ContinuationInterceptor, so launch adds no Dispatchers.Default.
-            BuildersKt.launch(GlobalScope.INSTANCE, this_, mode == 2 ? CoroutineStart.LAZY : CoroutineStart.DEFAULT, block);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT, block);
             return true;
         }
         catch (Exception exception)
