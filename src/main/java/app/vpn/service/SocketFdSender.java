@@ -27,7 +27,7 @@ public final class SocketFdSender extends SuspendLambda implements Function2<Obj
 {
     public SocketFdSender(String path, FileDescriptor descriptor, Continuation continuation)
     {
-        super(2, (Continuation) continuation);
+        super(2, continuation);
 
         this.path = path;
         this.descriptor = descriptor;
@@ -50,7 +50,6 @@ public final class SocketFdSender extends SuspendLambda implements Function2<Obj
                     // sent.
                     socket.setFileDescriptorsForSend(new FileDescriptor[]{descriptor});
                     socket.getOutputStream().write(42);
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -61,7 +60,7 @@ public final class SocketFdSender extends SuspendLambda implements Function2<Obj
                         throw th2;
                     }
                 }
-                CloseableKt.closeFinally(socket, (Throwable) null);
+                CloseableKt.closeFinally(socket, null);
                 return Unit.INSTANCE;
             } catch (Exception e) {
                 // After the seventh failed attempt it gives up and returns normally, so the caller
@@ -78,7 +77,7 @@ public final class SocketFdSender extends SuspendLambda implements Function2<Obj
     @Override
     public final Continuation create(Object value, Continuation continuation)
     {
-        return (Continuation) new SocketFdSender(this.path, this.descriptor, (Continuation) continuation);
+        return new SocketFdSender(this.path, this.descriptor, continuation);
     }
 
     @Override
