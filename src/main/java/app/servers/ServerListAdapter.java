@@ -98,7 +98,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Country index; for example, adapter row 3 shows countries.get(2). Holders are recycled,
         // so server rows from an earlier bind are cleared before new ones are added.
         holder.position = position - 1;
-        ((LinearLayout) holder.binding.listContainer).removeAllViews();
+        holder.binding.listContainer.removeAllViews();
 
         final ServerGroup country = this.countries.get(holder.position);
         String countryName = country.getCountryName();
@@ -110,20 +110,20 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             flag = holder.outer.flagPicker.findByName(countryName);
         }
 
-        ((TextView) holder.binding.countryNameMain).setText(country.getCountryName());
+        holder.binding.countryNameMain.setText(country.getCountryName());
 
         if (flag != null) {
-            ((CountryFlagImageView) holder.binding.countryImageMain).setImageBitmap(
+            holder.binding.countryImageMain.setImageBitmap(
                     BitmapUtils.decodeBitmap(holder.outer.activity.getResources(), flag.flagResId));
         } else {
-            ((CountryFlagImageView) holder.binding.countryImageMain).setImageDrawable(null);
+            holder.binding.countryImageMain.setImageDrawable(null);
         }
 
         // INVISIBLE keeps the icon's space in the row, unlike the GONE used for server rows below.
         if (country.isPremium()) {
-            ((ImageView) holder.binding.premiumIconMain).setVisibility(View.VISIBLE);
+            holder.binding.premiumIconMain.setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) holder.binding.premiumIconMain).setVisibility(View.INVISIBLE);
+            holder.binding.premiumIconMain.setVisibility(View.INVISIBLE);
         }
 
         // Server rows are built only for the expanded country. Every other country hides its
@@ -197,7 +197,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                                         ServerHolder subHolder = new ServerHolder(
                                                                                 MainServerItemBinding.bind(inflate));
 
-                                                                        ((LinearLayout) holder.binding.listContainer).addView(subHolder.binding.getRoot());
+                                                                        holder.binding.listContainer.addView(subHolder.binding.getRoot());
                                                                         sNameTextView.setText(server.getServerName());
 
                                                                         if (selectedCountry.isPremium()) {
@@ -277,19 +277,19 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Hides the separator under the last server so the list ends without a divider.
             // Skipped when the country has no servers.
-            if (((LinearLayout) holder.binding.listContainer).getChildCount() > 0) {
-                LinearLayout parent = (LinearLayout) holder.binding.listContainer;
+            if (holder.binding.listContainer.getChildCount() > 0) {
+                LinearLayout parent = holder.binding.listContainer;
                 parent.getChildAt(parent.getChildCount() - 1)
                         .findViewById(R.id.separator)
                         .setVisibility(View.GONE);
             }
 
-            ((LinearLayout) holder.binding.listContainer).setVisibility(View.VISIBLE);
+            holder.binding.listContainer.setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) holder.binding.listContainer).setVisibility(View.GONE);
+            holder.binding.listContainer.setVisibility(View.GONE);
         }
 
-        ((RelativeLayout) holder.binding.relativeRoot).setOnClickListener(new CountryClickListener(holder.outer, holder));
+        holder.binding.relativeRoot.setOnClickListener(new CountryClickListener(holder.outer, holder));
     }
 
     /**
