@@ -477,7 +477,8 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final int getItemViewType(int position) {
-        // Must match f, which treats 0 as the header and any other value as a country row.
+        // Must match onCreateViewHolder, which treats 0 as the header and any other value as a
+        // country row.
         return position == 0 ? 0 : 1;
     }
 
@@ -508,10 +509,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 Activity activity = ServerListAdapter.this.activity;
                 // Skipped when the activity is null or destroyed, so nothing is posted to it.
                 if (activity != null && !activity.isDestroyed()) {
-                    Activity activity_inside = ServerListAdapter.this.activity;
-                    Objects.requireNonNull(activity_inside);
-
-                    activity_inside.runOnUiThread(new AutoSelectUiRunnable(this, 0));
+                    activity.runOnUiThread(new AutoSelectUiRunnable(this, 0));
                 }
 
                 // The loading layout shows while CountryLoader runs on a new thread. The reload
