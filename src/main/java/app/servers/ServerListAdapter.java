@@ -145,35 +145,35 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // falls through to the throw, with viewId naming that view.
                     if (((LinearLayout) AppLog.findChildViewById(R.id.ping_container, inflate)) != null) {
                         viewId = R.id.ping_layout;
-                        LinearLayout lLayout = (LinearLayout) AppLog.findChildViewById(R.id.ping_layout, inflate);
+                        LinearLayout pingLayoutView = (LinearLayout) AppLog.findChildViewById(R.id.ping_layout, inflate);
 
-                        if (lLayout != null) {
+                        if (pingLayoutView != null) {
                             viewId = R.id.ping_progress;
-                            ProgressBar pProgress = (ProgressBar) AppLog.findChildViewById(R.id.ping_progress, inflate);
+                            ProgressBar pingProgressView = (ProgressBar) AppLog.findChildViewById(R.id.ping_progress, inflate);
 
-                            if (pProgress != null) {
+                            if (pingProgressView != null) {
                                 viewId = R.id.ping_text;
-                                TextView pTextView = (TextView) AppLog.findChildViewById(R.id.ping_text, inflate);
+                                TextView pingTextView = (TextView) AppLog.findChildViewById(R.id.ping_text, inflate);
 
-                                if (pTextView != null) {
+                                if (pingTextView != null) {
                                     viewId = R.id.premium_icon;
-                                    ImageView iView = (ImageView) AppLog.findChildViewById(R.id.premium_icon, inflate);
+                                    ImageView premiumIconView = (ImageView) AppLog.findChildViewById(R.id.premium_icon, inflate);
 
-                                    if (iView != null) {
+                                    if (premiumIconView != null) {
                                         viewId = R.id.separator;
-                                        View lView = AppLog.findChildViewById(R.id.separator, inflate);
+                                        View separatorView = AppLog.findChildViewById(R.id.separator, inflate);
 
-                                        if (lView != null) {
+                                        if (separatorView != null) {
                                             // The root view fills two fields of the binding.
-                                            RelativeLayout lRelLayout = (RelativeLayout) inflate;
+                                            RelativeLayout rowRoot = (RelativeLayout) inflate;
                                             viewId = R.id.serverName;
-                                            TextView sNameTextView = (TextView) AppLog.findChildViewById(R.id.serverName, inflate);
+                                            TextView serverNameView = (TextView) AppLog.findChildViewById(R.id.serverName, inflate);
 
-                                            if (sNameTextView != null) {
+                                            if (serverNameView != null) {
                                                 viewId = R.id.signal_holder;
-                                                LinearLayout sHolder = (LinearLayout) AppLog.findChildViewById(R.id.signal_holder, inflate);
+                                                LinearLayout signalHolderView = (LinearLayout) AppLog.findChildViewById(R.id.signal_holder, inflate);
 
-                                                if (sHolder != null) {
+                                                if (signalHolderView != null) {
                                                     viewId = R.id.strength_excellent;
                                                     View excellentView = AppLog.findChildViewById(R.id.strength_excellent, inflate);
 
@@ -198,7 +198,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                                                 MainServerItemBinding.bind(inflate));
 
                                                                         holder.binding.listContainer.addView(subHolder.binding.getRoot());
-                                                                        sNameTextView.setText(server.getServerName());
+                                                                        serverNameView.setText(server.getServerName());
 
                                                                         if (selectedCountry.isPremium()) {
                                                                             subHolder.binding.premiumIcon.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     AppLog.findChildViewById(R.id.linear_reload, inflate);
 
                             if (reloadLayout != null) {
-                                LinearLayout lLayout = (LinearLayout) inflate;
+                                LinearLayout rowRoot = (LinearLayout) inflate;
                                 viewId = R.id.linear_server;
                                 LinearLayout serverLayout = (LinearLayout)
                                         AppLog.findChildViewById(R.id.linear_server, inflate);
@@ -552,11 +552,11 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             binding.strengthNormal.setSelected(false);
             binding.strengthWeak.setSelected(false);
 
-            TextView pTextView = binding.pingText;
-            String pText = String.format("%s ms", Arrays.copyOf(new Object[]{ping}, 1));
-            Intrinsics.checkNotNullExpressionValue(pText, "format(format, *args)");
+            TextView pingTextView = binding.pingText;
+            String pingLabel = String.format("%s ms", Arrays.copyOf(new Object[]{ping}, 1));
+            Intrinsics.checkNotNullExpressionValue(pingLabel, "format(format, *args)");
 
-            pTextView.setText(pText);
+            pingTextView.setText(pingLabel);
 
             // The lower the ping, the more signal bars are lit
             if (1 <= ping && ping < 1001) {
