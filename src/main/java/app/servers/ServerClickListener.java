@@ -33,20 +33,20 @@ public final class ServerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ServerListAdapter.CountryHolder holderInside = this.holder;
+        ServerListAdapter.CountryHolder rowHolder = this.holder;
         ServerGroup selectedCountry = this.country;
-        CountryInfo selectedServer_inside = this.server;
+        CountryInfo clickedServer = this.server;
 
-        Intrinsics.checkNotNullParameter(holderInside, "this$0");
+        Intrinsics.checkNotNullParameter(rowHolder, "this$0");
         Intrinsics.checkNotNullParameter(selectedCountry, "$country");
-        Intrinsics.checkNotNullParameter(selectedServer_inside, "$server");
+        Intrinsics.checkNotNullParameter(clickedServer, "$server");
 
         // A premium country opens PremiumActivity and saves nothing. The adapter's flag is always
         // false, so every premium country takes this path.
-        if ((selectedCountry.isPremium() || selectedServer_inside.isPremium()) && !holderInside.outer.isPremium) {
-            if (holderInside.outer.activity != null) {
-                Intent intent = new Intent(holderInside.outer.activity, PremiumActivity.class);
-                Activity activity = holderInside.outer.activity;
+        if ((selectedCountry.isPremium() || clickedServer.isPremium()) && !rowHolder.outer.isPremium) {
+            if (rowHolder.outer.activity != null) {
+                Intent intent = new Intent(rowHolder.outer.activity, PremiumActivity.class);
+                Activity activity = rowHolder.outer.activity;
 
                 Objects.requireNonNull(activity);
                 activity.startActivity(intent);
@@ -55,17 +55,17 @@ public final class ServerClickListener implements View.OnClickListener {
         } else {
             // The server is saved, then read back from the cache. The activity returns RESULT_OK
             // and finishes only if that read has a config; otherwise the picker stays open.
-            ServerRepository.saveBestServer(selectedServer_inside);
+            ServerRepository.saveBestServer(clickedServer);
             CountryInfo bestServer = ServerRepository.getCachedBestServer();
 
             if (bestServer != null && bestServer.getServerConfig() != null) {
                 Intent resultIntent = new Intent();
 
-                if (holderInside.outer.activity != null) {
-                    holderInside.outer.activity.setResult(Activity.RESULT_OK, resultIntent);
+                if (rowHolder.outer.activity != null) {
+                    rowHolder.outer.activity.setResult(Activity.RESULT_OK, resultIntent);
                 }
-                if (holderInside.outer.activity != null) {
-                    holderInside.outer.activity.finish();
+                if (rowHolder.outer.activity != null) {
+                    rowHolder.outer.activity.finish();
                 }
             }
         }

@@ -13,31 +13,31 @@ public final class ServerSelectRunnable implements Runnable {
 
     public final ServerListAdapter.ItemClickCallback callback;
     /**
-     * Holds the ping in milliseconds, not a list position; it goes straight to bindPing.
+     * The ping in milliseconds; it goes straight to bindPing.
      */
-    public final int position;
+    public final int pingMs;
 
 
-    public ServerSelectRunnable(ServerListAdapter.ItemClickCallback callbackIn , int posIn) {
+    public ServerSelectRunnable(ServerListAdapter.ItemClickCallback callbackIn , int pingIn) {
         this.callback = callbackIn;
-        this.position = posIn;
+        this.pingMs = pingIn;
     }
 
     @Override
     public final void run() {
-        ServerListAdapter.ItemClickCallback subHolder = this.callback;
-        int position = this.position;
-        Intrinsics.checkNotNullParameter(subHolder, "$callback");
+        ServerListAdapter.ItemClickCallback rowPair = this.callback;
+        int pingMs = this.pingMs;
+        Intrinsics.checkNotNullParameter(rowPair, "$callback");
         // The callback must be the Pair built in onBindViewHolder, with the CountryHolder first
         // and the ServerHolder second. Anything else fails the cast.
-        Pair pair = (Pair) subHolder;
+        Pair pair = (Pair) rowPair;
         ServerListAdapter.CountryHolder holder = (ServerListAdapter.CountryHolder) pair.first;
-        ServerListAdapter.ServerHolder subHolders = (ServerListAdapter.ServerHolder) pair.second;
+        ServerListAdapter.ServerHolder serverHolder = (ServerListAdapter.ServerHolder) pair.second;
 
         Intrinsics.checkNotNullParameter(holder, "this$0");
-        Intrinsics.checkNotNullParameter(subHolders, "$subHolder");
-        holder.bindPing(subHolders.binding, position);
-        com.dalridex.pardis.databinding.MainServerItemBinding binding = subHolders.binding;
+        Intrinsics.checkNotNullParameter(serverHolder, "$subHolder");
+        holder.bindPing(serverHolder.binding, pingMs);
+        com.dalridex.pardis.databinding.MainServerItemBinding binding = serverHolder.binding;
         binding.pingProgress.setVisibility(View.GONE);
         binding.pingLayout.setVisibility(View.VISIBLE);
     }
