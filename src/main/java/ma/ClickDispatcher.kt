@@ -23,7 +23,7 @@ import app.servers.AppsAdapter
 
 import app.vpn.util.SplitTunnelStore
 
-import app.ui.ActivityTask
+import app.ui.PremiumTabTask
 
 /**
  * Shared click listener: [action] selects which handler runs for the owner held in [target].
@@ -53,7 +53,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
             }
             3 -> {
                 val mainActivity = target as MainActivity
-                (mainActivity.binding.frame as FrameLayout).post(ActivityTask(mainActivity, 1))
+                (mainActivity.binding.frame as FrameLayout).post(PremiumTabTask(mainActivity, 1))
             }
             4 -> {
                 val noInternetActivity = target as NoInternetActivity

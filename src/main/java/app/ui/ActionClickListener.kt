@@ -42,7 +42,7 @@ class ActionClickListener(
         when (flag) {
             0 -> {
                 val activity = `object` as MainActivity
-                activity.binding.frame.post(DeferredRunnable(activity, 1))
+                activity.binding.frame.post(HomeTabTask(activity, 1))
             }
             1 -> (`object` as SelectCountryActivity).onBackPressed()
             2 -> {

@@ -49,7 +49,7 @@ class ClickDispatcher(
                 val activity = `object` as MainActivity
                 // Posting to the container defers the work until the view has finished its current
                 // layout pass.
-                activity.binding.frame.post(RunnableDispatcher(activity, 0))
+                activity.binding.frame.post(SpeedTestTabTask(activity, 0))
             }
             2 -> {
                 val activity = `object` as SelectCountryActivity

@@ -2,18 +2,18 @@ package app.ui;
 
 import online.raltalix.vpn.android.client.activity.MainActivity;
 
-/** Posted by the main screen's premium item (ma.ClickDispatcher kind 3): shows the premium tab. */
-public final class ActivityTask implements Runnable {
+/** Posted by the main screen's home item (ActionClickListener kind 0): shows the home tab. */
+public final class HomeTabTask implements Runnable {
     public final MainActivity activity;
     public final int kind;
 
-    public ActivityTask(MainActivity activity, int kind) {
+    public HomeTabTask(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        activity.showPremium();
+        activity.showHome();
     }
 }
