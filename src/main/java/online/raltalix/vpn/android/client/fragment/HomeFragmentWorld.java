@@ -28,7 +28,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.tencent.mmkv.MMKV;
 
-import tasks.DelayedTask;
+import tasks.WorldStateDisplay;
 
 import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
@@ -237,7 +237,7 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
      */
     public final void updateStatus(final ConnectionStatus connectionStatus) {
         if (this.getActivity() != null && this.getContext() != null) {
-            this.requireActivity().runOnUiThread(new DelayedTask(7, this, connectionStatus));
+            this.requireActivity().runOnUiThread(new WorldStateDisplay(7, this, connectionStatus));
         }
     }
 

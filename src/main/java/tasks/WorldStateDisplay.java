@@ -31,12 +31,12 @@ import servers.ServerRepository;
  * HomeFragmentIran.ConnectionStateDisplay). Connected starts the once-a-second timer, counting
  * from the stored connect time; every other state stops it.
  */
-public final class DelayedTask implements Runnable {
+public final class WorldStateDisplay implements Runnable {
     public final int kind;
     public final HomeFragmentWorld worldFragment;
     public final ConnectionStatus status;
 
-    public DelayedTask(int kind, HomeFragmentWorld worldFragment, ConnectionStatus status) {
+    public WorldStateDisplay(int kind, HomeFragmentWorld worldFragment, ConnectionStatus status) {
         this.kind = kind;
         this.worldFragment = worldFragment;
         this.status = status;
