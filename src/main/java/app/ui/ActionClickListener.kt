@@ -26,7 +26,7 @@ import com.dalridex.pardis.Utils.BottomDialogHelper
 
 import servers.ServerRepository
 
-import speedtest.PreparationThread
+import speed.SpeedTask
 
 import brarevik.IranDisconnectStateHandler
 import brarevik.WorldConnectAction
@@ -58,7 +58,7 @@ class ActionClickListener(
                 activity.startButton.isEnabled = false
                 // The preparation thread is created once per activity and reused on later runs.
                 if (activity.speedTask == null) {
-                    val preparationThread = PreparationThread()
+                    val preparationThread = SpeedTask()
                     activity.speedTask = preparationThread
                     preparationThread.start()
                 }
