@@ -459,7 +459,7 @@ data class SingBoxConfig(
          */
         fun populateTransportSettings(transport: String, headerType: String?, host: String?, path: String?, grpcServiceName: String?): String {
             // Holds the host to return; it stays "" when no branch supplies one.
-            var tcpHeaderType = ""
+            var transportHost = ""
 
             val transportBean = when (transport) {
                 "tcp" -> {
@@ -474,11 +474,11 @@ data class SingBoxConfig(
                             // is returned.
                             httpBean.host = (host ?: "").split(",").map { it.trim() }.filter { it.isNotEmpty() }
                             httpBean.path = path
-                            httpBean.host?.getOrNull(0)?.let { tcpHeaderType = it }
+                            httpBean.host?.getOrNull(0)?.let { transportHost = it }
                         }
                         httpBean
                     } else {
-                        tcpHeaderType = host ?: ""
+                        transportHost = host ?: ""
                         null
                     }
                 }
@@ -490,7 +490,7 @@ data class SingBoxConfig(
                     // empty.
                     if (host != null) {
                         wsBean.headers = mapOf("Host" to host)
-                        tcpHeaderType = host
+                        transportHost = host
                     }
 
                     // 路径中 ?ed= 后的数字作为 early data 长度
@@ -526,7 +526,7 @@ data class SingBoxConfig(
                     // first), path defaults to "/" and the host is always returned when present.
                     httpupgradeBean.host = (host ?: "").split(",").map { it.trim() }.firstOrNull { it.isNotEmpty() }
                     httpupgradeBean.path = path ?: "/"
-                    httpupgradeBean.host?.let { tcpHeaderType = it }
+                    httpupgradeBean.host?.let { transportHost = it }
                     httpupgradeBean
                 }
 
@@ -537,7 +537,7 @@ data class SingBoxConfig(
                     // A missing service name is written as "" rather than left out.
                     grpcBean.service_name = grpcServiceName ?: ""
                     // For grpc the host is only returned and is not stored in the transport.
-                    tcpHeaderType = host ?: ""
+                    transportHost = host ?: ""
                     grpcBean
                 }
 
@@ -545,7 +545,7 @@ data class SingBoxConfig(
             }
 
             this.transport = transportBean
-            return tcpHeaderType
+            return transportHost
         }
     }
 
