@@ -209,9 +209,9 @@ public final class ConfigBuilder {
                     String host = queryMap.get("host");
                     String path = queryMap.get("path");
                     String serviceName = queryMap.get("serviceName");
-                    String transportTls = vlessOutboundBean.populateTransportSettings(transportType, headerType, host, path, serviceName);
-                    if (transportTls == null) {
-                        transportTls = "";
+                    String transportHost = vlessOutboundBean.populateTransportSettings(transportType, headerType, host, path, serviceName);
+                    if (transportHost == null) {
+                        transportHost = "";
                     }
                     String tlsSecurity = queryMap.get("security");
                     if (tlsSecurity == null) {
@@ -220,7 +220,7 @@ public final class ConfigBuilder {
                     String tlsHost = queryMap.get("sni");
                     // An explicit sni overrides the server name that populateTransportSettings
                     // returns.
-                    vlessOutboundBean.populateTlsSettings(tlsSecurity, tlsHost == null ? transportTls : tlsHost, fingerprint, queryMap.get("alpn"), publicKey, shortId);
+                    vlessOutboundBean.populateTlsSettings(tlsSecurity, tlsHost == null ? transportHost : tlsHost, fingerprint, queryMap.get("alpn"), publicKey, shortId);
                 }
 
             } else if (param.startsWith("trojan://")) {
@@ -282,16 +282,16 @@ public final class ConfigBuilder {
                     String host = queryMap2.get("host");
                     String path = queryMap2.get("path");
                     String serviceName = queryMap2.get("serviceName");
-                    String transportTls = trojanOutboundBean.populateTransportSettings(transportType, headerType, host, path, serviceName);
-                    if (transportTls == null) {
-                        transportTls = "";
+                    String transportHost = trojanOutboundBean.populateTransportSettings(transportType, headerType, host, path, serviceName);
+                    if (transportHost == null) {
+                        transportHost = "";
                     }
                     String tlsSecurity = queryMap2.get("security");
                     if (tlsSecurity == null) {
                         tlsSecurity = "";
                     }
                     String tlsHost = queryMap2.get("sni");
-                    trojanOutboundBean.populateTlsSettings(tlsSecurity, tlsHost == null ? transportTls : tlsHost, fingerprint, queryMap2.get("alpn"), publicKey, shortId);
+                    trojanOutboundBean.populateTlsSettings(tlsSecurity, tlsHost == null ? transportHost : tlsHost, fingerprint, queryMap2.get("alpn"), publicKey, shortId);
                 }
 
             } else if (param.startsWith("ss://")) {
@@ -423,8 +423,8 @@ public final class ConfigBuilder {
                     String host = vmessLinkBean.getHost();
                     String path = vmessLinkBean.getPath();
                     // A vmess link carries the grpc service name in its path field.
-                    String transportTls = vmessOutboundBean.populateTransportSettings(network, headerType, host, path, path);
-                    String defaultSni = transportTls == null ? "" : transportTls;
+                    String transportHost = vmessOutboundBean.populateTransportSettings(network, headerType, host, path, path);
+                    String defaultSni = transportHost == null ? "" : transportHost;
                     String fingerprint = vmessLinkBean.getFingerprint();
                     String tls = vmessLinkBean.getTls();
                     String sni = vmessLinkBean.getSni();
