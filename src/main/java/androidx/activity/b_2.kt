@@ -120,11 +120,11 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     builder.setPriority(-2)
                     builder.setOnlyAlertOnce(true)
                     builder.setContentIntent(activity)
-                    notifier.settings = builder
+                    notifier.currentBuilder = builder
                     val manager = notifier.service.getSystemService("notification") as NotificationManager
                     // Id 2 is fixed, so a later notify with the same id replaces this
                     // notification.
-                    manager.notify(2, notifier.settings!!.build())
+                    manager.notify(2, notifier.currentBuilder!!.build())
                 }
 
                 // Runs even when there is no notifier, so the session always ends.

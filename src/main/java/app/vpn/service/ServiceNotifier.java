@@ -18,7 +18,7 @@ import online.raltalix.vpn.android.client.App;
  */
 public final class ServiceNotifier
 {
-    public NotificationCompat.Builder settings;
+    public NotificationCompat.Builder currentBuilder;
     public Service service;
 
     static public NotificationManager notificationManager;

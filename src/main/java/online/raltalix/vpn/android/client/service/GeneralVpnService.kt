@@ -131,7 +131,7 @@ class GeneralVpnService : VpnService() {
                 notificationBuilder.setShowWhen(false)
                 notificationBuilder.setOnlyAlertOnce(true)
                 notificationBuilder.setContentIntent(contentIntent)
-                helper.settings = notificationBuilder
+                helper.currentBuilder = notificationBuilder
                 // From API 34 the foreground start names the service type.
                 if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     val notification: Notification? = notificationBuilder.build()
@@ -245,7 +245,7 @@ class GeneralVpnService : VpnService() {
             configRunner?.stop()
             notificationHelper?.let { helper ->
                 helper.service.stopForeground(STOP_FOREGROUND_REMOVE)
-                helper.settings = null
+                helper.currentBuilder = null
             }
         }
     }
@@ -272,7 +272,7 @@ class GeneralVpnService : VpnService() {
             proxyRunner?.stop()
             notificationHelper?.let { helper ->
                 helper.service.stopForeground(STOP_FOREGROUND_REMOVE)
-                helper.settings = null
+                helper.currentBuilder = null
             }
         } catch (exception: Exception) {
             Log.d("online.raltalix.vpn.android.client", exception.toString())
