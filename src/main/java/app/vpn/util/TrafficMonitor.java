@@ -43,32 +43,32 @@ public final class TrafficMonitor {
          * Anything below 1000 bytes, negatives included, is shown in KB.
          */
         public static String formatBytes(long n) {
-            float n2;
-            String s;
+            float scaledValue;
+            String unitSuffix;
             if (n >= 1000000000L) {
-                n2 = n / 1.0E9f;
-                s = " GB";
+                scaledValue = n / 1.0E9f;
+                unitSuffix = " GB";
             }
             else if (n >= 1000000L) {
-                n2 = (float)n / 1000000.0f;
-                s = " MB";
+                scaledValue = n / 1000000.0f;
+                unitSuffix = " MB";
             }
             else {
-                n2 = (float) n / 1000.0f;
-                s = " KB";
+                scaledValue = n / 1000.0f;
+                unitSuffix = " KB";
             }
             // One decimal place below 100 GB/MB, whole numbers otherwise.
-            String valueOf;
-            if (!Intrinsics.areEqual(s, " KB") && n2 < 100.0f) {
-                final Object[] args = { n2 };
-                valueOf = String.format(Locale.US, "%.1f", Arrays.copyOf(args, 1));
-                Intrinsics.checkNotNullExpressionValue(valueOf, "format(locale, format, *args)");
+            String formattedValue;
+            if (!Intrinsics.areEqual(unitSuffix, " KB") && scaledValue < 100.0f) {
+                final Object[] args = { scaledValue };
+                formattedValue = String.format(Locale.US, "%.1f", Arrays.copyOf(args, 1));
+                Intrinsics.checkNotNullExpressionValue(formattedValue, "format(locale, format, *args)");
             }
             else {
                 // Casting to int truncates, so 999 bytes shows as "0 KB".
-                valueOf = String.valueOf((int) n2);
+                formattedValue = String.valueOf((int) scaledValue);
             }
-            return AppHelpers.concatTwo(valueOf, s);
+            return AppHelpers.concatTwo(formattedValue, unitSuffix);
         }
 
         public final synchronized String uploadSpeed() {
