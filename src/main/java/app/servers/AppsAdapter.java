@@ -108,17 +108,17 @@ public final class AppsAdapter extends RecyclerView.Adapter {
         public AppViewHolder(View view) {
             super(view);
 
-            View viewById = view.findViewById(R.id.app_icon);
-            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.app_icon)");
-            this.appIcon = (ImageView) viewById;
+            View appIconView = view.findViewById(R.id.app_icon);
+            Intrinsics.checkNotNullExpressionValue(appIconView, "itemView.findViewById(R.id.app_icon)");
+            this.appIcon = (ImageView) appIconView;
 
-            View viewById2 = view.findViewById(R.id.selected);
-            Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.selected)");
-            this.checkBox = (CheckBox) viewById2;
+            View checkBoxView = view.findViewById(R.id.selected);
+            Intrinsics.checkNotNullExpressionValue(checkBoxView, "itemView.findViewById(R.id.selected)");
+            this.checkBox = (CheckBox) checkBoxView;
 
-            View viewById3 = view.findViewById(R.id.app_name);
-            Intrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.app_name)");
-            this.appName = (TextView) viewById3;
+            View appNameView = view.findViewById(R.id.app_name);
+            Intrinsics.checkNotNullExpressionValue(appNameView, "itemView.findViewById(R.id.app_name)");
+            this.appName = (TextView) appNameView;
 
             this.checkBox.setOnClickListener(new ClickDispatcher(AppsAdapter.this, 6));
         }
