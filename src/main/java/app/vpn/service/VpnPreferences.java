@@ -110,9 +110,7 @@ public final class VpnPreferences
         MMKV mmkv = getMmkv();
 
         // Reads the same key that setConnectTime writes.
-        long connectTime = mmkv.decodeLong("KEY_CONNECT_TIME");
-
-        return connectTime;
+        return mmkv.decodeLong("KEY_CONNECT_TIME");
     }
 
     static public void setConnectTime(long time)
@@ -131,9 +129,7 @@ public final class VpnPreferences
         @Override
         public final MMKV invoke()
         {
-            MMKV mmkv = MMKV.mmkvWithID("SERVER_CONFIG");
-
-            return mmkv;
+            return MMKV.mmkvWithID("SERVER_CONFIG");
         }
 
         static
