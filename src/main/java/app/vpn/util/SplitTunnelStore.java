@@ -22,29 +22,29 @@ public final class SplitTunnelStore {
 
     public static HashSet<String> getDisabledApps() {
         // A missing key is treated as an empty list.
-        final String s = ((MMKV) SplitTunnelStore.mmkvLazy.getValue()).decodeString("KEY_DISABLE_APPLICATIONS");
-        String s2;
-        if (s == null) {
-            s2 = "";
+        final String storedValue = ((MMKV) SplitTunnelStore.mmkvLazy.getValue()).decodeString("KEY_DISABLE_APPLICATIONS");
+        String storedText;
+        if (storedValue == null) {
+            storedText = "";
         }
         else {
-            s2 = s;
+            storedText = storedValue;
         }
         Pattern pattern = Pattern.compile(",");
         Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
         // A split limit of 0 keeps all separators and then drops trailing empty parts.
-        Matcher matcher = pattern.matcher(s2);
+        Matcher matcher = pattern.matcher(storedText);
         List split;
         if (!matcher.find()) {
-            split = CollectionsKt.listOf(s2.toString());
+            split = CollectionsKt.listOf(storedText.toString());
         } else {
             ArrayList parts = new ArrayList(10);
             int start = 0;
             do {
-                parts.add(s2.subSequence(start, matcher.start()).toString());
+                parts.add(storedText.subSequence(start, matcher.start()).toString());
                 start = matcher.end();
             } while (matcher.find());
-            parts.add(s2.subSequence(start, s2.length()).toString());
+            parts.add(storedText.subSequence(start, storedText.length()).toString());
             split = parts;
         }
         // Drop trailing empty entries left by the separator.
@@ -69,15 +69,15 @@ public final class SplitTunnelStore {
     public static void saveDisabledApps(final HashSet set) {
         Intrinsics.checkNotNullParameter(set, "list");
         final Iterator iterator = set.iterator();
-        String str = "";
+        String joinedNames = "";
         while (iterator.hasNext()) {
-            final String s = (String)iterator.next();
+            final String disabledPackage = (String)iterator.next();
             // Empty names are skipped. Every kept name ends with a comma, which getDisabledApps
             // trims. Set order is not fixed.
-            if (s.length() > 0) {
-                str = str + s + ",";
+            if (disabledPackage.length() > 0) {
+                joinedNames = joinedNames + disabledPackage + ",";
             }
         }
-        ((MMKV)mmkvLazy.getValue()).encode("KEY_DISABLE_APPLICATIONS", str);
+        ((MMKV)mmkvLazy.getValue()).encode("KEY_DISABLE_APPLICATIONS", joinedNames);
     }
 }
