@@ -229,12 +229,12 @@ public final class ConfigBuilder {
                     param = param.substring(0, hashIndex);
                 }
 
-                String fixedParam2 = param.replace(" ", "%20").replace("|", "%7C");
-                URI uri2 = new URI(fixedParam2);
-                String rawQuery2 = uri2.getRawQuery();
-                Iterable<String> parts2 = StringsKt.split(rawQuery2, new String[]{"&"}, false, 0);
-                LinkedHashMap<String, String> queryMap2 = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(parts2, 10)), 16));
-                for (String part : parts2) {
+                String trojanLink = param.replace(" ", "%20").replace("|", "%7C");
+                URI trojanUri = new URI(trojanLink);
+                String trojanRawQuery = trojanUri.getRawQuery();
+                Iterable<String> trojanParts = StringsKt.split(trojanRawQuery, new String[]{"&"}, false, 0);
+                LinkedHashMap<String, String> trojanQuery = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(trojanParts, 10)), 16));
+                for (String part : trojanParts) {
                     List<String> splitList = StringsKt.split(part, new String[]{"="}, false, 0);
                     String paramName = splitList.get(0);
                     String paramValue = splitList.get(1);
@@ -246,52 +246,52 @@ public final class ConfigBuilder {
                     }
 
                     Pair<String, String> pair = TuplesKt.to(paramName, paramValue);
-                    queryMap2.put(pair.getFirst(), pair.getSecond());
+                    trojanQuery.put(pair.getFirst(), pair.getSecond());
                 }
 
                 config = SingBoxConfig.Companion.createTemplate(ServerProtocol.TROJAN, listenPort, tunMode);
-                String fingerprint = queryMap2.get("fp");
+                String fingerprint = trojanQuery.get("fp");
                 if (fingerprint == null) {
                     fingerprint = "";
                 }
-                String publicKey = queryMap2.get("pbk");
+                String publicKey = trojanQuery.get("pbk");
                 if (publicKey == null) {
                     publicKey = "";
                 }
-                String shortId = queryMap2.get("sid");
+                String shortId = trojanQuery.get("sid");
                 if (shortId == null) {
                     shortId = "";
                 }
                 SingBoxConfig.OutboundBean outboundBean = config.getOutbounds().get(0);
                 SingBoxConfig.OutboundBean.TrojanOutboundBean trojanOutboundBean = outboundBean instanceof SingBoxConfig.OutboundBean.TrojanOutboundBean ? (SingBoxConfig.OutboundBean.TrojanOutboundBean) outboundBean : null;
                 if (trojanOutboundBean != null) {
-                    trojanOutboundBean.setServer(ConfigBuilder.resolveHost(LinkUtils.idnHost(uri2)));
+                    trojanOutboundBean.setServer(ConfigBuilder.resolveHost(LinkUtils.idnHost(trojanUri)));
                 }
                 if (trojanOutboundBean != null) {
-                    trojanOutboundBean.setServer_port(uri2.getPort());
+                    trojanOutboundBean.setServer_port(trojanUri.getPort());
                 }
                 if (trojanOutboundBean != null) {
-                    trojanOutboundBean.setPassword(uri2.getUserInfo());
+                    trojanOutboundBean.setPassword(trojanUri.getUserInfo());
                 }
                 if (trojanOutboundBean != null) {
-                    String transportType = queryMap2.get("type");
+                    String transportType = trojanQuery.get("type");
                     if (transportType == null) {
                         transportType = "tcp";
                     }
-                    String headerType = queryMap2.get("headerType");
-                    String host = queryMap2.get("host");
-                    String path = queryMap2.get("path");
-                    String serviceName = queryMap2.get("serviceName");
+                    String headerType = trojanQuery.get("headerType");
+                    String host = trojanQuery.get("host");
+                    String path = trojanQuery.get("path");
+                    String serviceName = trojanQuery.get("serviceName");
                     String transportHost = trojanOutboundBean.populateTransportSettings(transportType, headerType, host, path, serviceName);
                     if (transportHost == null) {
                         transportHost = "";
                     }
-                    String tlsSecurity = queryMap2.get("security");
+                    String tlsSecurity = trojanQuery.get("security");
                     if (tlsSecurity == null) {
                         tlsSecurity = "";
                     }
-                    String tlsHost = queryMap2.get("sni");
-                    trojanOutboundBean.populateTlsSettings(tlsSecurity, tlsHost == null ? transportHost : tlsHost, fingerprint, queryMap2.get("alpn"), publicKey, shortId);
+                    String tlsHost = trojanQuery.get("sni");
+                    trojanOutboundBean.populateTlsSettings(tlsSecurity, tlsHost == null ? transportHost : tlsHost, fingerprint, trojanQuery.get("alpn"), publicKey, shortId);
                 }
 
             } else if (param.startsWith("ss://")) {
@@ -492,14 +492,14 @@ public final class ConfigBuilder {
             } else {
                 String encodedUserInfo = uri.getUserInfo();
                 String decodedUserInfo = LinkUtils.decodeBase64(encodedUserInfo);
-                Iterable<String> parts2 = StringsKt.split(decodedUserInfo, new String[]{":"}, false, 0);
-                ArrayList<String> trimmedParts2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts2, 10));
-                for (String part : parts2) {
+                Iterable<String> decodedParts = StringsKt.split(decodedUserInfo, new String[]{":"}, false, 0);
+                ArrayList<String> trimmedDecodedParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(decodedParts, 10));
+                for (String part : decodedParts) {
                     String trimmedPart = StringsKt.trim((CharSequence) part).toString();
-                    trimmedParts2.add(trimmedPart);
+                    trimmedDecodedParts.add(trimmedPart);
                 }
-                if (trimmedParts2.size() < 2) return false;
-                username = trimmedParts2.get(0);
+                if (trimmedDecodedParts.size() < 2) return false;
+                username = trimmedDecodedParts.get(0);
                 // Everything after the first ':' is kept, so a decoded password may contain ':'.
                 // For example "u:a:b" gives password "a:b".
                 password = StringsKt.substringAfter(decodedUserInfo, ":", decodedUserInfo);
