@@ -33,38 +33,38 @@ public final class ReviewPrompt {
         Context application = App.context;
         SharedPreferences sharedPreferences = null;
         // Without an application context the counter reads as 0 and the show flag as true.
-        SharedPreferences sharedPreferences2 = application != null ? application.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
+        SharedPreferences counterPrefs = application != null ? application.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
         int counter = 0;
-        if (sharedPreferences2 != null) {
-            counter = sharedPreferences2.getInt("KEY_REVIEW_COUNTER", 0);
+        if (counterPrefs != null) {
+            counter = counterPrefs.getInt("KEY_REVIEW_COUNTER", 0);
         }
-        Context app1 = App.context;
-        SharedPreferences sharedPreferences3 = app1 != null ? app1.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
-        SharedPreferences.Editor edit2 = sharedPreferences3 != null ? sharedPreferences3.edit() : null;
-        if (edit2 != null) {
+        Context writeContext = App.context;
+        SharedPreferences writePrefs = writeContext != null ? writeContext.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor counterEditor = writePrefs != null ? writePrefs.edit() : null;
+        if (counterEditor != null) {
             // The update is applied asynchronously, and the re-read below runs against the same
             // in-memory preferences, so it sees the new value.
-            SharedPreferences.Editor putInt = edit2.putInt("KEY_REVIEW_COUNTER", counter + 1);
+            SharedPreferences.Editor putInt = counterEditor.putInt("KEY_REVIEW_COUNTER", counter + 1);
             if (putInt != null) {
                 putInt.apply();
             }
         }
-        Context app2 = App.context;
-        if (app2 != null) {
-            sharedPreferences = app2.getSharedPreferences("DATA", Context.MODE_PRIVATE);
+        Context flagContext = App.context;
+        if (flagContext != null) {
+            sharedPreferences = flagContext.getSharedPreferences("DATA", Context.MODE_PRIVATE);
         }
         boolean shouldShow = sharedPreferences != null ? sharedPreferences.getBoolean("KEY_REVIEWS_SHOULD_SHOW", true) : true;
         if (shouldShow) {
-            Context app3 = App.context;
-            SharedPreferences sharedPreferences4 = app3 != null ? app3.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
+            Context recheckContext = App.context;
+            SharedPreferences recheckPrefs = recheckContext != null ? recheckContext.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
             int currentCounter = 0;
-            if (sharedPreferences4 != null) {
-                currentCounter = sharedPreferences4.getInt("KEY_REVIEW_COUNTER", 0);
+            if (recheckPrefs != null) {
+                currentCounter = recheckPrefs.getInt("KEY_REVIEW_COUNTER", 0);
             }
             // Only every fourth call is a candidate for showing the prompt.
             if (currentCounter % 4 == 0) {
-                Context app4 = App.context;
-                sharedPreferences = app4 != null ? app4.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
+                Context dateContext = App.context;
+                sharedPreferences = dateContext != null ? dateContext.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
                 long lastShownDate = sharedPreferences != null ? sharedPreferences.getLong("KEY_REVIEW_LAST_SHOWN_DATE", 0L) : 0;
                 // The stored date is a "not before" time: the dialog is suppressed until the clock
                 // passes it. Zero means never postponed.
@@ -93,10 +93,10 @@ public final class ReviewPrompt {
                 final long oneDay = 60 * 60 * 24 * 1000;
                 final long nextShowDate = System.currentTimeMillis() + oneDay;
                 Context application = App.context;
-                SharedPreferences sharedPreferences2 = application != null ? application.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
-                SharedPreferences.Editor edit2 = sharedPreferences2 != null ? sharedPreferences2.edit() : null;
-                if (edit2 != null) {
-                    SharedPreferences.Editor putLong = edit2.putLong("KEY_REVIEW_LAST_SHOWN_DATE", nextShowDate);
+                SharedPreferences datePrefs = application != null ? application.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
+                SharedPreferences.Editor dateEditor = datePrefs != null ? datePrefs.edit() : null;
+                if (dateEditor != null) {
+                    SharedPreferences.Editor putLong = dateEditor.putLong("KEY_REVIEW_LAST_SHOWN_DATE", nextShowDate);
                     if (putLong != null) {
                         putLong.apply();
                     }
