@@ -45,12 +45,12 @@ public final class AppHelpers implements OnCompleteListener, Consumer {
         Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
         Context application = App.context;
         // With no application context nothing is written and the prompt stays enabled.
-        SharedPreferences sharedPreferences2 = application != null ? application.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
-        SharedPreferences.Editor edit2 = sharedPreferences2 != null ? sharedPreferences2.edit() : null;
-        if (edit2 != null) {
+        SharedPreferences reviewPrefs = application != null ? application.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
+        SharedPreferences.Editor reviewEditor = reviewPrefs != null ? reviewPrefs.edit() : null;
+        if (reviewEditor != null) {
             // Once false, showReviewPrompt never shows the dialog again, because nothing shown
             // sets the flag back to true.
-            SharedPreferences.Editor putBoolean = edit2.putBoolean("KEY_REVIEWS_SHOULD_SHOW", false);
+            SharedPreferences.Editor putBoolean = reviewEditor.putBoolean("KEY_REVIEWS_SHOULD_SHOW", false);
             if (putBoolean != null) {
                 putBoolean.apply();
             }
