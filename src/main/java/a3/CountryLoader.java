@@ -2,7 +2,7 @@ package a3;
 
 import android.app.Activity;
 
-import androidx.activity.b_2;
+import online.raltalix.vpn.android.client.PostedAction;
 
 import app.servers.AutoSelectUiRunnable;
 import app.servers.ServerListAdapter;
@@ -53,7 +53,7 @@ public final class CountryLoader implements Runnable {
         holder.server = best;
         Activity activity = adapter.activity;
         if (activity != null && !activity.isDestroyed()) {
-            activity.runOnUiThread(best != null ? new AutoSelectUiRunnable(holder, 1) : new b_2(holder, 18));
+            activity.runOnUiThread(best != null ? new AutoSelectUiRunnable(holder, 1) : new PostedAction(holder, 18));
         }
     }
 }

@@ -15,6 +15,7 @@ import online.raltalix.vpn.android.client.activity.AboutUsActivity
 import online.raltalix.vpn.android.client.activity.MainActivity
 import online.raltalix.vpn.android.client.activity.SelectCountryActivity
 import online.raltalix.vpn.android.client.activity.WelcomeActivity
+import online.raltalix.vpn.android.client.fragment.DarkModeSwitchAction
 import online.raltalix.vpn.android.client.fragment.HomeFragmentIran
 import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld
 import online.raltalix.vpn.android.client.fragment.SettingsFragment
@@ -105,7 +106,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
             }
             else -> {
                 val settingsFragment = target as SettingsFragment
-                settingsFragment.binding.root.post(androidx.activity.j_2(settingsFragment, 14))
+                settingsFragment.binding.root.post(DarkModeSwitchAction(settingsFragment, 14))
             }
         }
     }

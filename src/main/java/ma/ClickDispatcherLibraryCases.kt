@@ -69,7 +69,7 @@ internal fun searchViewCases(target: Any, action: Int) {
                                 animatedView.postDelayed(DeferredAction(animatedView, 1), 150L)
                             }
                             helper.c.visibility = View.INVISIBLE
-                            helper.c.post(androidx.activity.b_2(helper, 11))
+                            helper.c.post(androidx.activity.PostedActionLibraryCases(helper, 11))
                         }
                         // Mark the search view as modal for accessibility so focus stays inside it
                         // while it is open.

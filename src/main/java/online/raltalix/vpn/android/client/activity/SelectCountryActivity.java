@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import online.raltalix.vpn.android.client.PostedAction;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -62,7 +62,7 @@ public final class SelectCountryActivity extends BaseActivity {
         }
         // Posted on every call, even when the error is null, so this UI step runs after any load
         // result.
-        selectCountryActivity.runOnUiThread(new b_2(selectCountryActivity, 16));
+        selectCountryActivity.runOnUiThread(new PostedAction(selectCountryActivity, 16));
     }
 
     @Override 

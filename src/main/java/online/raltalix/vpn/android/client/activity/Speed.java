@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import online.raltalix.vpn.android.client.PostedAction;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -86,7 +86,7 @@ public final class Speed {
         }
     }
 
-    /** Target of b_2 case 17, which shows "Running" on the owner's start button. */
+    /** Target of PostedAction case 17, which shows "Running" on the owner's start button. */
     public static final class StatusUpdater {
         public final SpeedTestActivity owner;
 
@@ -116,7 +116,7 @@ public final class Speed {
                     throw new IOException("no speed test endpoint");
                 }
                 ping = ping(task.baseUrl);
-                handler.post(new b_2(new StatusUpdater(activity), 17));
+                handler.post(new PostedAction(new StatusUpdater(activity), 17));
                 download.onSample(new SpeedSample(download(task.baseUrl, download)));
                 upload.onSample(new SpeedSample(upload(task.baseUrl, upload)));
             } catch (InterruptedException e) {

@@ -55,6 +55,7 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import online.raltalix.vpn.android.client.App;
+import online.raltalix.vpn.android.client.PostedAction;
 import online.raltalix.vpn.android.client.activity.SelectCountryActivity;
 import online.raltalix.vpn.android.client.service.GeneralVpnService;
 
@@ -226,7 +227,7 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
         // handler is null until onCreateView runs, so nothing is posted before the view exists.
         final Handler handler = this.handler;
         if (handler != null) {
-            handler.postDelayed(new androidx.activity.b_2(this, 19), 20L);
+            handler.postDelayed(new PostedAction(this, 19), 20L);
         }
         return updatedTime;
     }

@@ -17,7 +17,7 @@ import android.os.StrictMode
 import android.os.SystemClock
 import android.util.Log
 
-import androidx.activity.b_2
+import online.raltalix.vpn.android.client.PostedAction
 import androidx.core.app.NotificationCompat
 
 import app.vpn.util.SplitTunnelStore as SplitTunnel
@@ -314,7 +314,7 @@ class GeneralVpnService : VpnService() {
             return
         }
         if (VpnPreferences.isSessionLimited()) {
-            Handler(Looper.getMainLooper()).post(b_2(this, 20))
+            Handler(Looper.getMainLooper()).post(PostedAction(this, 20))
         }
     }
 

@@ -24,13 +24,14 @@ import scheduling.DelayedAction
 import tracking.StateTracker
 
 /**
- * The library cases of the R8-merged runnable androidx.activity.b, moved here out of b_2.kt (which
- * keeps the app's cases and the ones that compile against the real libraries). They stand for
- * internals of AndroidX Activity/AppCompat/ConstraintLayout, WorkManager, Lottie, Material
+ * The library cases of the R8-merged runnable androidx.activity.b, moved here out of
+ * online.raltalix.vpn.android.client.PostedAction (which keeps the app's cases and the ones that
+ * compile against the real libraries). They stand for internals of AndroidX
+ * Activity/AppCompat/ConstraintLayout, WorkManager, Lottie, Material
  * SearchView, Firebase Messaging and others that are not in this build or are private there;
  * nothing in the app creates them. Out of the build (out-of-build.txt), kept as they came.
  */
-class b_2_library(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
+class PostedActionLibraryCases(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
     override fun run() {
         when (a) {
             1 -> {

@@ -1,4 +1,4 @@
-package androidx.activity
+package online.raltalix.vpn.android.client
 
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -6,13 +6,13 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 
+import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NotificationCompat
 import androidx.core.widget.ContentLoadingProgressBar
 
 import java.io.File
 
-import online.raltalix.vpn.android.client.R
 import online.raltalix.vpn.android.client.activity.SelectCountryActivity
 import online.raltalix.vpn.android.client.activity.Speed
 import online.raltalix.vpn.android.client.activity.SplashActivity
@@ -28,32 +28,32 @@ import app.vpn.util.TrafficMonitor
 import util.AppLog
 
 /**
- * Runnable whose action is picked by a; b is cast to the type that case expects, so a mismatched
- * pair fails with a cast error.
+ * Runnable whose action is picked by kind; target is cast to the type that case expects, so a
+ * mismatched pair fails with a cast error.
  */
-class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
+class PostedAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
-        when (a) {
+        when (kind) {
             0 -> {
-                (b as ComponentActivity?)!!.invalidateOptionsMenu()
+                (target as ComponentActivity?)!!.invalidateOptionsMenu()
             }
             2 -> {
-                (b as Toolbar?)!!.showOverflowMenu()
+                (target as Toolbar?)!!.showOverflowMenu()
             }
             5 -> {
-                val loadingBar = b as ContentLoadingProgressBar?
+                val loadingBar = target as ContentLoadingProgressBar?
                 loadingBar!!.setVisibility(8)
             }
             6 -> {
-                AppHelpers.requireNull(b)
+                AppHelpers.requireNull(target)
                 // This kind always fails
                 throw NullPointerException()
             }
             10 -> {
-                (b as View?)!!.requestLayout()
+                (target as View?)!!.requestLayout()
             }
             16 -> {
-                val selectCountryActivity = b as SelectCountryActivity
+                val selectCountryActivity = target as SelectCountryActivity
                 // Fragment work is skipped once the activity is finishing or destroyed, but the
                 // dialog below is still dismissed.
                 if (!selectCountryActivity.isFinishing && !selectCountryActivity.isDestroyed) {
@@ -77,9 +77,9 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 }
                 selectCountryActivity.loadingDialog = null
             }
-            17 -> (b as Speed.StatusUpdater?)!!.owner.startButton.setText("Running")
+            17 -> (target as Speed.StatusUpdater?)!!.owner.startButton.setText("Running")
             18 -> {
-                val autoSelectHolder = b as ServerListAdapter.AutoSelectHolder
+                val autoSelectHolder = target as ServerListAdapter.AutoSelectHolder
                 // Shown before the lifecycle checks, so the message appears even when the views
                 // are left unchanged.
                 AppLog.show(3, autoSelectHolder.adapter.activity, "Can not find working server")
@@ -95,12 +95,12 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 autoSelectHolder.binding.linearServer.visibility = View.GONE
             }
             19 -> {
-                val core = b as HomeFragmentWorld
+                val core = target as HomeFragmentWorld
                 core.binding.downloadSpeedText.text = TrafficMonitor.instance.downloadSpeed()
                 core.binding.uploadSpeedText.text = TrafficMonitor.instance.uploadSpeed()
             }
             20 -> {
-                val generalVpnService = b as GeneralVpnService
+                val generalVpnService = target as GeneralVpnService
                 val notifier = generalVpnService.notificationHelper
                 if (notifier != null) {
                     val intent = Intent(notifier.service, SplashActivity::class.java)
@@ -131,7 +131,7 @@ class b_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 generalVpnService.stopVpn()
             }
             else -> {
-                val path = b as String
+                val path = target as String
                 try {
                     // Blocks this thread for 2 s before deleting; an interrupt just cuts the wait
                     // short.
