@@ -2,6 +2,7 @@ package online.raltalix.vpn.android.client
 
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.View
@@ -42,7 +43,7 @@ class PostedAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             }
             5 -> {
                 val loadingBar = target as ContentLoadingProgressBar?
-                loadingBar!!.setVisibility(8)
+                loadingBar!!.setVisibility(View.GONE)
             }
             6 -> {
                 AppHelpers.requireNull(target)
@@ -104,11 +105,11 @@ class PostedAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 val notifier = generalVpnService.notificationHelper
                 if (notifier != null) {
                     val intent = Intent(notifier.service, SplashActivity::class.java)
-                    val activity = PendingIntent.getActivity(notifier.service, 0, intent, 201326592)
+                    val activity = PendingIntent.getActivity(notifier.service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     val channelId: String
                     // Notification channels exist only from API 26, so the channel is ensured only
                     // there.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         ServiceNotifier.ChannelCreator.createChannel()
                         channelId = "BACKGROUND_SERVICE"
                     } else {
@@ -117,11 +118,11 @@ class PostedAction(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                     val builder = NotificationCompat.Builder(notifier.service, channelId)
                     builder.setSmallIcon(R.drawable.allow_vpn)
                     builder.setContentTitle("Your session time ended")
-                    builder.setPriority(-2)
+                    builder.setPriority(NotificationCompat.PRIORITY_MIN)
                     builder.setOnlyAlertOnce(true)
                     builder.setContentIntent(activity)
                     notifier.currentBuilder = builder
-                    val manager = notifier.service.getSystemService("notification") as NotificationManager
+                    val manager = notifier.service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     // Id 2 is fixed, so a later notify with the same id replaces this
                     // notification.
                     manager.notify(2, notifier.currentBuilder!!.build())

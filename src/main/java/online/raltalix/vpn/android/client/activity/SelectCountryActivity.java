@@ -7,11 +7,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import online.raltalix.vpn.android.client.PostedAction;
-
 import kotlin.jvm.internal.Lambda;
 
 import online.raltalix.vpn.android.client.App;
+import online.raltalix.vpn.android.client.PostedAction;
 import online.raltalix.vpn.android.client.R;
 import online.raltalix.vpn.android.client.fragment.SelectServerFragment;
 

@@ -6,8 +6,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
-import online.raltalix.vpn.android.client.PostedAction;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,6 +16,7 @@ import java.net.URL;
 import java.text.NumberFormat;
 
 import online.raltalix.vpn.android.client.App;
+import online.raltalix.vpn.android.client.PostedAction;
 import speed.SpeedTask;
 import speedtest.SpeedSample;
 

@@ -17,14 +17,12 @@ import android.os.StrictMode
 import android.os.SystemClock
 import android.util.Log
 
-import online.raltalix.vpn.android.client.PostedAction
 import androidx.core.app.NotificationCompat
 
-import app.vpn.util.SplitTunnelStore as SplitTunnel
+import app.vpn.util.SplitTunnelStore
 
 import app.vpn.service.ServiceNotifier
-import app.vpn.service.ServiceNotifier as NotificationHelper
-import app.vpn.service.Tun2SocksLauncher as DelayedTask
+import app.vpn.service.Tun2SocksLauncher
 import app.vpn.service.VpnPreferences
 
 import app.singbox.ConfigBuilder
@@ -33,14 +31,13 @@ import app.singbox.SingBoxRunner
 
 import fl.Validator
 
-import online.raltalix.vpn.android.client.service.UnderlyingNetworkCallback as VpnNetworkCallback
-
 import gl.XrayConfig
 import gl.XrayConfigs
 import gl.XrayRunner
 
 import java.io.Serializable
 
+import online.raltalix.vpn.android.client.PostedAction
 import online.raltalix.vpn.android.client.R
 import online.raltalix.vpn.android.client.activity.SplashActivity
 
@@ -48,15 +45,15 @@ import vpn.IVpnService
 
 /**
  * Runs the tunnel for the selected profile: starts the proxy process(es), then builds the VPN
- * interface and forwards it through DelayedTask; every stop path goes through stopVpn.
+ * interface and forwards it through Tun2SocksLauncher; every stop path goes through stopVpn.
  */
 class GeneralVpnService : VpnService() {
 
     var workerThread: Thread? = null
-    var tunRunner: DelayedTask? = null
+    var tunRunner: Tun2SocksLauncher? = null
     var configRunner: XrayRunner? = null
     var proxyRunner: SingBoxRunner? = null
-    var notificationHelper: NotificationHelper? = null
+    var notificationHelper: ServiceNotifier? = null
 
     class VpnConnectionStub : IVpnService.Stub() {
         override fun isConnected(): Boolean {
@@ -70,7 +67,7 @@ class GeneralVpnService : VpnService() {
      */
     private val networkRequest by lazy(NetworkRequestProvider())
     private val connectivityManager by lazy { getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
-    private val connectionStub by lazy { VpnNetworkCallback(this) }
+    private val connectionStub by lazy { UnderlyingNetworkCallback(this) }
 
     private val binder = VpnConnectionStub()
 
@@ -125,8 +122,7 @@ class GeneralVpnService : VpnService() {
                 val notificationBuilder = NotificationCompat.Builder(helper.service, channelId)
                 notificationBuilder.setSmallIcon(R.drawable.allow_vpn)
                 notificationBuilder.setContentTitle("Connected to ${profile?.name()}")
-                // -2 is the same value as Notification.PRIORITY_MIN.
-                notificationBuilder.setPriority(-2)
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN)
                 notificationBuilder.setOngoing(true)
                 notificationBuilder.setShowWhen(false)
                 notificationBuilder.setOnlyAlertOnce(true)
@@ -195,8 +191,8 @@ class GeneralVpnService : VpnService() {
                 // The app itself bypasses the tunnel so its own proxy processes do not route back
                 // into it.
                 builder.addDisallowedApplication(packageName)
-                if (SplitTunnel.getDisabledApps().size > 0) {
-                    for (disabledApp in SplitTunnel.getDisabledApps()) {
+                if (SplitTunnelStore.getDisabledApps().size > 0) {
+                    for (disabledApp in SplitTunnelStore.getDisabledApps()) {
                         // The own package was already excluded above; adding it again is skipped.
                         if (disabledApp == packageName) {
                             continue
@@ -216,7 +212,7 @@ class GeneralVpnService : VpnService() {
                     // The flag is set before the worker threads start, so isConnected reports true
                     // from this point on.
                     vpnRunning = true
-                    tunRunner = DelayedTask()
+                    tunRunner = Tun2SocksLauncher()
                     // A tun2socks that does not start fails check, and the tunnel is stopped below.
                     check(tunRunner!!.start(this, parcelFileDescriptor))
                     val sessionStart = SystemClock.elapsedRealtime()
@@ -325,7 +321,7 @@ class GeneralVpnService : VpnService() {
         val builder = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(builder)
 
-        notificationHelper = NotificationHelper(this)
+        notificationHelper = ServiceNotifier(this)
     }
 
     override fun onDestroy() {
