@@ -18,7 +18,7 @@ public final class IranDisconnectConfirmListener extends Lambda implements Funct
         this.iranFragment = iranFragment;
     }
 
-    @Override // jh.l_2
+    @Override
     public final Object invoke(Object obj) {
         int i = ((Number) obj).intValue();
         // Cleared before branching so the pending-stop state never outlives the dialog, whichever

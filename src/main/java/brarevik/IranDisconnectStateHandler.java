@@ -18,7 +18,7 @@ public final class IranDisconnectStateHandler extends Lambda implements Function
         this.iranFragment = iranFragment;
     }
 
-    @Override // jh.l_2
+    @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         // Does nothing unless a disconnect is in progress.

@@ -1,6 +1,6 @@
 package brarevik
 
-import kotlinx.coroutines.CoroutineScope as d0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
 import online.raltalix.vpn.android.client.fragment.HomeFragmentIran
@@ -10,11 +10,11 @@ class IranInterstitialTimeoutJob(
     val iranFragment: HomeFragmentIran,
     val onResult: (Boolean) -> Unit,
     val doneRef: Ref.BooleanRef,
-) : suspend (d0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Waits out the load timeout (10 s) first, so the flag check only runs once it has passed.
      */
-    override suspend fun invoke(scope: d0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         delay(10_000L)
         synchronized(iranFragment.lock) {
             // Whoever sets doneRef first under the lock owns the result, so the failure is

@@ -1,5 +1,7 @@
 package brarevik;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import databinding.FragmentHomeWorldBinding;
@@ -34,8 +36,8 @@ public final class IranRewardedAdCallback extends RewardedAdLoadCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // 4 is View.INVISIBLE, so the loading view keeps its layout space.
-            fragmentHomeWorldBinding.loadingView.setVisibility(4);
+            // Invisible rather than gone, so the loading view keeps its layout space.
+            fragmentHomeWorldBinding.loadingView.setVisibility(View.INVISIBLE);
             this.iranFragment.logMessage("Can not load advertisement.Please try again");
         }
     }
@@ -52,7 +54,7 @@ public final class IranRewardedAdCallback extends RewardedAdLoadCallback {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            fragmentHomeWorldBinding.loadingView.setVisibility(4);
+            fragmentHomeWorldBinding.loadingView.setVisibility(View.INVISIBLE);
             // The reward lifts the one-hour session limit of this connection.
             rewardedAd.show(activity, reward -> VpnPreferences.getMmkv().encode(VpnPreferences.KEY_SESSION_LIMIT, false));
         }

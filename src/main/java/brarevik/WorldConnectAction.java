@@ -14,7 +14,7 @@ public final class WorldConnectAction extends Lambda implements Function0 {
         this.worldFragment = homeFragmentWorld;
     }
 
-    @Override // jh.a_2
+    @Override
     public final Object invoke() {
         HomeFragmentWorld homeFragmentWorld = this.worldFragment;
         // Read only to touch the class; the value is unused.

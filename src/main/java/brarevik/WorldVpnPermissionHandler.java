@@ -22,7 +22,7 @@ public final class WorldVpnPermissionHandler extends Lambda implements Function1
         this.worldFragment = homeFragmentWorld;
     }
 
-    @Override // jh.l_2
+    @Override
     public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         // Read only to touch the class; the value is unused.

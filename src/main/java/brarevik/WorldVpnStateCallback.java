@@ -17,7 +17,7 @@ public final class WorldVpnStateCallback extends Lambda implements Function1 {
         this.worldFragment = homeFragmentWorld;
     }
 
-    @Override // jh.l_2
+    @Override
     public final Object invoke(Object obj) {
         int i = ((Number) obj).intValue();
         // Cleared for every choice so a dismissed dialog does not leave the start state stuck.

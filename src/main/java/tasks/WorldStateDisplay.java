@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.vpn.service.VpnPreferences;
 
-import brarevik.WorldDelayedTaskInvoker;
+import brarevik.WorldTimerTick;
 
 import cl.CountryInfo;
 
@@ -80,7 +80,7 @@ public final class WorldStateDisplay implements Runnable {
             VpnPreferences.setConnectTime(startTime.element);
         }
         Ref.LongRef elapsed = new Ref.LongRef();
-        WorldDelayedTaskInvoker invoker = new WorldDelayedTaskInvoker(elapsed, startTime, fragment);
+        WorldTimerTick invoker = new WorldTimerTick(elapsed, startTime, fragment);
         LambdaObserver<Long> ticker = new LambdaObserver<>(invoker::invoke, Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(ticker);

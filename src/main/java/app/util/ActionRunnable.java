@@ -28,7 +28,7 @@ import cl.CountryInfo;
 
 import observers.ScheduledTask;
 
-import brarevik.IranDelayedTaskInvoker;
+import brarevik.IranTimerTick;
 
 import kotlinsupport.KotlinIntrinsics;
 import kotlinsupport.LongHolder;

@@ -63,7 +63,7 @@ import host.HostActivityListener;
 
 import cl.CountryInfo;
 
-import brarevik.IranDelayedTaskInvoker;
+import brarevik.IranTimerTick;
 
 import online.raltalix.vpn.android.client.App;
 import online.raltalix.vpn.android.client.activity.SelectCountryActivity;
@@ -756,8 +756,8 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                                     throw new NullPointerException("scheduler is null");
                                 }
                                 Observable<Long> stream = ticks.observeOn(scheduler);
-                                IranDelayedTaskInvoker iranDelayedTaskInvoker = new IranDelayedTaskInvoker(elapsed, startTime, homeFragmentIran);
-                                Consumer<Long> callbackAdapter = iranDelayedTaskInvoker::invoke;
+                                IranTimerTick iranTimerTick = new IranTimerTick(elapsed, startTime, homeFragmentIran);
+                                Consumer<Long> callbackAdapter = iranTimerTick::invoke;
                                 LambdaObserver<Long> scheduledTask2 = new LambdaObserver<>(callbackAdapter, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                                 stream.subscribe(scheduledTask2);
                                 // Stored so the next Connected state sees a live job and

@@ -9,22 +9,22 @@ import kotlin.jvm.internal.Ref;
 
 import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld;
 
-public final class WorldDelayedTaskInvoker
+public final class WorldTimerTick
         extends Lambda implements Function1 {
 
     public final HomeFragmentWorld worldFragment;
-    public final Ref.LongRef firstTask;
-    public final Ref.LongRef secondTask;
+    public final Ref.LongRef elapsedTicks;
+    public final Ref.LongRef sessionStart;
 
-    public WorldDelayedTaskInvoker(
-            Ref.LongRef firstTask,
-            Ref.LongRef secondTask,
+    public WorldTimerTick(
+            Ref.LongRef elapsedTicks,
+            Ref.LongRef sessionStart,
             HomeFragmentWorld homeFragmentWorld
     ) {
         super(1);
         this.worldFragment = homeFragmentWorld;
-        this.firstTask = firstTask;
-        this.secondTask = secondTask;
+        this.elapsedTicks = elapsedTicks;
+        this.sessionStart = sessionStart;
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class WorldDelayedTaskInvoker
         // With no main handler nothing runs, rather than running on the caller's thread.
         if (handler != null) {
 
-            // Both tasks and the fragment are handed to one runnable posted to the main thread, so
+            // Both counters and the fragment are handed to one runnable posted to the main thread, so
             // they run there in a single step.
             handler.post(() ->
-                    firstTask.element = worldFragment.updateTimer(secondTask.element, firstTask.element));
+                    elapsedTicks.element = worldFragment.updateTimer(sessionStart.element, elapsedTicks.element));
         }
 
         return Unit.INSTANCE;
