@@ -34,17 +34,16 @@ public final class PrivacyPolicyDialog extends DialogFragment implements View.On
     public final void onClick(View view) {
         PrivacyPolicyBinding privacyPolicyBinding = this.binding;
         if (privacyPolicyBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Each branch fetches the binding again and throws if it is unset, so clicks arriving
         // before onCreateView has bound the views fail loudly instead of being ignored.
-        if (KotlinIntrinsics.areEqual(view, (TextView) privacyPolicyBinding.txtAccept)) {
+        if (Intrinsics.areEqual(view, privacyPolicyBinding.txtAccept)) {
             Context context = App.context;
-            Context context2 = App.context;
             // When App.context is null nothing is saved, yet the dialog still closes below, so
             // acceptance is then not remembered.
-            SharedPreferences sharedPreferences = context2 != null ? context2.getSharedPreferences("DATA", 0) : null;
+            SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("DATA", Context.MODE_PRIVATE) : null;
             if (sharedPreferences != null) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 if (edit != null) {
@@ -60,48 +59,48 @@ public final class PrivacyPolicyDialog extends DialogFragment implements View.On
         }
         PrivacyPolicyBinding privacyPolicyBinding2 = this.binding;
         if (privacyPolicyBinding2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        if (KotlinIntrinsics.areEqual(view, (TextView) privacyPolicyBinding2.txtOpenPrivacyPolicy)) {
+        if (Intrinsics.areEqual(view, privacyPolicyBinding2.txtOpenPrivacyPolicy)) {
             // Opens the policy page in whatever app handles VIEW for this URI.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy-site.example/home")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy-site.example/home")));
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflates with the dialog's own inflater, not the parameter, which is only checked for
         // null.
         View root = getLayoutInflater().inflate(R.layout.dialog_privacy_policy, viewGroup, false);
         int i;
         // Required children are looked up in order; the first one missing decides which ID is
         // reported.
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(R.id.submit_button, root);
+        RelativeLayout relativeLayout = ViewBindings.findChildViewById(root, R.id.submit_button);
         if (relativeLayout != null) {
-            TextView textView = (TextView) ViewFinder.findChildViewById(R.id.txt_accept, root);
-            if (textView != null) {
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.txt_open_privacy_policy, root);
-                if (textView2 != null) {
-                    PrivacyPolicyBinding privacyPolicyBinding = new PrivacyPolicyBinding((LinearLayout) root, relativeLayout, textView, textView2);
+            TextView acceptText = ViewBindings.findChildViewById(root, R.id.txt_accept);
+            if (acceptText != null) {
+                TextView openPolicyText = ViewBindings.findChildViewById(root, R.id.txt_open_privacy_policy);
+                if (openPolicyText != null) {
+                    PrivacyPolicyBinding privacyPolicyBinding = new PrivacyPolicyBinding((LinearLayout) root, relativeLayout, acceptText, openPolicyText);
                     this.binding = privacyPolicyBinding;
                     // Listeners are attached only after the binding is stored, since onClick reads
                     // it.
-                    textView2.setOnClickListener(this);
+                    openPolicyText.setOnClickListener(this);
                     PrivacyPolicyBinding privacyPolicyBinding2 = this.binding;
                     if (privacyPolicyBinding2 != null) {
-                        ((TextView) privacyPolicyBinding2.txtAccept).setOnClickListener(this);
+                        privacyPolicyBinding2.txtAccept.setOnClickListener(this);
                         PrivacyPolicyBinding binding = this.binding;
                         if (binding != null) {
-                            LinearLayout linearLayout = (LinearLayout) binding.root;
-                            KotlinIntrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
+                            LinearLayout linearLayout = binding.root;
+                            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
                             return linearLayout;
                         }
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 i = R.id.txt_open_privacy_policy;
@@ -115,31 +114,5 @@ public final class PrivacyPolicyDialog extends DialogFragment implements View.On
         // layout lacks.
         String resourceName = root.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
-    }
-
-    // The view lookup of the generated binding code: ViewBindings with the arguments swapped.
-    private static final class ViewFinder {
-        static View findChildViewById(int id, View root) {
-            return ViewBindings.findChildViewById(root, id);
-        }
-    }
-
-    // kotlin.jvm.internal.Intrinsics under the name the compiled code calls.
-    private static final class KotlinIntrinsics {
-        static void throwUninitializedPropertyAccessException(String name) {
-            Intrinsics.throwUninitializedPropertyAccessException(name);
-        }
-
-        static boolean areEqual(Object first, Object second) {
-            return Intrinsics.areEqual(first, second);
-        }
-
-        static void checkNotNullParameter(Object value, String name) {
-            Intrinsics.checkNotNullParameter(value, name);
-        }
-
-        static void checkNotNullExpressionValue(Object value, String expression) {
-            Intrinsics.checkNotNullExpressionValue(value, expression);
-        }
     }
 }
