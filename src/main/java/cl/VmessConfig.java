@@ -177,52 +177,52 @@ public final class VmessConfig {
             return false;
         }
         VmessConfig vmessConfig = (VmessConfig) obj;
-        if (!KotlinIntrinsics.valuesEqual(this.version, vmessConfig.version)) {
+        if (!Intrinsics.areEqual(this.version, vmessConfig.version)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.remarks, vmessConfig.remarks)) {
+        if (!Intrinsics.areEqual(this.remarks, vmessConfig.remarks)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.address, vmessConfig.address)) {
+        if (!Intrinsics.areEqual(this.address, vmessConfig.address)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.port, vmessConfig.port)) {
+        if (!Intrinsics.areEqual(this.port, vmessConfig.port)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.userId, vmessConfig.userId)) {
+        if (!Intrinsics.areEqual(this.userId, vmessConfig.userId)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.alterId, vmessConfig.alterId)) {
+        if (!Intrinsics.areEqual(this.alterId, vmessConfig.alterId)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.security, vmessConfig.security)) {
+        if (!Intrinsics.areEqual(this.security, vmessConfig.security)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.network, vmessConfig.network)) {
+        if (!Intrinsics.areEqual(this.network, vmessConfig.network)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.type, vmessConfig.type)) {
+        if (!Intrinsics.areEqual(this.type, vmessConfig.type)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.host, vmessConfig.host)) {
+        if (!Intrinsics.areEqual(this.host, vmessConfig.host)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.path, vmessConfig.path)) {
+        if (!Intrinsics.areEqual(this.path, vmessConfig.path)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.tls, vmessConfig.tls)) {
+        if (!Intrinsics.areEqual(this.tls, vmessConfig.tls)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.sni, vmessConfig.sni)) {
+        if (!Intrinsics.areEqual(this.sni, vmessConfig.sni)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.alpn, vmessConfig.alpn)) {
+        if (!Intrinsics.areEqual(this.alpn, vmessConfig.alpn)) {
             return false;
         }
-        if (!KotlinIntrinsics.valuesEqual(this.fingerprint, vmessConfig.fingerprint)) {
+        if (!Intrinsics.areEqual(this.fingerprint, vmessConfig.fingerprint)) {
             return false;
         }
-        return KotlinIntrinsics.valuesEqual(this.fragment, vmessConfig.fragment);
+        return Intrinsics.areEqual(this.fragment, vmessConfig.fragment);
     }
 
     public final String getUserId() {
@@ -236,12 +236,5 @@ public final class VmessConfig {
 
     public final String getHeaderType() {
         return this.type;
-    }
-
-    // kotlin.jvm.internal.Intrinsics.areEqual under the name the generated equals calls.
-    private static final class KotlinIntrinsics {
-        static boolean valuesEqual(Object first, Object second) {
-            return Intrinsics.areEqual(first, second);
-        }
     }
 }
