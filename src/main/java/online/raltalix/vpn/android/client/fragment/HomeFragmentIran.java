@@ -638,17 +638,6 @@ public class HomeFragmentIran extends AbstractHomeFragment {
             this.argument = argument;
         }
 
-        /** The moved lines' names for kotlin.jvm.internal.Intrinsics. */
-        static final class KotlinIntrinsics {
-            static void checkNotNullParam(Object value, String name) {
-                Intrinsics.checkNotNullParameter(value, name);
-            }
-
-            static void throwUninitialized(String name) {
-                Intrinsics.throwUninitializedPropertyAccessException(name);
-            }
-        }
-
         @Override
         public final void run() {
         String str = null;
@@ -660,14 +649,14 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                 HomeFragmentIran homeFragmentIran = (HomeFragmentIran) target;
                 ConnectionStatus connectionStatus = (ConnectionStatus) argument;
                 int number = HomeFragmentIran.zero;
-                KotlinIntrinsics.checkNotNullParam(homeFragmentIran, "this$0");
-                KotlinIntrinsics.checkNotNullParam(connectionStatus, "$connectionState");
+                Intrinsics.checkNotNullParameter(homeFragmentIran, "this$0");
+                Intrinsics.checkNotNullParameter(connectionStatus, "$connectionState");
                 FragmentHomeWorldBinding fragmentHomeWorldBinding = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding == null) {
-                    // throwUninitialized always throws, so the throw null after it never runs. The
-                    // binding is re-read before every use below, and the same check repeats each
-                    // time.
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    // throwUninitializedPropertyAccessException always throws, so the throw null
+                    // after it never runs. The binding is re-read before every use below, and the
+                    // same check repeats each time.
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentHomeWorldBinding.connectionView.setState(connectionStatus);
@@ -697,19 +686,19 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                             }
                             FragmentHomeWorldBinding fragmentHomeWorldBinding2 = homeFragmentIran.binding;
                             if (fragmentHomeWorldBinding2 == null) {
-                                KotlinIntrinsics.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             fragmentHomeWorldBinding2.statusLabel.setText("Connected");
                             FragmentHomeWorldBinding fragmentHomeWorldBinding3 = homeFragmentIran.binding;
                             if (fragmentHomeWorldBinding3 == null) {
-                                KotlinIntrinsics.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             fragmentHomeWorldBinding3.messageText.setText(str);
                             FragmentHomeWorldBinding fragmentHomeWorldBinding4 = homeFragmentIran.binding;
                             if (fragmentHomeWorldBinding4 == null) {
-                                KotlinIntrinsics.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // 0 is View.VISIBLE; the other branches use 4 for INVISIBLE and 8 for
@@ -717,19 +706,19 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                             fragmentHomeWorldBinding4.statusLabel.setVisibility(0);
                             FragmentHomeWorldBinding fragmentHomeWorldBinding5 = homeFragmentIran.binding;
                             if (fragmentHomeWorldBinding5 == null) {
-                                KotlinIntrinsics.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             fragmentHomeWorldBinding5.messageText.setVisibility(0);
                             FragmentHomeWorldBinding fragmentHomeWorldBinding6 = homeFragmentIran.binding;
                             if (fragmentHomeWorldBinding6 == null) {
-                                KotlinIntrinsics.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             fragmentHomeWorldBinding6.connectedDetails.setVisibility(0);
                             FragmentHomeWorldBinding fragmentHomeWorldBinding7 = homeFragmentIran.binding;
                             if (fragmentHomeWorldBinding7 == null) {
-                                KotlinIntrinsics.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             fragmentHomeWorldBinding7.connectedGroup.setVisibility(0);
@@ -795,49 +784,49 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                         }
                         FragmentHomeWorldBinding fragmentHomeWorldBinding8 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding8 == null) {
-                            KotlinIntrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragmentHomeWorldBinding8.statusLabel.setText("");
                         FragmentHomeWorldBinding fragmentHomeWorldBinding9 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding9 == null) {
-                            KotlinIntrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragmentHomeWorldBinding9.messageText.setText("Disconnecting...");
                         FragmentHomeWorldBinding fragmentHomeWorldBinding10 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding10 == null) {
-                            KotlinIntrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragmentHomeWorldBinding10.messageText.setVisibility(0);
                         FragmentHomeWorldBinding fragmentHomeWorldBinding11 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding11 == null) {
-                            KotlinIntrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragmentHomeWorldBinding11.statusLabel.setVisibility(4);
                         FragmentHomeWorldBinding fragmentHomeWorldBinding12 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding12 == null) {
-                            KotlinIntrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragmentHomeWorldBinding12.connectedDetails.setVisibility(4);
                         FragmentHomeWorldBinding fragmentHomeWorldBinding13 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding13 == null) {
-                            KotlinIntrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragmentHomeWorldBinding13.connectedGroup.setVisibility(8);
                         FragmentHomeWorldBinding fragmentHomeWorldBinding14 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding14 == null) {
-                            KotlinIntrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragmentHomeWorldBinding14.optionsGroup.setVisibility(8);
                         FragmentHomeWorldBinding fragmentHomeWorldBinding15 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding15 == null) {
-                            KotlinIntrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragmentHomeWorldBinding15.progressGroup.setVisibility(0);
@@ -855,13 +844,13 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                     }
                     FragmentHomeWorldBinding fragmentHomeWorldBinding16 = homeFragmentIran.binding;
                     if (fragmentHomeWorldBinding16 == null) {
-                        KotlinIntrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentHomeWorldBinding16.statusLabel.setText("");
                     FragmentHomeWorldBinding fragmentHomeWorldBinding17 = homeFragmentIran.binding;
                     if (fragmentHomeWorldBinding17 == null) {
-                        KotlinIntrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Clears any compound drawables left on the message.
@@ -870,31 +859,31 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                             null, null, null);
                     FragmentHomeWorldBinding fragmentHomeWorldBinding18 = homeFragmentIran.binding;
                     if (fragmentHomeWorldBinding18 == null) {
-                        KotlinIntrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentHomeWorldBinding18.messageText.setText("Not Connected");
                     FragmentHomeWorldBinding fragmentHomeWorldBinding19 = homeFragmentIran.binding;
                     if (fragmentHomeWorldBinding19 == null) {
-                        KotlinIntrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentHomeWorldBinding19.messageText.setVisibility(0);
                     FragmentHomeWorldBinding fragmentHomeWorldBinding20 = homeFragmentIran.binding;
                     if (fragmentHomeWorldBinding20 == null) {
-                        KotlinIntrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentHomeWorldBinding20.connectedDetails.setVisibility(4);
                     FragmentHomeWorldBinding fragmentHomeWorldBinding21 = homeFragmentIran.binding;
                     if (fragmentHomeWorldBinding21 == null) {
-                        KotlinIntrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentHomeWorldBinding21.statusLabel.setVisibility(4);
                     FragmentHomeWorldBinding fragmentHomeWorldBinding22 = homeFragmentIran.binding;
                     if (fragmentHomeWorldBinding22 == null) {
-                        KotlinIntrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     fragmentHomeWorldBinding22.connectedGroup.setVisibility(8);
@@ -912,49 +901,49 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                 }
                 FragmentHomeWorldBinding fragmentHomeWorldBinding23 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding23 == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentHomeWorldBinding23.statusLabel.setText("");
                 FragmentHomeWorldBinding fragmentHomeWorldBinding24 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding24 == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentHomeWorldBinding24.messageText.setText("Connecting...");
                 FragmentHomeWorldBinding fragmentHomeWorldBinding25 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding25 == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentHomeWorldBinding25.messageText.setVisibility(0);
                 FragmentHomeWorldBinding fragmentHomeWorldBinding26 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding26 == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentHomeWorldBinding26.statusLabel.setVisibility(4);
                 FragmentHomeWorldBinding fragmentHomeWorldBinding27 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding27 == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentHomeWorldBinding27.connectedDetails.setVisibility(4);
                 FragmentHomeWorldBinding fragmentHomeWorldBinding28 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding28 == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentHomeWorldBinding28.connectedGroup.setVisibility(8);
                 FragmentHomeWorldBinding fragmentHomeWorldBinding29 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding29 == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentHomeWorldBinding29.optionsGroup.setVisibility(8);
                 FragmentHomeWorldBinding fragmentHomeWorldBinding30 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding30 == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentHomeWorldBinding30.progressGroup.setVisibility(0);
