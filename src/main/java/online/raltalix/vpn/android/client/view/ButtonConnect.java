@@ -92,13 +92,13 @@ public final class ButtonConnect extends LinearLayout {
                 binding.secondArrow.setVisibility(View.INVISIBLE);
 
                 ConstraintSet set = new ConstraintSet();
-                set.f(binding.layout);
-                set.e(R.id.connect_btn_internal, ConstraintSet.TOP);
-                set.g(
+                set.clone(binding.layout);
+                set.clear(R.id.connect_btn_internal, ConstraintSet.TOP);
+                set.connect(
                         R.id.connect_btn_internal, ConstraintSet.BOTTOM,
                         R.id.connect_btn, ConstraintSet.BOTTOM
                 );
-                set.g(
+                set.connect(
                         R.id.connect_btn_internal, ConstraintSet.TOP,
                         R.id.connect_btn, ConstraintSet.TOP
                 );
@@ -114,7 +114,7 @@ public final class ButtonConnect extends LinearLayout {
                 int m_yellow = R.drawable.connect_btn_yellow;
                 int m_red = R.drawable.connect_btn_red;
                 binding.connectBtn.setBackgroundResource(ordinal == 1 ? m_yellow : m_red);
-                set.b(binding.layout);
+                set.applyTo(binding.layout);
                 break;
             // Red, arrows shown above the inner button
             case 2:
@@ -122,19 +122,19 @@ public final class ButtonConnect extends LinearLayout {
                 binding.secondArrow.setVisibility(View.VISIBLE);
 
                 set = new ConstraintSet();
-                set.f(binding.layout);
-                set.e(R.id.connect_btn_internal, ConstraintSet.TOP);
-                set.e(R.id.first_arrow, ConstraintSet.TOP);
-                set.e(R.id.second_arrow, ConstraintSet.TOP);
-                set.g(
+                set.clone(binding.layout);
+                set.clear(R.id.connect_btn_internal, ConstraintSet.TOP);
+                set.clear(R.id.first_arrow, ConstraintSet.TOP);
+                set.clear(R.id.second_arrow, ConstraintSet.TOP);
+                set.connect(
                         R.id.connect_btn_internal, ConstraintSet.BOTTOM,
                         R.id.connect_btn, ConstraintSet.BOTTOM
                 );
-                set.g(
+                set.connect(
                         R.id.second_arrow, ConstraintSet.BOTTOM,
                         R.id.connect_btn_internal, ConstraintSet.TOP
                 );
-                set.g(
+                set.connect(
                         R.id.first_arrow, ConstraintSet.BOTTOM,
                         R.id.second_arrow, ConstraintSet.TOP
                 );
@@ -142,15 +142,15 @@ public final class ButtonConnect extends LinearLayout {
                 set.getConstraint(R.id.first_arrow).transform.rotation = 0F;
                 // getDimension returns pixels as a float and the int cast drops the fraction, so a
                 // dimension of 39.375 px becomes 39.
-                set.r(
+                set.setMargin(
                         R.id.first_arrow,
                         ConstraintSet.BOTTOM, (int) getResources().getDimension(R.dimen.dp_15_minus)
                 );
-                set.r(
+                set.setMargin(
                         R.id.connect_btn_internal,
                         ConstraintSet.BOTTOM, (int) getResources().getDimension(R.dimen.dp_3)
                 );
-                set.r(
+                set.setMargin(
                         R.id.second_arrow,
                         ConstraintSet.BOTTOM, (int) getResources().getDimension(R.dimen.dp_15)
                 );
@@ -159,7 +159,7 @@ public final class ButtonConnect extends LinearLayout {
                 ));
                 binding.connectBtnInternal.setBackgroundResource(R.drawable.connect_btn_red_internal);
                 binding.connectBtn.setBackgroundResource(R.drawable.connect_btn_red);
-                set.b(binding.layout);
+                set.applyTo(binding.layout);
                 break;
             // Green, arrows shown below the inner button and turned around
             case 0:
@@ -167,33 +167,33 @@ public final class ButtonConnect extends LinearLayout {
                 binding.secondArrow.setVisibility(View.VISIBLE);
 
                 set = new ConstraintSet();
-                set.f(binding.layout);
-                set.e(R.id.connect_btn_internal, ConstraintSet.BOTTOM);
-                set.e(R.id.second_arrow, ConstraintSet.BOTTOM);
-                set.e(R.id.first_arrow, ConstraintSet.BOTTOM);
-                set.g(
+                set.clone(binding.layout);
+                set.clear(R.id.connect_btn_internal, ConstraintSet.BOTTOM);
+                set.clear(R.id.second_arrow, ConstraintSet.BOTTOM);
+                set.clear(R.id.first_arrow, ConstraintSet.BOTTOM);
+                set.connect(
                         R.id.connect_btn_internal, ConstraintSet.TOP,
                         R.id.connect_btn, ConstraintSet.TOP
                 );
-                set.g(
+                set.connect(
                         R.id.first_arrow, ConstraintSet.TOP,
                         R.id.connect_btn_internal, ConstraintSet.BOTTOM
                 );
-                set.g(
+                set.connect(
                         R.id.second_arrow, ConstraintSet.TOP,
                         R.id.first_arrow, ConstraintSet.BOTTOM
                 );
                 set.getConstraint(R.id.second_arrow).transform.rotation = 180F;
                 set.getConstraint(R.id.first_arrow).transform.rotation = 180F;
-                set.r(
+                set.setMargin(
                         R.id.connect_btn_internal,
                         ConstraintSet.TOP, (int) getResources().getDimension(R.dimen.dp_3)
                 );
-                set.r(
+                set.setMargin(
                         R.id.second_arrow,
                         ConstraintSet.TOP, (int) getResources().getDimension(R.dimen.dp_15_minus)
                 );
-                set.r(
+                set.setMargin(
                         R.id.first_arrow,
                         ConstraintSet.TOP, (int) getResources().getDimension(R.dimen.dp_15)
                 );
@@ -202,34 +202,8 @@ public final class ButtonConnect extends LinearLayout {
                 ));
                 binding.connectBtnInternal.setBackgroundResource(R.drawable.connect_btn_green_internal);
                 binding.connectBtn.setBackgroundResource(R.drawable.connect_btn_green);
-                set.b(binding.layout);
+                set.applyTo(binding.layout);
                 break;
-        }
-    }
-
-    /**
-     * ConstraintSet under the short names applyState calls: f clone, e clear, g connect,
-     * r setMargin, b applyTo.
-     */
-    private static final class ConstraintSet extends androidx.constraintlayout.widget.ConstraintSet {
-        void f(ConstraintLayout layout) {
-            clone(layout);
-        }
-
-        void e(int viewId, int anchor) {
-            clear(viewId, anchor);
-        }
-
-        void g(int startId, int startSide, int endId, int endSide) {
-            connect(startId, startSide, endId, endSide);
-        }
-
-        void r(int viewId, int anchor, int value) {
-            setMargin(viewId, anchor, value);
-        }
-
-        void b(ConstraintLayout layout) {
-            applyTo(layout);
         }
     }
 
