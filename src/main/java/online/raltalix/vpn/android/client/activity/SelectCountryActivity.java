@@ -3,7 +3,10 @@ package online.raltalix.vpn.android.client.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,7 +31,6 @@ import kotlin.Unit;
 import com.dalridex.pardis.Activity.NoInternetActivity;
 
 public final class SelectCountryActivity extends BaseActivity {
-    public static final int $stable;
     public ImageView backButton;
     public Dialog loadingDialog;
     public SelectServerFragment serverFragment;
@@ -85,14 +87,14 @@ public final class SelectCountryActivity extends BaseActivity {
         // Without a network the server list cannot load. The activity hands off to
         // NoInternetActivity and returns before any views are bound or a load starts.
         if (!isNetworkAvailable()) {
-            startActivity(new Intent(this, NoInternetActivity.class).addFlags(335544320));
+            startActivity(new Intent(this, NoInternetActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
             return;
         }
         this.backButton = (ImageView) findViewById(R.id.server_back);
-        ImageView imageView = (ImageView) findViewById(R.id.server_refresh);
-        if (imageView != null) {
-            imageView.setOnClickListener(new ClickDispatcher(this, 2));
+        ImageView refreshButton = (ImageView) findViewById(R.id.server_refresh);
+        if (refreshButton != null) {
+            refreshButton.setOnClickListener(new ClickDispatcher(this, 2));
         }
         ImageView imageView2 = this.backButton;
         if (imageView2 != null) {
@@ -137,7 +139,7 @@ public final class SelectCountryActivity extends BaseActivity {
             ((TextView) dialog.findViewById(R.id.text)).setText("Please wait loading servers");
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             Window window2 = dialog.getWindow();
             if (window2 != null) {
@@ -147,11 +149,11 @@ public final class SelectCountryActivity extends BaseActivity {
             dialog.setCancelable(false);
             Window window3 = dialog.getWindow();
             if (window3 != null) {
-                window3.setGravity(80);
+                window3.setGravity(Gravity.BOTTOM);
             }
             Window window4 = dialog.getWindow();
             if (window4 != null) {
-                window4.addFlags(2);
+                window4.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
             Window window5 = dialog.getWindow();
             if (window5 != null) {
@@ -167,9 +169,5 @@ public final class SelectCountryActivity extends BaseActivity {
             dialog.show();
             new DialogReadyCallback().invoke(dialog);
         }
-    }
-
-    static {
-        $stable = 0;
     }
 }

@@ -22,7 +22,6 @@ import app.vpn.service.VpnStartState;
  */
 
 public abstract class VpnActivity extends AppCompatActivity implements ServiceConnection {
-    public static final int $stable;
     /**
      * Registered in onResume and unregistered in onPause. The two must stay paired, or
      * unregisterReceiver throws for a receiver that was never registered.
@@ -85,10 +84,6 @@ public abstract class VpnActivity extends AppCompatActivity implements ServiceCo
         // Rebinds right away, so a restarted service reports its state again through
         // onServiceConnected.
         bindService(new Intent(getBaseContext(), GeneralVpnService.class), this, BIND_AUTO_CREATE);
-    }
-
-    static {
-        $stable = 0;
     }
 
     public VpnActivity() {
