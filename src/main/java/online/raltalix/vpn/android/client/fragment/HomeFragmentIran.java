@@ -35,9 +35,9 @@ import com.tencent.mmkv.MMKV;
 
 import databinding.FragmentHomeWorldBinding;
 
-import results.NotificationPermissionContract;
-import results.ServerSelectContract;
-import results.VpnPermissionContract;
+import results.NotificationPermissionCallback;
+import results.ServerSelectCallback;
+import results.VpnPermissionCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -207,11 +207,11 @@ public class HomeFragmentIran extends AbstractHomeFragment {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please wait...");
 
-        notificationPermission = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new NotificationPermissionContract(12));
+        notificationPermission = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new NotificationPermissionCallback(12));
 
-        vpnPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VpnPermissionContract(this, 14));
+        vpnPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VpnPermissionCallback(this, 14));
 
-        chooseServerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ServerSelectContract(this, 13));
+        chooseServerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ServerSelectCallback(this, 13));
     }
 
     @Override

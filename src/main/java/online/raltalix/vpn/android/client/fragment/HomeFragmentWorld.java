@@ -59,9 +59,9 @@ import online.raltalix.vpn.android.client.PostedAction;
 import online.raltalix.vpn.android.client.activity.SelectCountryActivity;
 import online.raltalix.vpn.android.client.service.GeneralVpnService;
 
-import results.NotificationPermissionContract;
-import results.ServerSelectContract;
-import results.VpnPermissionContract;
+import results.NotificationPermissionCallback;
+import results.ServerSelectCallback;
+import results.VpnPermissionCallback;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -162,7 +162,7 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
             sb3.append(remainingSeconds).append("");
         }
         final String strSeconds = sb3.toString();
-        this.binding.timerText.setText((CharSequence) (strHours + ":" + strMinutes + ":" + strSeconds));
+        this.binding.timerText.setText(strHours + ":" + strMinutes + ":" + strSeconds);
         // When the preference flag is on and the tunnel is up, shows a countdown to a one-hour
         // limit instead of the connect button.
         if (VpnPreferences.getMmkv().decodeBool(VpnPreferences.KEY_SESSION_LIMIT) && connected) {
@@ -205,7 +205,7 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
                 interValTime = leftStrHours + ":" + interValTime;
             }
 
-            this.binding.disconnectingText.setText((CharSequence) ("Disconnecting in " + interValTime));
+            this.binding.disconnectingText.setText("Disconnecting in " + interValTime);
             binding.disconnectButton.setVisibility(View.VISIBLE);
             binding.connectButton.setVisibility(View.GONE);
 
@@ -498,11 +498,11 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
         // Result launchers are registered in onCreate, as they must be before the fragment is
         // started.
         RequestPermission requestPermissionContract = new RequestPermission();
-        notificationPermission = (ActivityResultLauncher) registerForActivityResult(requestPermissionContract, new NotificationPermissionContract(14));
+        notificationPermission = registerForActivityResult(requestPermissionContract, new NotificationPermissionCallback(14));
         StartActivityForResult startActivityContract = new StartActivityForResult();
-        vpnPermissionLauncher = (ActivityResultLauncher) registerForActivityResult(startActivityContract, new VpnPermissionContract(this, 14));
+        vpnPermissionLauncher = registerForActivityResult(startActivityContract, new VpnPermissionCallback(this, 14));
         StartActivityForResult startActivityContract2 = new StartActivityForResult();
-        chooseServer = (ActivityResultLauncher) registerForActivityResult(startActivityContract2, new ServerSelectContract(this, 15));
+        chooseServer = registerForActivityResult(startActivityContract2, new ServerSelectCallback(this, 15));
 
 
     }

@@ -12,11 +12,11 @@ import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld;
  * Answer from SelectCountryActivity. RESULT_OK means a server was chosen: the home screen now
  * shows it, and a running tunnel (to the old server) is stopped.
  */
-public final class ServerSelectContract implements ActivityResultCallback<ActivityResult> {
+public final class ServerSelectCallback implements ActivityResultCallback<ActivityResult> {
     public final Object fragment;
     public final int kind;
 
-    public ServerSelectContract(Object fragment, int kind) {
+    public ServerSelectCallback(Object fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -12,11 +12,11 @@ import online.raltalix.vpn.android.client.fragment.HomeFragmentWorld;
  * Answer to the system's VPN consent screen, for either home screen: granted starts the VPN; a
  * refusal ends World's connect attempt (Iran marks the attempt only when it starts).
  */
-public final class VpnPermissionContract implements ActivityResultCallback<ActivityResult> {
+public final class VpnPermissionCallback implements ActivityResultCallback<ActivityResult> {
     public final Object fragment;
     public final int kind;
 
-    public VpnPermissionContract(Object fragment, int kind) {
+    public VpnPermissionCallback(Object fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
