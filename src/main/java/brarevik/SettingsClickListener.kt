@@ -30,7 +30,7 @@ class SettingsClickListener(
             }
             else -> {
                 fragment.startActivity(
-                    Intent("android.intent.action.VIEW", Uri.parse("https://support.example/home")),
+                    Intent(Intent.ACTION_VIEW, Uri.parse("https://support.example/home")),
                 )
             }
         }

@@ -42,7 +42,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
                 try {
                     aboutUsActivity.startActivity(
                         Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=org.telegram.messenger&hl=en&gl=US")
                         )
                     )
@@ -98,11 +98,11 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val action: Int) : Vi
             }
             7 -> {
                 val homeFragmentIran = target as HomeFragmentIran
-                homeFragmentIran.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://t.me/example_channel")))
+                homeFragmentIran.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_channel")))
             }
             8 -> {
                 val homeFragmentWorld = target as HomeFragmentWorld
-                homeFragmentWorld.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://t.me/example_channel")))
+                homeFragmentWorld.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_channel")))
             }
             else -> {
                 val settingsFragment = target as SettingsFragment

@@ -385,7 +385,7 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
         launchIntent.setAction("ACTION_START");
         // Above API 25 the service is started as a foreground service; older versions use a plain
         // startService.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             Context context = getContext();
             if (context != null) {
                 ContextCompat.startForegroundService(context, launchIntent);
@@ -521,8 +521,8 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
         binding.helpButton.setOnClickListener(new ActionClickListener(this, 4));
         appReviewHelper = new ReviewPrompt(requireActivity());
         // Notification permission is requested only on API 33 and later, where it exists.
-        if (Build.VERSION.SDK_INT >= 33) {
-            notificationPermission.launch("android.permission.POST_NOTIFICATIONS");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            notificationPermission.launch(android.Manifest.permission.POST_NOTIFICATIONS);
         }
         return binding.root;
     }
