@@ -49,11 +49,11 @@ public final class SelectServerFragment extends Fragment {
         if (this.servers != null && !this.servers.isEmpty()) {
             View mNoDataView = this.noDataView;
             if (mNoDataView != null) {
-                mNoDataView.setVisibility(8);
+                mNoDataView.setVisibility(View.GONE);
             }
             View mRecyclerView = this.recyclerView;
             if (mRecyclerView != null) {
-                mRecyclerView.setVisibility(0);
+                mRecyclerView.setVisibility(View.VISIBLE);
             }
             FragmentActivity activity = requireActivity();
             ArrayList serverList = this.servers;
@@ -65,7 +65,7 @@ public final class SelectServerFragment extends Fragment {
             RecyclerView mRecyclerView1 = this.recyclerView;
             if (mRecyclerView1 != null) {
                 // The manager uses the vertical orientation.
-                mRecyclerView1.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(requireActivity())));
+                mRecyclerView1.setLayoutManager(new LinearLayoutManager(requireActivity()));
             }
             RecyclerView mRecyclerView2 = this.recyclerView;
             Intrinsics.checkNotNull(mRecyclerView2);
@@ -79,11 +79,11 @@ public final class SelectServerFragment extends Fragment {
         } else {
             View mNoDataView = this.noDataView;
             if (mNoDataView != null) {
-                mNoDataView.setVisibility(0);
+                mNoDataView.setVisibility(View.VISIBLE);
             }
             View mRecyclerView = this.recyclerView;
             if (mRecyclerView != null) {
-                mRecyclerView.setVisibility(8);
+                mRecyclerView.setVisibility(View.GONE);
             }
         }
     }
@@ -91,8 +91,7 @@ public final class SelectServerFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        boolean attachToRoot = false;
-        View v = inflater.inflate(online.raltalix.vpn.android.client.R.layout.fragment_select_server, container, attachToRoot);
+        View v = inflater.inflate(R.layout.fragment_select_server, container, false);
         this.recyclerView = v.findViewById(R.id.recycler_list);
         this.noDataView = v.findViewById(R.id.no_data_found);
         CountryFlagPicker.Builder builder = new CountryFlagPicker.Builder();
