@@ -479,25 +479,25 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                 // this goes negative and every field is clamped to zero below.
                 long remainingMillis = 3600000 - (diff / 1000) * 1000;
 
-                int hourse = (int) (remainingMillis / 1000 / 3600);
-                int minute = (int) ((remainingMillis / 1000 - hourse * 3600) / 60);
-                int secos = (int) ((remainingMillis / 1000 - hourse * 3600) - minute * 60);
+                int hoursLeft = (int) (remainingMillis / 1000 / 3600);
+                int minutesLeft = (int) ((remainingMillis / 1000 - hoursLeft * 3600) / 60);
+                int secondsLeft = (int) ((remainingMillis / 1000 - hoursLeft * 3600) - minutesLeft * 60);
 
                 if (remainingMillis < 0) {
-                    hourse = 0;
-                    minute = 0;
-                    secos = 0;
+                    hoursLeft = 0;
+                    minutesLeft = 0;
+                    secondsLeft = 0;
                 }
 
-                String hours = hourse < 10 ? "0" + hourse : hourse + "";
-                String minut = minute < 10 ? "0" + minute : minute + "";
-                String scond = secos < 10 ? "0" + secos : secos + "";
+                String hoursLeftText = hoursLeft < 10 ? "0" + hoursLeft : hoursLeft + "";
+                String minutesLeftText = minutesLeft < 10 ? "0" + minutesLeft : minutesLeft + "";
+                String secondsLeftText = secondsLeft < 10 ? "0" + secondsLeft : secondsLeft + "";
 
-                String timeLeft = minut + ":" + scond;
+                String timeLeft = minutesLeftText + ":" + secondsLeftText;
                 // The hour part is shown only when at least one hour remains, so 3599000 ms reads
                 // "59:59".
-                if (hourse > 0) {
-                    timeLeft = hours + ":" + timeLeft;
+                if (hoursLeft > 0) {
+                    timeLeft = hoursLeftText + ":" + timeLeft;
                 }
 
                 binding.countdownText.setText("Disconnecting in " + timeLeft);

@@ -135,33 +135,33 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
      * Formats elapsed time since startTime as HH:MM:SS, e.g. 3725 s gives "01:02:05"; hours are
      * not capped, so 100 h prints "100".
      */
-    public final long updateTimer(final long startTime, final long adWatchedTime) {
+    public final long updateTimer(final long startTime, final long tickCount) {
         final long timeDifference = System.currentTimeMillis() - startTime;
         final long seconds = timeDifference / 1000L;
         final int hours = (int) (seconds / 3600L);
         final int minutes = (int) (seconds - hours * 3600L) / 60;
         final int remainingSeconds = (int) (seconds - hours * 3600L) - minutes * 60;
-        final StringBuilder sb = new StringBuilder();
+        final StringBuilder hoursBuilder = new StringBuilder();
         if (hours < 10) {
-            sb.append('0').append(hours).append("");
+            hoursBuilder.append('0').append(hours).append("");
         } else {
-            sb.append(hours).append("");
+            hoursBuilder.append(hours).append("");
         }
-        final String strHours = sb.toString();
-        final StringBuilder sb2 = new StringBuilder();
+        final String strHours = hoursBuilder.toString();
+        final StringBuilder minutesBuilder = new StringBuilder();
         if (minutes < 10) {
-            sb2.append('0').append(minutes).append("");
+            minutesBuilder.append('0').append(minutes).append("");
         } else {
-            sb2.append(minutes).append("");
+            minutesBuilder.append(minutes).append("");
         }
-        final String strMinutes = sb2.toString();
-        final StringBuilder sb3 = new StringBuilder();
+        final String strMinutes = minutesBuilder.toString();
+        final StringBuilder secondsBuilder = new StringBuilder();
         if (remainingSeconds < 10) {
-            sb3.append('0').append(remainingSeconds).append("");
+            secondsBuilder.append('0').append(remainingSeconds).append("");
         } else {
-            sb3.append(remainingSeconds).append("");
+            secondsBuilder.append(remainingSeconds).append("");
         }
-        final String strSeconds = sb3.toString();
+        final String strSeconds = secondsBuilder.toString();
         this.binding.timerText.setText(strHours + ":" + strMinutes + ":" + strSeconds);
         // When the preference flag is on and the tunnel is up, shows a countdown to a one-hour
         // limit instead of the connect button.
@@ -222,7 +222,7 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
             binding.progressView.setVisibility(View.INVISIBLE);
         }
         // The returned count is passed back in on the next tick; the caller owns it.
-        final long updatedTime = adWatchedTime + 1L;
+        final long updatedTime = tickCount + 1L;
         // The speed labels are refreshed on every tick, so each reading covers one second. The
         // handler is null until onCreateView runs, so nothing is posted before the view exists.
         final Handler handler = this.handler;
@@ -464,9 +464,9 @@ public class HomeFragmentWorld extends AbstractHomeFragment {
         if (ServerRepository.getSelectedCountry() != null && (!firstBind || connected)) {
             CountryInfo country = ServerRepository.getSelectedCountry();
             if (country != null) {
-                String country1 = country.getCountry();
-                if (country1 != null) {
-                    this.binding.countrySelector.setCountry(country1);
+                String selectedCountryName = country.getCountry();
+                if (selectedCountryName != null) {
+                    this.binding.countrySelector.setCountry(selectedCountryName);
                 }
             }
         } else {
