@@ -11,7 +11,7 @@ import fl.BitmapUtils;
 
 /**
  * The header row's states: kind 0 shows that measuring runs, kind 1 shows the best server that
- * CountryLoader found (flag, name, ping and signal bars).
+ * BestServerFinder found (flag, name, ping and signal bars).
  */
 public final class AutoSelectUiRunnable implements Runnable {
     public final ServerListAdapter.AutoSelectHolder holder;

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a3.CountryLoader;
+import a3.BestServerFinder;
 
 import cl.CountryInfo;
 import cl.ServerGroup;
@@ -512,14 +512,14 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     activity.runOnUiThread(new AutoSelectUiRunnable(this, 0));
                 }
 
-                // The loading layout shows while CountryLoader runs on a new thread. The reload
+                // The loading layout shows while BestServerFinder runs on a new thread. The reload
                 // and server layouts are hidden here.
                 ServerListAdapter.this.hasCountries = true;
                 binding.linearReload.setVisibility(View.GONE);
                 binding.linearServer.setVisibility(View.GONE);
                 binding.linearLoading.setVisibility(View.VISIBLE);
 
-                CountryLoader targetRunnable = new CountryLoader(ServerListAdapter.this, this);
+                BestServerFinder targetRunnable = new BestServerFinder(ServerListAdapter.this, this);
                 new Thread(targetRunnable).start();
             } else {
                 ServerListAdapter.this.hasCountries = false;

@@ -15,11 +15,11 @@ import cl.ServerGroup;
  * shows the one with the lowest ping in the header row, or the reload state when none answers.
  * The adapter's loading flag is set while it measures; it stops early once the screen is gone.
  */
-public final class CountryLoader implements Runnable {
+public final class BestServerFinder implements Runnable {
     public final ServerListAdapter adapter;
     public final ServerListAdapter.AutoSelectHolder holder;
 
-    public CountryLoader(ServerListAdapter adapter, ServerListAdapter.AutoSelectHolder holder) {
+    public BestServerFinder(ServerListAdapter adapter, ServerListAdapter.AutoSelectHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
         // Set before the thread starts, so a refresh right after is already refused.
