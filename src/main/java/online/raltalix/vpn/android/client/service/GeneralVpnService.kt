@@ -67,7 +67,7 @@ class GeneralVpnService : VpnService() {
      */
     private val networkRequest by lazy(NetworkRequestProvider())
     private val connectivityManager by lazy { getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
-    private val connectionStub by lazy { UnderlyingNetworkCallback(this) }
+    private val underlyingNetworkCallback by lazy { UnderlyingNetworkCallback(this) }
 
     private val binder = VpnConnectionStub()
 
@@ -180,7 +180,7 @@ class GeneralVpnService : VpnService() {
                 // unregisters it under the same API check.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     try {
-                        connectivityManager.requestNetwork(networkRequest, connectionStub)
+                        connectivityManager.requestNetwork(networkRequest, underlyingNetworkCallback)
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                     }
@@ -251,7 +251,7 @@ class GeneralVpnService : VpnService() {
         vpnRunning = false
         workerThread?.interrupt()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) try {
-            connectivityManager.unregisterNetworkCallback(connectionStub)
+            connectivityManager.unregisterNetworkCallback(underlyingNetworkCallback)
         } catch (ignored: Exception) {
         }
         try {
