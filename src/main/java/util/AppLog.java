@@ -2,10 +2,7 @@ package util;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
 import android.widget.Toast;
-
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Messages for the user (a toast) and for the log. The type is the message's kind, as the callers
@@ -31,14 +28,5 @@ public final class AppLog {
 
     public static void log(int priority, String tag, String message) {
         Log.println(priority, tag, message);
-    }
-
-    /** The view-binding lookup (ViewBindings.findChildViewById) under the names the screens call, id first. */
-    public static View findChildViewById(int id, View rootView) {
-        return ViewBindings.findChildViewById(rootView, id);
-    }
-
-    public static View findChildView(int id, View rootView) {
-        return ViewBindings.findChildViewById(rootView, id);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import a3.BestServerFinder;
 
@@ -27,8 +28,6 @@ import com.usa_vpn.country_picker.CountryFlagPicker;
 import f2.PingTask;
 
 import fl.BitmapUtils;
-
-import util.AppLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -143,55 +142,55 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     int viewId = R.id.ping_container;
                     // Required views are looked up in turn. The first null skips the continue and
                     // falls through to the throw, with viewId naming that view.
-                    if (((LinearLayout) AppLog.findChildViewById(R.id.ping_container, inflate)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ping_container)) != null) {
                         viewId = R.id.ping_layout;
-                        LinearLayout pingLayoutView = (LinearLayout) AppLog.findChildViewById(R.id.ping_layout, inflate);
+                        LinearLayout pingLayoutView = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ping_layout);
 
                         if (pingLayoutView != null) {
                             viewId = R.id.ping_progress;
-                            ProgressBar pingProgressView = (ProgressBar) AppLog.findChildViewById(R.id.ping_progress, inflate);
+                            ProgressBar pingProgressView = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.ping_progress);
 
                             if (pingProgressView != null) {
                                 viewId = R.id.ping_text;
-                                TextView pingTextView = (TextView) AppLog.findChildViewById(R.id.ping_text, inflate);
+                                TextView pingTextView = (TextView) ViewBindings.findChildViewById(inflate, R.id.ping_text);
 
                                 if (pingTextView != null) {
                                     viewId = R.id.premium_icon;
-                                    ImageView premiumIconView = (ImageView) AppLog.findChildViewById(R.id.premium_icon, inflate);
+                                    ImageView premiumIconView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.premium_icon);
 
                                     if (premiumIconView != null) {
                                         viewId = R.id.separator;
-                                        View separatorView = AppLog.findChildViewById(R.id.separator, inflate);
+                                        View separatorView = ViewBindings.findChildViewById(inflate, R.id.separator);
 
                                         if (separatorView != null) {
                                             // The root view fills two fields of the binding.
                                             RelativeLayout rowRoot = (RelativeLayout) inflate;
                                             viewId = R.id.serverName;
-                                            TextView serverNameView = (TextView) AppLog.findChildViewById(R.id.serverName, inflate);
+                                            TextView serverNameView = (TextView) ViewBindings.findChildViewById(inflate, R.id.serverName);
 
                                             if (serverNameView != null) {
                                                 viewId = R.id.signal_holder;
-                                                LinearLayout signalHolderView = (LinearLayout) AppLog.findChildViewById(R.id.signal_holder, inflate);
+                                                LinearLayout signalHolderView = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.signal_holder);
 
                                                 if (signalHolderView != null) {
                                                     viewId = R.id.strength_excellent;
-                                                    View excellentView = AppLog.findChildViewById(R.id.strength_excellent, inflate);
+                                                    View excellentView = ViewBindings.findChildViewById(inflate, R.id.strength_excellent);
 
                                                     if (excellentView != null) {
                                                         viewId = R.id.strength_good;
-                                                        View goodView = AppLog.findChildViewById(R.id.strength_good, inflate);
+                                                        View goodView = ViewBindings.findChildViewById(inflate, R.id.strength_good);
 
                                                         if (goodView != null) {
                                                             viewId = R.id.strength_normal;
-                                                            View normalView = AppLog.findChildViewById(R.id.strength_normal, inflate);
+                                                            View normalView = ViewBindings.findChildViewById(inflate, R.id.strength_normal);
 
                                                             if (normalView != null) {
                                                                 viewId = R.id.strength_weak;
-                                                                View weakView = AppLog.findChildViewById(R.id.strength_weak, inflate);
+                                                                View weakView = ViewBindings.findChildViewById(inflate, R.id.strength_weak);
 
                                                                 if (weakView != null) {
                                                                     viewId = R.id.temp;
-                                                                    RelativeLayout tempLayout = (RelativeLayout) AppLog.findChildViewById(R.id.temp, inflate);
+                                                                    RelativeLayout tempLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.temp);
 
                                                                     if (tempLayout != null) {
                                                                         ServerHolder subHolder = new ServerHolder(
@@ -305,68 +304,68 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .inflate(R.layout.item_server_auto_select, parent, false);
 
             CountryFlagImageView countryImage = (CountryFlagImageView)
-                    AppLog.findChildViewById(R.id.countryImageMain, inflate);
+                    ViewBindings.findChildViewById(inflate, R.id.countryImageMain);
 
             if (countryImage != null) {
                 CardView countryCard = (CardView)
-                        AppLog.findChildViewById(R.id.countryImageMainCard, inflate);
+                        ViewBindings.findChildViewById(inflate, R.id.countryImageMainCard);
 
                 // countryImageMainCard must exist, though it is not passed to AutoSelectBinding.
                 if (countryCard != null) {
                     TextView countryName = (TextView)
-                            AppLog.findChildViewById(R.id.countryNameMain, inflate);
+                            ViewBindings.findChildViewById(inflate, R.id.countryNameMain);
 
                     if (countryName != null) {
                         int viewId = R.id.linear_loading;
                         LinearLayout loadingLayout = (LinearLayout)
-                                AppLog.findChildViewById(R.id.linear_loading, inflate);
+                                ViewBindings.findChildViewById(inflate, R.id.linear_loading);
 
                         if (loadingLayout != null) {
                             viewId = R.id.linear_reload;
                             LinearLayout reloadLayout = (LinearLayout)
-                                    AppLog.findChildViewById(R.id.linear_reload, inflate);
+                                    ViewBindings.findChildViewById(inflate, R.id.linear_reload);
 
                             if (reloadLayout != null) {
                                 LinearLayout rowRoot = (LinearLayout) inflate;
                                 viewId = R.id.linear_server;
                                 LinearLayout serverLayout = (LinearLayout)
-                                        AppLog.findChildViewById(R.id.linear_server, inflate);
+                                        ViewBindings.findChildViewById(inflate, R.id.linear_server);
 
                                 if (serverLayout != null) {
                                     viewId = R.id.ping_container;
-                                    if (((LinearLayout) AppLog.findChildViewById(R.id.ping_container, inflate)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ping_container)) != null) {
                                         viewId = R.id.ping_layout;
-                                        if (((LinearLayout) AppLog.findChildViewById(R.id.ping_layout, inflate)) != null) {
+                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ping_layout)) != null) {
                                             viewId = R.id.ping_text;
                                             TextView pingText = (TextView)
-                                                    AppLog.findChildViewById(R.id.ping_text, inflate);
+                                                    ViewBindings.findChildViewById(inflate, R.id.ping_text);
 
                                             if (pingText != null) {
                                                 viewId = R.id.progress_bar;
                                                 ProgressBar progressBar = (ProgressBar)
-                                                        AppLog.findChildViewById(R.id.progress_bar, inflate);
+                                                        ViewBindings.findChildViewById(inflate, R.id.progress_bar);
 
                                                 if (progressBar != null) {
                                                     RelativeLayout relativeRoot = (RelativeLayout)
-                                                            AppLog.findChildViewById(R.id.relative_root, inflate);
+                                                            ViewBindings.findChildViewById(inflate, R.id.relative_root);
 
                                                     if (relativeRoot != null) {
                                                         viewId = R.id.signal_holder;
-                                                        if (((LinearLayout) AppLog.findChildViewById(R.id.signal_holder, inflate)) != null) {
+                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.signal_holder)) != null) {
                                                             viewId = R.id.strength_excellent;
-                                                            View excellentView = AppLog.findChildViewById(R.id.strength_excellent, inflate);
+                                                            View excellentView = ViewBindings.findChildViewById(inflate, R.id.strength_excellent);
 
                                                             if (excellentView != null) {
                                                                 viewId = R.id.strength_good;
-                                                                View goodView = AppLog.findChildViewById(R.id.strength_good, inflate);
+                                                                View goodView = ViewBindings.findChildViewById(inflate, R.id.strength_good);
 
                                                                 if (goodView != null) {
                                                                     viewId = R.id.strength_normal;
-                                                                    View normalView = AppLog.findChildViewById(R.id.strength_normal, inflate);
+                                                                    View normalView = ViewBindings.findChildViewById(inflate, R.id.strength_normal);
 
                                                                     if (normalView != null) {
                                                                         viewId = R.id.strength_weak;
-                                                                        View weakView = AppLog.findChildViewById(R.id.strength_weak, inflate);
+                                                                        View weakView = ViewBindings.findChildViewById(inflate, R.id.strength_weak);
 
                                                                         if (weakView != null) {
                                                                             return new AutoSelectHolder(ServerAutoSelectLayoutBinding.bind(inflate));
@@ -411,34 +410,34 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 .inflate(R.layout.item_country_layout, parent, false);
 
         CountryFlagImageView countryImage = (CountryFlagImageView)
-                AppLog.findChildViewById(R.id.countryImageMain, inflate);
+                ViewBindings.findChildViewById(inflate, R.id.countryImageMain);
 
         if (countryImage != null) {
             CardView countryCard = (CardView)
-                    AppLog.findChildViewById(R.id.countryImageMainCard, inflate);
+                    ViewBindings.findChildViewById(inflate, R.id.countryImageMainCard);
 
             if (countryCard != null) {
                 TextView countryName = (TextView)
-                        AppLog.findChildViewById(R.id.countryNameMain, inflate);
+                        ViewBindings.findChildViewById(inflate, R.id.countryNameMain);
 
                 if (countryName != null) {
                     int viewId = R.id.list_container;
                     LinearLayout listContainer = (LinearLayout)
-                            AppLog.findChildViewById(R.id.list_container, inflate);
+                            ViewBindings.findChildViewById(inflate, R.id.list_container);
 
                     if (listContainer != null) {
                         viewId = R.id.premium_icon_main;
                         ImageView premiumIcon = (ImageView)
-                                AppLog.findChildViewById(R.id.premium_icon_main, inflate);
+                                ViewBindings.findChildViewById(inflate, R.id.premium_icon_main);
 
                         if (premiumIcon != null) {
                             RelativeLayout relativeRoot = (RelativeLayout)
-                                    AppLog.findChildViewById(R.id.relative_root, inflate);
+                                    ViewBindings.findChildViewById(inflate, R.id.relative_root);
 
                             if (relativeRoot != null) {
                                 viewId = R.id.selected;
                                 ImageView selectedIcon =
-                                        (ImageView) AppLog.findChildViewById(R.id.selected, inflate);
+                                        (ImageView) ViewBindings.findChildViewById(inflate, R.id.selected);
 
                                 if (selectedIcon != null) {
                                     LinearLayout root = (LinearLayout) inflate;

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-
-import util.AppLog;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,39 +51,39 @@ public final class PremiumFragment extends Fragment {
         // Checks each required child in turn; i holds the id being checked so the error names the
         // first missing view.
         int i = R.id.all_servers;
-        if (((RelativeLayout) AppLog.findChildView(R.id.all_servers, inflate)) != null) {
+        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.all_servers)) != null) {
             i = R.id.fast_heading;
-            if (((TextView) AppLog.findChildView(R.id.fast_heading, inflate)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.fast_heading)) != null) {
                 i = R.id.fast_icon_new;
-                if (((ImageView) AppLog.findChildView(R.id.fast_icon_new, inflate)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.fast_icon_new)) != null) {
                     i = R.id.first_layer;
-                    if (((LinearLayout) AppLog.findChildView(R.id.first_layer, inflate)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.first_layer)) != null) {
                         i = R.id.no_ads_icon;
-                        if (((ImageView) AppLog.findChildView(R.id.no_ads_icon, inflate)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.no_ads_icon)) != null) {
                             i = R.id.noads;
-                            if (((TextView) AppLog.findChildView(R.id.noads, inflate)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.noads)) != null) {
                                 i = R.id.options;
-                                if (((LinearLayout) AppLog.findChildView(R.id.options, inflate)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.options)) != null) {
                                     i = R.id.pro_features;
-                                    if (((LinearLayout) AppLog.findChildView(R.id.pro_features, inflate)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.pro_features)) != null) {
                                         i = R.id.remove_ads;
-                                        if (((RelativeLayout) AppLog.findChildView(R.id.remove_ads, inflate)) != null) {
+                                        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.remove_ads)) != null) {
                                             i = R.id.remove_ads_icon;
-                                            if (((ImageView) AppLog.findChildView(R.id.remove_ads_icon, inflate)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.remove_ads_icon)) != null) {
                                                 i = R.id.remove_ads_text;
-                                                if (((TextView) AppLog.findChildView(R.id.remove_ads_text, inflate)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.remove_ads_text)) != null) {
                                                     i = R.id.second_layer;
-                                                    if (((LinearLayout) AppLog.findChildView(R.id.second_layer, inflate)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.second_layer)) != null) {
                                                         i = R.id.secure;
-                                                        if (((RelativeLayout) AppLog.findChildView(R.id.secure, inflate)) != null) {
+                                                        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.secure)) != null) {
                                                             i = R.id.secure_heading;
-                                                            if (((TextView) AppLog.findChildView(R.id.secure_heading, inflate)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.secure_heading)) != null) {
                                                                 i = R.id.secure_icon;
-                                                                if (((ImageView) AppLog.findChildView(R.id.secure_icon, inflate)) != null) {
+                                                                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.secure_icon)) != null) {
                                                                     i = R.id.text_val;
-                                                                    if (((RelativeLayout) AppLog.findChildView(R.id.text_val, inflate)) != null) {
+                                                                    if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.text_val)) != null) {
                                                                         i = R.id.text_val_second;
-                                                                        if (((RelativeLayout) AppLog.findChildView(R.id.text_val_second, inflate)) != null) {
+                                                                        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.text_val_second)) != null) {
                                                                             // The layout root must be a ConstraintLayout, or
                                                                             // this cast fails.
                                                                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalridex.pardis.databinding.SettingsFragmentBinding;
 
@@ -24,8 +25,6 @@ import brarevik.SettingsClickListener;
 import host.HostActivityListener;
 
 import online.raltalix.vpn.android.client.R;
-
-import util.AppLog;
 
 import app.ui.ActionClickListener;
 
@@ -50,49 +49,49 @@ public final class SettingsFragment extends Fragment {
         int id = R.id.app_icon;
         // Views checked here but not passed to the binding are still required. A layout missing
         // any of them fails on inflation instead of at first use.
-        if ((ImageView) AppLog.findChildViewById(R.id.app_icon, view) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.app_icon) != null) {
             id = R.id.app_name;
-            if ((TextView) AppLog.findChildViewById(R.id.app_name, view) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.app_name) != null) {
                 id = R.id.arrow_left_1;
-                if ((ImageView) AppLog.findChildViewById(R.id.arrow_left_1, view) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.arrow_left_1) != null) {
                     id = R.id.arrow_left_2;
-                    if ((ImageView) AppLog.findChildViewById(R.id.arrow_left_2, view) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.arrow_left_2) != null) {
                         id = R.id.arrow_left_3;
-                        if ((ImageView) AppLog.findChildViewById(R.id.arrow_left_3, view) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.arrow_left_3) != null) {
                             id = R.id.arrow_left_7;
-                            if ((ImageView) AppLog.findChildViewById(R.id.arrow_left_7, view) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.arrow_left_7) != null) {
                                 id = R.id.dark_mode;
-                                View darkMode = AppLog.findChildViewById(R.id.dark_mode, view);
+                                View darkMode = ViewBindings.findChildViewById(view, R.id.dark_mode);
                                 if (darkMode != null) {
                                     id = R.id.dark_mode_switch;
-                                    SwitchCompat darkModeSwitch = (SwitchCompat) AppLog.findChildViewById(
-                                            R.id.dark_mode_switch, view);
+                                    SwitchCompat darkModeSwitch = (SwitchCompat) ViewBindings.findChildViewById(
+                                            view, R.id.dark_mode_switch);
                                     if (darkModeSwitch != null) {
                                         id = R.id.privacy_policy;
-                                        View privacyPolicy = AppLog.findChildViewById(R.id.privacy_policy, view);
+                                        View privacyPolicy = ViewBindings.findChildViewById(view, R.id.privacy_policy);
                                         if (privacyPolicy != null) {
                                             id = R.id.privacy_policy_icon;
-                                            if ((ImageView) AppLog.findChildViewById(R.id.privacy_policy_icon,
-                                                    view) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(view,
+                                                    R.id.privacy_policy_icon) != null) {
                                                 id = R.id.rate_us;
-                                                View rateUs = AppLog.findChildViewById(R.id.rate_us, view);
+                                                View rateUs = ViewBindings.findChildViewById(view, R.id.rate_us);
                                                 if (rateUs != null) {
                                                     id = R.id.rate_us_icon;
-                                                    if ((ImageView) AppLog.findChildViewById(R.id.rate_us_icon,
-                                                            view) != null) {
+                                                    if ((ImageView) ViewBindings.findChildViewById(view,
+                                                            R.id.rate_us_icon) != null) {
                                                         id = R.id.share_us;
-                                                        View shareUs = AppLog.findChildViewById(R.id.share_us, view);
+                                                        View shareUs = ViewBindings.findChildViewById(view, R.id.share_us);
                                                         if (shareUs != null) {
                                                             id = R.id.share_us_icon;
-                                                            if ((ImageView) AppLog.findChildViewById(R.id.share_us_icon,
-                                                                    view) != null) {
+                                                            if ((ImageView) ViewBindings.findChildViewById(view,
+                                                                    R.id.share_us_icon) != null) {
                                                                 id = R.id.split_tunel;
-                                                                View splitTunnel = AppLog.findChildViewById(
-                                                                        R.id.split_tunel, view);
+                                                                View splitTunnel = ViewBindings.findChildViewById(
+                                                                        view, R.id.split_tunel);
                                                                 if (splitTunnel != null) {
                                                                     id = R.id.tunnel_icon;
-                                                                    if ((ImageView) AppLog.findChildViewById(
-                                                                            R.id.tunnel_icon, view) != null) {
+                                                                    if ((ImageView) ViewBindings.findChildViewById(
+                                                                            view, R.id.tunnel_icon) != null) {
                                                                         // The layout root must be a ScrollView. Any other
                                                                         // root type throws ClassCastException here even when
                                                                         // every child is present.

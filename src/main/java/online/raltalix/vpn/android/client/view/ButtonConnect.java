@@ -10,14 +10,13 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.viewbinding.ViewBindings;
 
 import connection.ConnectionStatus;
 
 import databinding.ButtonConnectBinding;
 
 import online.raltalix.vpn.android.client.R;
-
-import util.AppLog;
 
 /**
  * Connect button whose colours, arrows and constraints are redrawn from state each time it
@@ -54,17 +53,17 @@ public final class ButtonConnect extends LinearLayout {
         this.addView(view);
         // id tracks the view being looked up so the exception names the one that is missing.
         int id = R.id.connect_btn;
-        View connectBtn = AppLog.findChildViewById(id, view);
+        View connectBtn = ViewBindings.findChildViewById(view, id);
         if (connectBtn != null) {
             id = R.id.connect_btn_internal;
-            ImageView connectBtnInternal = (ImageView) AppLog.findChildViewById(id, view);
+            ImageView connectBtnInternal = (ImageView) ViewBindings.findChildViewById(view, id);
             if (connectBtnInternal != null) {
                 id = R.id.first_arrow;
-                ImageView firstArrow = (ImageView) AppLog.findChildViewById(id, view);
+                ImageView firstArrow = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (firstArrow != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     id = R.id.second_arrow;
-                    ImageView secondArrow = (ImageView) AppLog.findChildViewById(id, view);
+                    ImageView secondArrow = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (secondArrow != null) {
                         binding = new ButtonConnectBinding(connectBtn, connectBtnInternal, firstArrow, layout, secondArrow);
                         // Draws the initial NOT_CONNECTED look. Without it the button shows the
