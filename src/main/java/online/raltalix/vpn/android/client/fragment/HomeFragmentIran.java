@@ -703,25 +703,25 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                             }
                             // 0 is View.VISIBLE; the other branches use 4 for INVISIBLE and 8 for
                             // GONE.
-                            fragmentHomeWorldBinding4.statusLabel.setVisibility(0);
+                            fragmentHomeWorldBinding4.statusLabel.setVisibility(View.VISIBLE);
                             FragmentHomeWorldBinding fragmentHomeWorldBinding5 = homeFragmentIran.binding;
                             if (fragmentHomeWorldBinding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            fragmentHomeWorldBinding5.messageText.setVisibility(0);
+                            fragmentHomeWorldBinding5.messageText.setVisibility(View.VISIBLE);
                             FragmentHomeWorldBinding fragmentHomeWorldBinding6 = homeFragmentIran.binding;
                             if (fragmentHomeWorldBinding6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            fragmentHomeWorldBinding6.connectedDetails.setVisibility(0);
+                            fragmentHomeWorldBinding6.connectedDetails.setVisibility(View.VISIBLE);
                             FragmentHomeWorldBinding fragmentHomeWorldBinding7 = homeFragmentIran.binding;
                             if (fragmentHomeWorldBinding7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            fragmentHomeWorldBinding7.connectedGroup.setVisibility(0);
+                            fragmentHomeWorldBinding7.connectedGroup.setVisibility(View.VISIBLE);
                             LambdaObserver<Long> scheduledTask = homeFragmentIran.timerJob;
                             // A new ticker starts only when none is live (null or disposed), so
                             // repeated Connected states never stack timers.
@@ -799,37 +799,37 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fragmentHomeWorldBinding10.messageText.setVisibility(0);
+                        fragmentHomeWorldBinding10.messageText.setVisibility(View.VISIBLE);
                         FragmentHomeWorldBinding fragmentHomeWorldBinding11 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fragmentHomeWorldBinding11.statusLabel.setVisibility(4);
+                        fragmentHomeWorldBinding11.statusLabel.setVisibility(View.INVISIBLE);
                         FragmentHomeWorldBinding fragmentHomeWorldBinding12 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding12 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fragmentHomeWorldBinding12.connectedDetails.setVisibility(4);
+                        fragmentHomeWorldBinding12.connectedDetails.setVisibility(View.INVISIBLE);
                         FragmentHomeWorldBinding fragmentHomeWorldBinding13 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding13 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fragmentHomeWorldBinding13.connectedGroup.setVisibility(8);
+                        fragmentHomeWorldBinding13.connectedGroup.setVisibility(View.GONE);
                         FragmentHomeWorldBinding fragmentHomeWorldBinding14 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding14 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fragmentHomeWorldBinding14.optionsGroup.setVisibility(8);
+                        fragmentHomeWorldBinding14.optionsGroup.setVisibility(View.GONE);
                         FragmentHomeWorldBinding fragmentHomeWorldBinding15 = homeFragmentIran.binding;
                         if (fragmentHomeWorldBinding15 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fragmentHomeWorldBinding15.progressGroup.setVisibility(0);
+                        fragmentHomeWorldBinding15.progressGroup.setVisibility(View.VISIBLE);
                         // The timer is cancelled in every state except 0.
                         homeFragmentIran.cancelTimer(true);
                         return;
@@ -868,25 +868,25 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fragmentHomeWorldBinding19.messageText.setVisibility(0);
+                    fragmentHomeWorldBinding19.messageText.setVisibility(View.VISIBLE);
                     FragmentHomeWorldBinding fragmentHomeWorldBinding20 = homeFragmentIran.binding;
                     if (fragmentHomeWorldBinding20 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fragmentHomeWorldBinding20.connectedDetails.setVisibility(4);
+                    fragmentHomeWorldBinding20.connectedDetails.setVisibility(View.INVISIBLE);
                     FragmentHomeWorldBinding fragmentHomeWorldBinding21 = homeFragmentIran.binding;
                     if (fragmentHomeWorldBinding21 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fragmentHomeWorldBinding21.statusLabel.setVisibility(4);
+                    fragmentHomeWorldBinding21.statusLabel.setVisibility(View.INVISIBLE);
                     FragmentHomeWorldBinding fragmentHomeWorldBinding22 = homeFragmentIran.binding;
                     if (fragmentHomeWorldBinding22 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fragmentHomeWorldBinding22.connectedGroup.setVisibility(8);
+                    fragmentHomeWorldBinding22.connectedGroup.setVisibility(View.GONE);
                     homeFragmentIran.cancelTimer(true);
                     return;
                 }
@@ -916,37 +916,37 @@ public class HomeFragmentIran extends AbstractHomeFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentHomeWorldBinding25.messageText.setVisibility(0);
+                fragmentHomeWorldBinding25.messageText.setVisibility(View.VISIBLE);
                 FragmentHomeWorldBinding fragmentHomeWorldBinding26 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding26 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentHomeWorldBinding26.statusLabel.setVisibility(4);
+                fragmentHomeWorldBinding26.statusLabel.setVisibility(View.INVISIBLE);
                 FragmentHomeWorldBinding fragmentHomeWorldBinding27 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding27 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentHomeWorldBinding27.connectedDetails.setVisibility(4);
+                fragmentHomeWorldBinding27.connectedDetails.setVisibility(View.INVISIBLE);
                 FragmentHomeWorldBinding fragmentHomeWorldBinding28 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding28 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentHomeWorldBinding28.connectedGroup.setVisibility(8);
+                fragmentHomeWorldBinding28.connectedGroup.setVisibility(View.GONE);
                 FragmentHomeWorldBinding fragmentHomeWorldBinding29 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding29 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentHomeWorldBinding29.optionsGroup.setVisibility(8);
+                fragmentHomeWorldBinding29.optionsGroup.setVisibility(View.GONE);
                 FragmentHomeWorldBinding fragmentHomeWorldBinding30 = homeFragmentIran.binding;
                 if (fragmentHomeWorldBinding30 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentHomeWorldBinding30.progressGroup.setVisibility(0);
+                fragmentHomeWorldBinding30.progressGroup.setVisibility(View.VISIBLE);
                 homeFragmentIran.cancelTimer(true);
                 return;
         }
